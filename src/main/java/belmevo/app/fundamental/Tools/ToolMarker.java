@@ -1,0 +1,7 @@
+package belmevo.app.fundamental.Tools;
+
+/**
+ * 工具标记类
+ */
+public interface ToolMarker {
+}

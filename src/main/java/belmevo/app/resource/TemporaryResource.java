@@ -1,0 +1,7 @@
+package belmevo.app.resource;
+
+/**
+ * 临时资源
+ */
+public interface TemporaryResource {
+}

@@ -1,0 +1,119 @@
+package belmevo.app.ui.deal.common.list;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.support.v7.util.DiffUtil;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import belmevo.app.api.model.LinkItem;
+import belmevo.app.fundamental.Tools.SingleUIEvent;
+import belmevo.app.fundamental.context.AppContext;
+import belmevo.app.fundamental.state.ErrorState;
+import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.common.action.binder.DealLinkBinder;
+import belmevo.app.ui.deal.common.state.DealListState;
+import belmevo.app.uikit.databinding.ButtonBinding;
+import belmevo.app.uikit.databinding.binder.ObjectBindingHandler;
+import belmevo.app.uikit.databinding.binder.ViewStubBindingHelper;
+import belmevo.app.uikit.framework.FieldBinding;
+import belmevo.app.uikit.framework.ViewBinder;
+import belmevo.app.uikit.framework.adapter.AdapterItem;
+import belmevo.app.uikit.framework.wrap.ItemTypeMapper;
+import belmevo.app.uikit.utils.ResourceUtils;
+import belmevo.app.uikit.utils.navigation.NavigationTarget;
+import belmevo.app.uikit.widget.recycler.DiffCallback;
+import belmevo.app.uikit.widget.recycler.YQGridLayoutManager;
+
+/**
+ * Shows LinkItem cards in a grid, with a progress row while more items load.
+ */
+public class DealLinkListPage extends AbstractDealListPage<DealListState<LinkItem>> {
+    private final SingleUIEvent<NavigationTarget> navigationEvent;
+    private final SingleUIEvent<String> searchEvent;
+    private final SingleUIEvent<String> reloadEvent;
+    private final String source;
+    private final String pageId;
+
+    public DealLinkListPage(SingleUIEvent<NavigationTarget> navigationEvent, SingleUIEvent<String> searchEvent, SingleUIEvent<String> reloadEvent, String source, String pageId) {
+        this.navigationEvent = navigationEvent;
+        this.searchEvent = searchEvent;
+        this.reloadEvent = reloadEvent;
+        this.source = source;
+        this.pageId = pageId;
+    }
+
+    @Override
+    protected void setup(ButtonBinding binding) {
+        // The base setup runs first, so the button and empty view are set up before the recycler.
+        super.setup(binding);
+        RecyclerView recyclerView = ViewStubBindingHelper.inflateRecyclerWithEmpty(binding.stub)
+                .recyclerView;
+        recyclerView.setHasFixedSize(true);
+
+        DefaultItemAnimator animator = new DefaultItemAnimator();
+        // Turning off change animations stops an updated row from cross-fading when it is
+        // re-bound.
+        animator.setSupportsChangeAnimations(false);
+        recyclerView.setItemAnimator(animator);
+
+        final Context context = AppContext.get();
+        // The column count comes from a resource. Each link card takes deal_link_size of those
+        // columns.
+        YQGridLayoutManager layoutManager = new YQGridLayoutManager(context, ResourceUtils.getInteger(DealResources.IntegerRes.deal_grid_space_count));
+        // The start inset is the card margin, adjusted for screen width.
+        layoutManager.setStartInset(
+                ResourceUtils.adjustForWidth(ResourceUtils.getDimensionPixelSize(DealResources.DimenRes.card_margin)));
+        recyclerView.setLayoutManager(layoutManager);
+    }
+
+    @Override
+    protected void bindList(final FieldBinding fb, DealListState<LinkItem> viewModel, RecyclerView recyclerView) {
+        // There are two row types: LinkItem maps to the link card and ErrorState to the progress
+        // row. Items of any other class have no registered layout.
+        final ItemTypeMapper adapter = new ItemTypeMapper() {
+            @Override
+            protected void initBinders(Map<Integer, ViewBinder> binders) {
+                binders.put(DealResources.Layout.item_common_link, new DealLinkBinder(navigationEvent, searchEvent, reloadEvent, source, pageId));
+                binders.put(DealResources.Layout.progress_item, new ObjectBindingHandler());
+            }
+
+            @Override
+            protected void registerTypes(Map<Class, Integer> registry) {
+                registry.put(LinkItem.class, DealResources.Layout.item_common_link);
+                registry.put(ErrorState.class, DealResources.Layout.progress_item);
+            }
+
+            @Override
+            protected DiffUtil.DiffResult computeDiff(List<AdapterItem> oldItems, List<AdapterItem> newItems) {
+                // Diffing old against new lets setItems animate only the rows that changed.
+                return DiffUtil.calculateDiff(new DiffCallback(oldItems, newItems));
+            }
+        };
+        recyclerView.setAdapter(adapter);
+
+        fb.bindAndNotifyPair(viewModel.items, viewModel.status, new FieldBinding.PairCallback<ArrayList<LinkItem>, ErrorState>() {
+            @Override
+            public void accept(@Nullable ArrayList<LinkItem> hotLinks, @Nullable ErrorState state) {
+                boolean empty = hotLinks == null || hotLinks.size() == 0;
+                // An empty list clears the adapter even while loading, so no lone progress row
+                // appears. The base page shows the empty or retry state instead.
+                if (empty) {
+                    adapter.setItems(new ArrayList());
+                } else {
+                    // Copying keeps the added progress row out of the view model's list.
+                    List items = new ArrayList<>(hotLinks);
+                    // a loading state adds a progress row below the items
+                    if (state != null && state.getStatus() == ErrorState.LOADING.getStatus()) {
+                        items.add(state);
+                    }
+                    adapter.setItems(items);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,21 @@
+package belmevo.app.ui.deal.page.main.hometab;
+
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import belmevo.app.uikit.BindingIds;
+
+public class ViewAllItems {
+
+    /**
+     * Builds the view-all row payload keyed by BindingIds. HomeDiffCallback compares both entries.
+     */
+    public static Map<Integer, Object> create(String title, View.OnClickListener clickListener) {
+        Map<Integer, Object> map = new HashMap<>();
+        map.put(BindingIds.TEXT, title);
+        map.put(BindingIds.CLICK_LISTENER, clickListener);
+        return map;
+    }
+}

@@ -1,0 +1,143 @@
+package belmevo.app.ui.deal.page.main.view;
+
+import android.os.Build;
+import android.support.annotation.Nullable;
+import android.support.design.widget.AppBarLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import belmevo.app.globals.keys.AppStrings;
+import belmevo.app.globals.keys.GlobalNavigationMenuKeys;
+import belmevo.app.resource.Resource2;
+import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.binding.DealMainLayoutBinding;
+import belmevo.app.ui.deal.common.list.DealLinkListPage;
+import belmevo.app.ui.deal.page.main.category.CategoryListHolder;
+import belmevo.app.ui.deal.page.main.category.HomeTabHolder;
+import belmevo.app.ui.deal.page.main.category.ProductTabHolder;
+import belmevo.app.ui.deal.page.main.viewmodel.DealMainViewModel;
+import belmevo.app.uikit.framework.FieldBinding;
+import belmevo.app.uikit.framework.ViewBinder;
+import belmevo.app.uikit.framework.pager.PageAdapter;
+import belmevo.app.uikit.framework.pager.PageItem;
+import belmevo.app.uikit.utils.ResourceUtils;
+import belmevo.app.uikit.utils.navigation.NavigationTarget;
+import belmevo.app.uikit.widget.AppBarStateChangeListener;
+import belmevo.app.uikit.widget.menu.ToolbarMenus;
+
+public class DealMainBinding extends ViewBinder<DealMainViewModel, DealMainLayoutBinding> {
+	private DealMainViewModel viewModel;
+	/**
+	 * Index of the product tab, set in setupTabs (3 with the current four pages). The default 0 is
+	 * the home tab.
+	 */
+	private int selectedTab = 0;
+
+	public DealMainBinding(DealMainViewModel viewModel) {
+		this.viewModel = viewModel;
+	}
+
+	@Override
+	protected void onBindingCreated(DealMainLayoutBinding binding) {
+		binding.setTitle(GlobalNavigationMenuKeys.ITEM_TITLE.lookup("10"));
+	}
+
+	@Override
+	protected void onBind(FieldBinding binder, final DealMainViewModel viewModel, final DealMainLayoutBinding binding) {
+		binding.setNavigationClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				viewModel.navigationEvent.setValue(new NavigationTarget(1));
+			}
+		});
+
+		setupToolbar(binding);
+
+		// setup tabs
+		PageAdapter adapter = new PageAdapter() {
+			@Override
+			protected void registerBinders(Map<Integer, ViewBinder> binderMap) {
+				binderMap.put(DealResources.Layout.tab_deal_main_home, new HomeTabHolder(viewModel.navigationEvent, viewModel.messageEvent2, viewModel.messageEvent, viewModel.objectEvent));
+				binderMap.put(DealResources.Layout.view_common_recycler_view_with_empty, new CategoryListHolder(viewModel.navigationEvent));
+				binderMap.put(DealResources.Layout.tab_deal_main_link, new DealLinkListPage(viewModel.navigationEvent, viewModel.messageEvent2, viewModel.messageEvent, "首页-优惠券", "首页-Deals-Deals"));
+				binderMap.put(DealResources.Layout.tab_deal_main_product, new ProductTabHolder(viewModel.navigationEvent));
+			}
+		};
+		binding.viewPager.setAdapter(adapter);
+		// The adapter is attached before the tab layout is linked, and pages are set only
+		// afterwards through setupTabs.
+		binding.tabs.setupWithViewPager(binding.viewPager);
+		setupTabs(adapter);
+
+		binder.bindEvent(viewModel.objectEvent, new FieldBinding.ValueResolver<Object>() {
+			@Override
+			public FieldBinding[] resolve(@Nullable Object t) {
+				// Any value on objectEvent, including null, jumps the pager to the product tab.
+				binding.viewPager.setCurrentItem(selectedTab);
+				return new FieldBinding[0];
+			}
+		});
+
+		//app bar
+		binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				super.onPageSelected(position);
+				// Re-expands the app bar on every page switch so a collapsed header does not carry
+				// over to the new tab.
+				binding.appBar.setExpanded(true);
+			}
+		});
+		binding.appBar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
+			@Override
+			public void onStateChanged(AppBarLayout appBarLayout, State state) {
+				// View.setElevation exists only from API 21. Older devices keep the default
+				// toolbar.
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
+					if(state == State.COLLAPSED){
+						binding.toolbar.setElevation(ResourceUtils.getDimensionPixelSize2(DealResources.DimenRes2.margin_4));
+					}else{
+						binding.toolbar.setElevation(ResourceUtils.getDimensionPixelSize2(DealResources.DimenRes2.margin_0));
+					}
+				}
+			}
+		});
+	}
+
+	private void setupTabs(PageAdapter adapter) {
+		List<PageItem> tabs = new ArrayList<>();
+		tabs.add(new PageItem(DealResources.Layout.tab_deal_main_home, viewModel.primaryDeals, AppStrings.HOME.getValue()));
+		// The category tab gets no data source.
+		tabs.add(new PageItem(DealResources.Layout.view_common_recycler_view_with_empty, null, Resource2.CATEGORY_TAB.getValue()));
+		tabs.add(new PageItem(DealResources.Layout.tab_deal_main_link, viewModel.dealList, Resource2.LINK_TAB.getValue()));
+		PageItem item = new PageItem(DealResources.Layout.tab_deal_main_product, viewModel.secondaryDeals, Resource2.PRODUCT_TAB.getValue());
+		tabs.add(item);
+		selectedTab = tabs.indexOf(item);
+		adapter.setPages(tabs);
+	}
+
+	private void setupToolbar(final DealMainLayoutBinding binding) {
+		// Ids 1000 and 1001 are translated below into codes 20001 and 20002, which
+		// DealMainEventHandler turns into the search and area-switch screens.
+		final ToolbarMenus.MenuItemSpec[] items = {ToolbarMenus.item(1000, "f03b", AppStrings.SEARCH.getValue()), ToolbarMenus.item(1001, "f076", AppStrings.SWITCH_AREA.getValue()),};
+		ToolbarMenus.attach(binding.toolbar, new ToolbarMenus.ItemClickListener() {
+			@Override
+			public void onItemClick(int id) {
+				if(id == 1001){
+					viewModel.navigationEvent.setValue(new NavigationTarget(20002));
+				}else if(id == 1000){
+					viewModel.navigationEvent.setValue(new NavigationTarget(20001));
+				}
+			}
+		}, items);
+		binding.toolbar.setNavigationIcon(null);
+		// Only the start inset is set. The end inset is zero.
+		binding.toolbar.setContentInsetsRelative(ResourceUtils.getDimensionPixelSize2(DealResources.DimenRes2.toolbar_margin_left), 0);
+	}
+
+
+}

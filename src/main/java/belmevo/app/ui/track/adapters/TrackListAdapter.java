@@ -1,0 +1,85 @@
+package belmevo.app.ui.track.adapters;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.OnRebindCallback;
+import android.os.Build;
+import android.support.transition.AutoTransition;
+import android.support.transition.TransitionManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.binding.TrackItemContainerBinding;
+import belmevo.app.ui.track.home.viewmodel2.ItemViewModel;
+
+/**
+ * Keeps the caller's list by reference, so the caller must notify the adapter after changing it.
+ */
+public class TrackListAdapter extends RecyclerView.Adapter {
+    private List<ItemViewModel> items;
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Every holder comes from createHolder, so this cast holds.
+        bindHolder((ItemViewHolder)holder, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent,viewType);
+    }
+
+    public TrackListAdapter(List<ItemViewModel> itemArrayList) {
+        items = itemArrayList;
+    }
+
+    public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
+        TrackItemContainerBinding binding = DataBindingUtil
+                .inflate(LayoutInflater.from(parent.getContext()),
+                        ResourceIds.Layout.track_no_main_item_wrap, parent, false);
+        // From API 23 on, a rebind callback starts a delayed transition on the item layout before
+        // each rebind, so changes to bound fields animate.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            binding.a(new OnRebindCallback<TrackItemContainerBinding>() {
+                @Override
+                public boolean onPreBind(TrackItemContainerBinding binding) {
+                    // 重新绑定前开启过渡动画
+                    AutoTransition autoTransition = new AutoTransition();
+                    autoTransition.d(5);
+                    autoTransition.a(0);
+
+                    TransitionManager.beginDelayedTransition(binding.itemBinding.itemLayout,autoTransition);
+                    // Returning the default result lets the rebind go ahead after the transition
+                    // is set up.
+                    return super.onPreBind(binding);
+                }
+            });
+        }
+        ItemViewHolder holder = new ItemViewHolder(binding);
+
+        return holder;
+    }
+
+    public void bindHolder(ItemViewHolder holder, int position) {
+        // Position must be within the list.
+        ItemViewModel itemModel = items.get(position);
+        holder.binding.setModel(itemModel);
+        holder.binding.c();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
+        private TrackItemContainerBinding binding;
+        public ItemViewHolder(TrackItemContainerBinding dataBinding) {
+            super(dataBinding.getRoot());
+            binding = dataBinding;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package belmevo.app.ui.user.page.usercenter.trackemailmain.binder.item;
+
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import belmevo.app.backend.user.api.model.TrackEmailItem;
+import belmevo.app.globals.keys.ButtonStrings2;
+import belmevo.app.globals.keys.LocalizedStrings;
+import belmevo.app.ui.user.databinding.TrackEmailItemBinding;
+import belmevo.app.ui.user.page.usercenter.trackemailmain.viewmodel.UserTrackEmailMainViewModel;
+import belmevo.app.uikit.framework.FieldBinding;
+import belmevo.app.uikit.framework.ViewBinder;
+import belmevo.app.uikit.utils.navigation.NavigationTarget;
+
+/**
+ * Binds one tracked email row. The row's button asks for confirmation before that address is
+ * deleted.
+ */
+public class UserTrackEmailMainBinder extends ViewBinder<TrackEmailItem, TrackEmailItemBinding> {
+
+	private UserTrackEmailMainViewModel  viewModel;
+	public UserTrackEmailMainBinder(UserTrackEmailMainViewModel viewModel) {
+		super();
+		this.viewModel = viewModel;
+	}
+
+
+	@Override
+	protected void onBind(FieldBinding binder, final TrackEmailItem item, TrackEmailItemBinding target) {
+		target.setContentText(item.getEmail());
+		target.setVerifyClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				Map<String, Object> configParameters = new HashMap<>();
+				configParameters.put("TITLE", ButtonStrings2.CONFIRM_TITLE.getText());
+				configParameters.put("MESSAGE", LocalizedStrings.CONFIRM_DELETE_MESSAGE.getText());
+				configParameters.put("POSITIVE_TEXT", ButtonStrings2.POSITIVE_BUTTON.getText());
+				configParameters.put("NEGATIVE_TEXT", ButtonStrings2.NEGATIVE_BUTTON.getText());
+				Bundle bundle = new Bundle();
+				// The id travels inside the CONTEXT bundle, so UserTrackEmailMainViewModel can
+				// read it back under "email_id" when the result returns.
+				bundle.putString("email_id", item.getId());
+				configParameters.put("CONTEXT", bundle);
+				// the result comes back to UserTrackEmailMainViewModel.onActivityResult with request code 20003
+				viewModel.navigationEvent.setValue(new NavigationTarget(20003, configParameters));
+			}
+		});
+	}
+}

@@ -1,0 +1,19 @@
+package belmevo.app.ui.user.usercenter.items;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import belmevo.app.uikit.BindingIds;
+
+public class ItemArgs {
+	/**
+	 * Builds a fresh one-entry map per call, keyed by BindingIds.text, so callers can change it
+	 * without affecting other items.
+	 */
+	public static Map<Integer, Object> createArgs(String value) {
+		Map<Integer, Object> args = new HashMap<>();
+		args.put(BindingIds.text, value);
+		return args;
+	}
+
+}

@@ -1,0 +1,101 @@
+package belmevo.app.ui.user.userlogin;
+
+import android.databinding.BindingAdapter;
+import android.databinding.ObservableField;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.content.Intent;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import belmevo.app.backend.common.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiResponse;
+import belmevo.app.globals.keys.AppStrings;
+import belmevo.app.globals.keys.DefaultStrings;
+import belmevo.app.globals.keys.GlobalNavigationKeys;
+import belmevo.app.ui.base.viewmodel.LoadingViewModel;
+import belmevo.app.ui.base.widget.VerificationView;
+import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.UserUtils;
+import belmevo.app.ui.user.di.UserDependencies;
+import belmevo.app.uikit.utils.ResourceUtils;
+import belmevo.app.uikit.utils.ToastUtils;
+
+/**
+ * Login screen state: labels are read once at construction, and email starts from the backend
+ * provider's current email.
+ */
+public class LogInViewModel extends LoadingViewModel {
+    public final ObservableField<String> emailLabel = new ObservableField<>();
+    public final ObservableField<String> passwordLabel = new ObservableField<>();
+
+    public final ObservableField<String> email = new ObservableField<>("");
+    public final ObservableField<String> password = new ObservableField<>("");
+    public final ObservableField<String> loginButtonText = new ObservableField<>();
+    public final ObservableField<String> forgotPasswordText = new ObservableField<>();
+
+    private LogInActivity activity;
+
+
+    public LogInViewModel(LogInActivity activity) {
+        title.set(GlobalNavigationKeys.userLogin.get());
+        emailLabel.set(GlobalNavigationKeys.userLogin.get());
+        passwordLabel.set(AppStrings.passwordLabel.get());
+        loginButtonText.set(AppStrings.loginButton.get());
+        forgotPasswordText.set(GlobalNavigationKeys.userForgotPassword.get());
+
+        this.activity = activity;
+
+        email.set(UserDependencies.getInstance().getBackendProvider().getCurrentEmail());
+    }
+
+    @Override
+    public ApiRequest requestLogin(int cmd) {
+        // Only the email is trimmed before it is sent. The password and verification code go as
+        // typed.
+        return UserDependencies.getInstance().getBaseController().
+                login(email.get().trim(), password.get(), verificationCode.get(),
+                new ApiRequest.ResponseListener() {
+            @Override
+            public void onResponse(Object o) {
+                handleResponse((ApiResponse) o);
+            }
+
+            public void handleResponse(ApiResponse<Object> response) {
+                // Both listeners clear the code and reset request, so every reply, success or
+                // failure, leaves no request pending.
+                verificationCode.set("");   // 点击提交后，验证清空
+                request.set(null);
+                // Code 0 opens a VIEW intent. Any other code shows the mapped error message and
+                // passes the response data to handleData.
+                if (response.getCode() == 0) {
+                 Intent intent = new Intent("android.intent.action.VIEW",
+                         Uri.parse("appscheme://m.parcels.example/"));
+                  activity.startActivity(intent);
+                } else {
+                    ToastUtils.showToast(activity, UserUtils.getErrorMessage(response));
+                    handleData(response.getData());
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                verificationCode.set("");
+                // On a network failure the old verification image is replaced by the error
+                // drawable, so a stale code image is not left on screen.
+                verificationImage.set(ResourceUtils.getDrawable2(ResourceIds.DrawableIds.error_state_image));
+                request.set(null);
+                ToastUtils.showToast(activity, DefaultStrings.networkError.get());
+            }
+        });
+    }
+
+    // 在钩子函数里设置Drawable
+    @BindingAdapter("verificationImage")
+    public static void bindVerificationImage(VerificationView view, Drawable drawable) {
+        // This is static because data binding calls binding adapters without an instance. It runs
+        // whenever the bound verificationImage value changes.
+        view.setImageDrawable(drawable);
+    }
+}

@@ -1,0 +1,112 @@
+package belmevo.app.ui.user.usermodifyemail;
+
+import android.content.Intent;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import java.util.Map;
+
+import belmevo.app.backend.account.AccountRequests;
+import belmevo.app.backend.common.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiResponse;
+import belmevo.app.globals.keys.AppStrings;
+import belmevo.app.globals.keys.DefaultStrings;
+import belmevo.app.globals.keys.HintStrings;
+import belmevo.app.globals.keys.SubtitleStrings;
+import belmevo.app.ui.base.viewmodel.BaseViewModel;
+import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.UserUtils;
+import belmevo.app.ui.user.di.UserDependencies;
+import belmevo.app.uikit.utils.ToastUtils;
+
+/**
+ * 修改邮箱：验证当前邮箱
+ */
+
+public class ModifyEmailCodeViewModel extends BaseViewModel {
+
+    public final ObservableField<String> titleText = new ObservableField<>();
+    public final ObservableField<String> emailInput = new ObservableField<>("");
+    public final ObservableField<String> buttonText = new ObservableField<>();
+    public final ObservableField<String> emailText = new ObservableField<>();
+    public final ObservableField<String> hintText = new ObservableField<>();
+    public final ObservableField<String> errorText = new ObservableField<>();
+    public final ObservableBoolean sendEnabled = new ObservableBoolean(true);
+    /**
+     * Read once when the view model is built, so a later change to the user's email is not seen
+     * here.
+     */
+    private String currentEmail = UserDependencies.getInstance().getBackendDispatcher().getCurrentUser().getEmail();
+    private CheckModifyEmailCodeActivity activity;
+    public ModifyEmailCodeViewModel(CheckModifyEmailCodeActivity activity) {
+        titleText.set(AppStrings.emailLabel.get());
+        toolbarTitle.set(SubtitleStrings.modifyEmail.get());
+        buttonText.set(AppStrings.sendCode.get());
+        hintText.set(HintStrings.emailPlaceholder.get());
+        emailText.set(currentEmail);
+        errorText.set(HintStrings.errorPlaceholder.get());
+        this.activity = activity;
+    }
+
+    @Override
+    public ApiRequest createRequest(int which) {
+        AccountRequests userService = UserDependencies.getInstance().getBackendNotifier();
+        switch (which) {
+            case 0://发送验证码
+                return userService.changeEmail(currentEmail.trim(), false, true, new ApiRequest.ResponseListener<ApiResponse<Map>>() {
+                    @Override
+                    public void onResponse(ApiResponse<Map> info) {
+                        currentRequest.set(null);
+                        if (info.getCode() == 0) {
+                            // Clearing sendEnabled switches the submit button to the
+                            // code-submitting path, and the button text changes to match.
+                            sendEnabled.set(false);
+                            // The hint is the template text before its first brace, e.g. "Code
+                            // sent to {0}" gives "Code sent to ". The template must contain "{",
+                            // or substring(0, -1) throws.
+                            int size = SubtitleStrings.codeSentTemplate.get().indexOf("{");
+                            hintText.set(SubtitleStrings.codeSentTemplate.get().substring(0,size));
+                            buttonText.set(AppStrings.confirm.get());
+                            ToastUtils.showToast(activity, SubtitleStrings.codeSentTemplate.get().replace("{0}", currentEmail.trim()));
+                        } else {
+                            ToastUtils.showToast(activity, UserUtils.getErrorMessage(info));
+                        }
+                    }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        currentRequest.set(null);
+                        ToastUtils.showToast(activity, DefaultStrings.requestFailed.get());
+                    }
+                });
+            case 1://确认并跳转到验证新邮箱页面
+                // emailInput holds the code typed on this page and goes with the trimmed current
+                // address.
+                return userService.changeEmailWithCode(currentEmail.trim(), emailInput.get(), false,new ApiRequest.ObjectResponseListener<ApiResponse<Object>>() {
+                    @Override
+                    public void onResponse(ApiResponse<Object> info) {
+                        currentRequest.set(null);
+                        if (info.getCode() == 0) {
+                            // This transition call comes after finish(), so it replaces the
+                            // reverse slide set in the activity's finish().
+                            activity.startActivity(new Intent(activity,CheckNewEmailActivity.class));
+                            activity.finish();
+                            activity.overridePendingTransition(ResourceIds.Anim.slide_in_right, ResourceIds.Anim.slide_out_left);
+                        } else {
+                            ToastUtils.showToast(activity, UserUtils.getErrorMessage(info));
+                        }
+                    }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        currentRequest.set(null);
+                        ToastUtils.showToast(activity, DefaultStrings.requestFailed.get());
+                    }
+                });
+        }
+        return null;
+    }
+}

@@ -1,0 +1,72 @@
+package belmevo.app.uikit.activityandfragment.webview;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.ActionBar;
+import android.view.MenuItem;
+
+import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.activityandfragment.YQActivity;
+
+/**
+ * 显示Html链接内容的Activity，可定制标题、链接
+ */
+public class WebViewActivity extends YQActivity {
+    private ActionBar actionBar;
+
+
+    /**
+     * The "title" and "url" extras written here are the keys read back in onCreate.
+     */
+    public static Intent createIntent(Context context, String title, String url) {
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("url", url);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String title = getIntent().getStringExtra("title");
+        // Without an action bar the title is not shown, but the page still loads.
+        actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.c(true);
+            actionBar.b(false);
+            actionBar.d(true);
+            actionBar.a(false);
+            actionBar.a(title);
+        }
+
+        // The layout must be set before the transaction so that flContent exists to hold the
+        // fragment.
+        setContentView(Resources2.Layouts.activity_webview);
+        String url = getIntent().getStringExtra("url");
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        WebViewFragment webViewFragment = WebViewFragment.newInstance(url);
+        fragmentManager.beginTransaction().b(Resources2.ViewIds.flContent, webViewFragment).c();
+    }
+
+    /**
+     * The slide animation runs on every close, including the home button below.
+     */
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

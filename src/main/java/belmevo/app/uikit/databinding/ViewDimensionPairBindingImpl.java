@@ -1,0 +1,131 @@
+package belmevo.app.uikit.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import belmevo.app.uikit.BindingIds;
+import belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2;
+
+/**
+ * Binding whose layout is a single view. Width and height are applied to that root view itself.
+ */
+public class ViewDimensionPairBindingImpl extends DimensionPairBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        // With no IDs, the root is the only bound view, so one slot is mapped.
+        sViewsWithIds = null;
+    }
+
+    // views
+    @NonNull
+    private final View rootView;
+
+    private long mDirtyFlags = -1L;
+
+    public ViewDimensionPairBindingImpl(
+            @Nullable DataBindingComponent bindingComponent, @NonNull View root
+    ) {
+        this(bindingComponent,
+                root,
+                mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds)
+        );
+    }
+
+    private ViewDimensionPairBindingImpl(
+            DataBindingComponent bindingComponent, View root, Object[] bindings
+    ) {
+        super(bindingComponent,
+                root,
+                0
+
+        );
+        this.rootView = (View) bindings[0];
+        this.rootView.setTag(null);
+
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Dirty bits: 0x1 is height, 0x2 width and 0x4 a full invalidation.
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        // marginEnd sets height and marginStart sets width. The unboxing cast throws
+        // NullPointerException on null and ClassCastException on a non-Integer.
+        if (BindingIds.marginEnd == variableId) {
+            setHeight((int) (int) variable);
+        } else if (BindingIds.marginStart == variableId) {
+            setWidth((int) (int) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BindingIds.marginEnd);
+        super.requestRebind();
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BindingIds.marginStart);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        int height = this.height;
+        int width = this.width;
+
+        // Mask 0x7 is both value bits plus invalidation, so either change re-applies both values.
+        if ((dirtyFlags & 0x7L) != 0) {
+
+            ViewBindingAdapter2.setMargins(this.rootView, width, height);
+        }
+    }
+}

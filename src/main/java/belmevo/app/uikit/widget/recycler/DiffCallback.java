@@ -1,0 +1,46 @@
+package belmevo.app.uikit.widget.recycler;
+
+import android.support.v7.util.DiffUtil;
+
+import java.util.List;
+
+import belmevo.app.uikit.framework.adapter.AdapterItem;
+
+/** DiffUtil的callback */
+public class DiffCallback extends DiffUtil.Callback {
+
+    private List<AdapterItem> oldList;
+    private List<AdapterItem> newList;
+
+    /**
+     * The lists are kept as given, not copied.
+     */
+    public DiffCallback(List<AdapterItem> oldList,List<AdapterItem> newList){
+        this.oldList = oldList;
+        this.newList = newList;
+    }
+
+
+    @Override
+    public int a() {
+        return oldList.size();
+    }
+
+    @Override
+    public int b() {
+        return newList.size();
+    }
+
+    @Override
+    public boolean a(int oldItemPosition, int newItemPosition) {
+        // Two entries count as the same only at the same index.
+        return oldItemPosition == newItemPosition;
+    }
+
+    @Override
+    public boolean b(int oldItemPosition, int newItemPosition) {
+        // This is true for every pair.
+        return true;
+    }
+
+}
