@@ -15,7 +15,7 @@ for aar in $T/aars/*.aar; do
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && (cd $T/classes && unzip -q -o "../../$jar" -x 'META-INF/*')
+      [ -f "$jar" ] && (cd $T/classes && unzip -q -o "../../$jar" -x 'META-INF/*' || [ $? = 11 ])
     done
   fi
   [ -d "$dir/res" ] && RES="$RES -S $dir/res"
