@@ -1,6 +1,6 @@
 #!/bin/bash
 # Unpacks the AARs that maven-dependency-plugin copied to target/aars, puts their
-# classes into target/classes and runs aapt over the app's and the AARs' resources:
+# classes into target/classes (the test-only ones into target/test-classes) and runs aapt over the app's and the AARs' resources:
 # R for every module package and library package, and target/resources.ap_.
 set -e
 cd "$(dirname "$0")/.."
@@ -21,6 +21,12 @@ for aar in $T/aars/*.aar; do
   [ -d "$dir/res" ] && RES="$RES -S $dir/res"
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && PKGS="$PKGS:$pkg"
+done
+# AARs that only the tests use (Robolectric's androidx.test): their classes go to target/test-classes.
+mkdir -p $T/test-classes
+for aar in $T/test-aars/*.aar; do
+  [ -e "$aar" ] && [ ! -e "$T/aars/$(basename "$aar")" ] || continue
+  unzip -q -o -j "$aar" classes.jar -d $T/test-aar && (cd $T/test-classes && unzip -q -o ../test-aar/classes.jar -x 'META-INF/*' || [ $? = 11 ])
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $RES -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
