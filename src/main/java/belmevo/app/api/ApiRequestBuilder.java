@@ -24,7 +24,7 @@ import belmevo.app.api.model.UrlResponse;
 import belmevo.app.api.model.IdUrlPair;
 import belmevo.app.api.model.HistoryItem;
 import belmevo.app.api.preferences.AreaPreferences;
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
 import belmevo.app.backend.common.request.GetRequest;
 import belmevo.app.backend.common.request.JsonRequestBody;
@@ -129,7 +129,7 @@ public class ApiRequestBuilder {
         params.put("proCount", String.valueOf(productCount));
         params.put("pro2Count", String.valueOf(productPageIndex));
 
-        RequestUrl url = responseCache.homeDataUrl();
+        RequestUrl url = responseCache.getHomePageDataListRequest();
         ApiRequest request = new ApiRequest<LinkAndProductTabs>(new GetRequest(url, params),
                 LinkAndProductTabs.class,
                 listener, errorListener, responseCache);
@@ -158,7 +158,7 @@ public class ApiRequestBuilder {
             final Response.ErrorListener errorListener) {
         Logger.log(TAG, "构造获取搜索提示词请求", new Object[0]);
 
-        RequestUrl url = responseCache.searchHintsUrl();
+        RequestUrl url = responseCache.getSearchPromptRequest();
         Map<String, String> params = buildCommonParams();
 
         // This endpoint uses capitalized keys ("Count", "SearchText"), unlike the other endpoints,
@@ -202,7 +202,7 @@ public class ApiRequestBuilder {
             final Response.ErrorListener errorListener) {
         Logger.log(TAG, "构造获取首页推荐数据请求", new Object[0]);
 
-        RequestUrl url = responseCache.homeRecommendationsUrl();
+        RequestUrl url = responseCache.getHomeAdRequest();
         Map<String, String> params = buildCommonParams();
 
         ApiRequest request = new ApiRequest<>(
@@ -340,7 +340,7 @@ public class ApiRequestBuilder {
                 "获取查询获取组合数据请求,参数:%s",
                 params.toString());
 
-        RequestUrl url = responseCache.searchUrl();
+        RequestUrl url = responseCache.getSearchDataListRequest();
 
         // No cache policy is set, so search results use whatever ApiRequest defaults to.
         return new ApiRequest<>(
@@ -382,7 +382,7 @@ public class ApiRequestBuilder {
                 "构造获取广告商详情请求,参数:%s",
                 params.toString());
 
-        RequestUrl url = responseCache.merchantDetailUrl();
+        RequestUrl url = responseCache.getMerchantDetailRequest();
 
         ApiRequest request = new ApiRequest<>(
                 new GetRequest(url, params),
@@ -418,7 +418,7 @@ public class ApiRequestBuilder {
                 TAG,
                 "构造店铺页获取广告商列表请求,参数:%s",
                 params.toString());
-        RequestUrl url = responseCache.storeMerchantsUrl();
+        RequestUrl url = responseCache.getMerchantByCategoryRequest();
 
         ApiRequest request = new ApiRequest<>(
                 new GetRequest(url, params),
@@ -465,7 +465,7 @@ public class ApiRequestBuilder {
                 TAG,
                 "构造优惠券页面获取广告列表请求,参数:%s",
                 params.toString());
-        RequestUrl url = responseCache.couponLinksUrl();
+        RequestUrl url = responseCache.getLinkPageListRequest();
         ApiRequest request = new ApiRequest<>(
                 new GetRequest(url, params),
                 new ApiRequest.ApiResponseDeserializer<List<LinkItem>>() {
@@ -509,7 +509,7 @@ public class ApiRequestBuilder {
                 TAG,
                 "构造获取推荐产品请求,参数:%s",
                 params.toString());
-        RequestUrl url = responseCache.recommendedProductsUrl();
+        RequestUrl url = responseCache.getHotProductListRequest();
 
         ApiRequest request = new ApiRequest<>(
                 new GetRequest(url, params),
@@ -558,7 +558,7 @@ public class ApiRequestBuilder {
         params.put("id", adId);
         params.put("dateType", dateType);
 
-        RequestUrl url = responseCache.redirectLinkUrl();
+        RequestUrl url = responseCache.getGotoLinkRequest();
 
         return new ApiRequest<>(
                 new JsonRequestBody(url, params),
@@ -585,7 +585,7 @@ public class ApiRequestBuilder {
         Logger.log(TAG, "构造获取热搜词请求", new Object[0]);
         Map<String, String> params = buildCommonParams();
         params.put("count", String.valueOf(5));
-        RequestUrl url = responseCache.hotSearchWordsUrl();
+        RequestUrl url = responseCache.getHotSearchRequest();
         // When a bare Type is passed instead of a custom deserializer, ApiRequest decodes the
         // payload itself, here as a list of strings.
         Type listType = new TypeToken<List<String>>() {
@@ -620,7 +620,7 @@ public class ApiRequestBuilder {
         // Recommended favorites ask for 10 entries; the user's own favorites below ask for 20.
         int count = 10;
         params.put("count", count);
-        RequestUrl url = responseCache.recommendedFavoritesUrl();
+        RequestUrl url = responseCache.getRecommendFavoriteMerchantRequest();
         Type listType = new TypeToken<List<ResponseStatus>>() {
         }.getType();
 
@@ -646,7 +646,7 @@ public class ApiRequestBuilder {
         Map<String, Object> params = buildCommonObjectParams();
         int count = 20;
         params.put("count", count);
-        RequestUrl url = responseCache.favoritesUrl();
+        RequestUrl url = responseCache.getFavoriteMerchantRequest();
         Type listType = new TypeToken<List<ResponseStatus>>() {
         }.getType();
 
@@ -676,7 +676,7 @@ public class ApiRequestBuilder {
         // Despite the method name, this posts the id to the add-favorite URL and returns the reply
         // as a raw Map.
         params.put("id", favId);
-        RequestUrl url = responseCache.addFavoriteUrl();
+        RequestUrl url = responseCache.getFavoriteRequest();
 
         return new ApiRequest<>(
                 new JsonRequestBody(url, params), Map.class,
@@ -709,7 +709,7 @@ public class ApiRequestBuilder {
         params.put("countryCode", countryCodes);
         params.put("langCode", langCode);
 
-        RequestUrl url = responseCache.cancelFavoriteUrl();
+        RequestUrl url = responseCache.getDelFavoriteRequest();
 
         return new ApiRequest<>(
                 new JsonRequestBody(url, params), Object.class,
@@ -744,7 +744,7 @@ public class ApiRequestBuilder {
         // The id list goes into the JSON body as given; an empty list is sent as is.
         params.put("ids", ids);
 
-        RequestUrl url = responseCache.checkFavoritesUrl();
+        RequestUrl url = responseCache.getFavoriteHasListRequest();
         Type listType = new TypeToken<List<OrderRef>>() {
         }.getType();
 
@@ -775,7 +775,7 @@ public class ApiRequestBuilder {
         int count = 20;
         params.put("count", count);
 
-        RequestUrl url = responseCache.historyUrl();
+        RequestUrl url = responseCache.getAccessHistoryRequest();
         Type listType = new TypeToken<List<HistoryItem>>() {
         }.getType();
 
@@ -793,11 +793,11 @@ public class ApiRequestBuilder {
     private Map<String, String> buildCommonParams() {
         Map<String, String> result = new HashMap<>();
         // 设置调用接口时使用的通用参数
-        Integer countryCode = regionSettings.getCountryCode();
+        Integer countryCode = regionSettings.getArea();
         // A null country code is sent as "0", so countryCode is always present. langCode is passed
         // through as returned.
         result.put("countryCode", String.valueOf(countryCode != null ? countryCode : 0));
-        result.put("langCode", regionSettings.getLanguageCode());
+        result.put("langCode", regionSettings.getUserLanguage());
         return result;
     }
 
@@ -809,11 +809,11 @@ public class ApiRequestBuilder {
     private Map<String, Object> buildCommonObjectParams() {
         Map<String, Object> result = new HashMap<>();
         // 设置调用接口时使用的通用参数
-        Integer countryCode = regionSettings.getCountryCode();
+        Integer countryCode = regionSettings.getArea();
         // Same defaults as buildCommonParams, but countryCode stays an Integer so JSON bodies
         // carry a number. cancelFavorite relies on that type.
         result.put("countryCode", countryCode != null ? countryCode : 0);
-        result.put("langCode", regionSettings.getLanguageCode());
+        result.put("langCode", regionSettings.getUserLanguage());
         return result;
     }
 

@@ -2,7 +2,7 @@ package belmevo.app.api;
 
 import belmevo.app.backend.common.request.RequestUrl;
 import belmevo.app.backend.common.RequestConfiguration;
-import belmevo.app.fundamental.util.Logger;
+import belmevo.app.fundamental.log.Logger;
 import belmevo.app.fundamental.configuration.ModuleConfiguration;
 import belmevo.app.fundamental.configuration.ModuleName;
 import belmevo.app.fundamental.configuration.PropertyName;
@@ -64,7 +64,7 @@ public class DealConfiguration
     private String dealCallPath;
 
     @Override
-    public int getRetryCount() {
+    public int getRequestTimeout() {
         return requestTimeout;
     }
 

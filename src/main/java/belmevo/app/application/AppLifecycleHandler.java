@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import belmevo.app.R;
 import belmevo.app.application.dagger.AppComponent;
 import belmevo.app.backend.common.request.CookieStore2;
-import belmevo.app.fundamental.NetworkCommunication.store.EventIdStore;
+import belmevo.app.fundamental.NetworkCommunication.cookie.EventIdStore;
 import belmevo.app.fundamental.Tools.ThreadUtils;
 import belmevo.app.fundamental.log.Logger;
-import belmevo.app.fundamental.lifecycle.BaseLifecycleCallbacks;
+import belmevo.app.fundamental.lifecycle.ActivityLifecycleAdapter;
 import belmevo.app.fundamental.context.AppContext;
 import belmevo.app.fundamental.settings.AppSettings;
 import belmevo.app.trackrecorddal.TrackRecordDALManager;
@@ -19,7 +19,7 @@ import belmevo.app.trackrecorddal.TrackRecordDALManager;
 /**
  * Handle application initialization
  */
-public class AppLifecycleHandler extends BaseLifecycleCallbacks {
+public class AppLifecycleHandler extends ActivityLifecycleAdapter {
     private final AppComponent appComponent;
 
     /**

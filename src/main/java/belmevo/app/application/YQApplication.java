@@ -15,7 +15,7 @@ import belmevo.app.fundamental.log.Logger;
 import belmevo.app.fundamental.log.NoopTracker;
 import belmevo.app.fundamental.context.AppContext;
 import belmevo.app.fundamental.context.ComponentHolder;
-import belmevo.app.fundamental.context.ContextModule;
+import belmevo.app.fundamental.module.AppModule;
 import belmevo.app.fundamental.settings.AppSettings;
 
 /**
@@ -39,7 +39,7 @@ public class YQApplication extends MultiDexApplication {
     }
 
     private void initComponent() {
-        ContextModule androidModule = new ContextModule(this);
+        AppModule androidModule = new AppModule(this);
         // 初始化设备ID（Google Analytics采样需要）
         ensureDeviceId(androidModule);
         // Runs after ensureDeviceId because sampling hashes the device ID. Both use their own
@@ -48,7 +48,7 @@ public class YQApplication extends MultiDexApplication {
 
         ServiceModule serviceModule = new ServiceModule(this);
         appComponent = ApplicationComponent.builder()
-                .contextModule(androidModule)
+                .appModule(androidModule)
                 .serviceModule(serviceModule)
                 .build();
         // Published before startCoreServices and before anything else calls getComponent.
@@ -56,7 +56,7 @@ public class YQApplication extends MultiDexApplication {
         startCoreServices(appComponent);
     }
 
-    private void ensureDeviceId(ContextModule androidModule) {
+    private void ensureDeviceId(AppModule androidModule) {
         // 若未生成ID则生成一个随机Id（Google Analytics采样需要）
         AppSettings appSettings = new AppSettings(androidModule.getContext());
         // Empty and null both count as missing. Once stored, the ID is reused on later launches,
@@ -66,7 +66,7 @@ public class YQApplication extends MultiDexApplication {
         }
     }
 
-    private void configureTracker(ContextModule androidModule) {
+    private void configureTracker(AppModule androidModule) {
         AppSettings appSettings = new AppSettings(androidModule.getContext());
         // hashCode() % 100 lies in -99..99, and the device is tracked when that value is below the
         // sample rate. With rate 30, remainder 12 picks GoogleTracker and 57 picks NoopTracker.
@@ -75,7 +75,7 @@ public class YQApplication extends MultiDexApplication {
     }
 
     private void startCoreServices(AppComponent component) {
-        component.getAppSettings().setFeatureFlags(component.getVersionControl().getFeatures().getFlags());
+        component.getAppSettings().setSampleRate(component.getVersionControl().getFeatures().getGaSampleRate());
     }
 
 

@@ -1,6 +1,6 @@
 package belmevo.app.businesslayer;
 
-import belmevo.app.fundamental.logging.Logger;
+import belmevo.app.fundamental.log.Logger;
 import belmevo.app.ui.track.preferences.TrackPreferences;
 
 public class DonationPrompt {

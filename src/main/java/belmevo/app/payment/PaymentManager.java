@@ -21,13 +21,13 @@ import java.util.Set;
 import de.greenrobot.event.EventBus;
 import belmevo.app.backend.account.UserInfo;
 import belmevo.app.backend.account.UserManager;
-import belmevo.app.backend.common.api.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
 import belmevo.app.fundamental.NetworkCommunication.RequestFinishedHub;
-import belmevo.app.fundamental.NetworkCommunication.request.NetworkRequest;
+
 import belmevo.app.fundamental.Tools.FunctionalUtils;
 import belmevo.app.fundamental.Tools.ThreadUtils;
-import belmevo.app.fundamental.log.Analytics;
+import belmevo.app.fundamental.logging.Analytics;
 import belmevo.app.fundamental.log.LogFormat;
 import belmevo.app.fundamental.log.Logger;
 import belmevo.app.pay.network.PayHttpClient;
@@ -74,7 +74,7 @@ public class PaymentManager {
 		public void onRequestFinished(Request request) {
 			// The listener removes itself after one connected request. Verify failures add it
 			// back, so verification is retried on later traffic.
-			if (request instanceof NetworkRequest && ((NetworkRequest) request).isNetworkConnectSucceed()) {
+			if (request instanceof belmevo.app.fundamental.NetworkCommunication.request.ApiRequest && ((belmevo.app.fundamental.NetworkCommunication.request.ApiRequest) request).isNetworkConnectSucceed()) {
 				networkClient.removeListener(this);
 				for (int channelId : channels.keySet()) {
 					PaymentResponse response = channels.get(channelId).getPaymentModel();
@@ -263,7 +263,7 @@ public class PaymentManager {
 				}
 			}
 			// A status event is published for every returned id, whether it is tracked or not.
-			eventBus.d(new PaymentStatus(code, paymentId));
+			eventBus.post(new PaymentStatus(code, paymentId));
 		}
 		// Ids that were sent but not answered fail with code -1.
 		if (localRecords.size() != 0) {
@@ -273,7 +273,7 @@ public class PaymentManager {
 				if (request != null) {
 					failPayment(request, -1, null);
 				}
-				eventBus.d(new PaymentStatus(-1, id));
+				eventBus.post(new PaymentStatus(-1, id));
 			}
 
 		}

@@ -8,7 +8,6 @@ import java.util.Locale;
 import belmevo.app.fundamental.context.AppContext;
 import belmevo.app.fundamental.log.Logger;
 import belmevo.app.resource.keys.Colors;
-import belmevo.app.resource.keys.Palettes;
 
 /**
  * 转码
@@ -115,7 +114,7 @@ public class ResourceUtils {
 	}
 
 	public static int parseColorFromKey(String key) {
-		String hex = Palettes.Hex.lookup(key);
+		String hex = Colors.Hex.lookup(key);
 		return Color.parseColor(String.format(Locale.ENGLISH, "#%s", hex));
 	}
 

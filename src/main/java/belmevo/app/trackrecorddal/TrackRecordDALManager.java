@@ -370,8 +370,8 @@ public class TrackRecordDALManager {
      * @param subscriber 数据变更回调接口
      */
     public void registerSubscriber(Object subscriber) {
-        if (!eventBus.b(subscriber)) {
-            eventBus.a(subscriber);
+        if (!eventBus.isRegistered(subscriber)) {
+            eventBus.register(subscriber);
         }
     }
 
@@ -396,7 +396,7 @@ public class TrackRecordDALManager {
         // 创建变更事件
         TrackRecordEvent args = new TrackRecordEvent(operator, new ArrayList<>(trackRecords), oldState);
 
-        eventBus.d(args);
+        eventBus.post(args);
     }
 
     /**

@@ -80,7 +80,7 @@ public class TrackRecordDALModelDao extends AbstractDao<TrackRecord, String> {
     };
 
 
-    public TrackRecordDALModelDao(DaoConfig config, DaoSession daoSession) {
+    public TrackRecordDALModelDao(DaoConfig config, TrackRecordDALSession daoSession) {
         super(config, daoSession);
     }
 

@@ -14,7 +14,7 @@ import belmevo.app.businesslayer.appindexing.AppIndexUpdater;
 import belmevo.app.businesslayer.fcm.NotificationChannelHelper;
 import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.query.TrackQueryService;
 import belmevo.app.commonbusinesslayer.Translate.TranslateLanguage;
-import belmevo.app.commonbusinesslayer.Translate.store.TranslateManager;
+import belmevo.app.commonbusinesslayer.Translate.task.TranslateManager;
 import belmevo.app.commonbusinesslayer.VersionControl.VersionController;
 import belmevo.app.fundamental.NetworkCommunication.ApiReportListener;
 import belmevo.app.fundamental.Tools.ActivityTracker;

@@ -44,7 +44,7 @@ import belmevo.app.backend.common.DeliveryAreaRequestFactory;
 import belmevo.app.backend.common.DeliveryAreaRequestFactoryFactory;
 import belmevo.app.backend.common.request.CookieStore2;
 import belmevo.app.backend.common.request.CookieStoreFactory;
-import belmevo.app.backend.msg.MessageClient;
+import belmevo.app.backend.msg.MessageConfiguration;
 import belmevo.app.backend.msg.MessageManager;
 import belmevo.app.backend.msg.MessageManagerFactory;
 import belmevo.app.backend.msg.MessageService;
@@ -63,8 +63,8 @@ import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.query.TrackQuery
 import belmevo.app.commonbusinesslayer.Translate.TranslateLanguage;
 import belmevo.app.commonbusinesslayer.Translate.TranslateLanguageFactory;
 import belmevo.app.commonbusinesslayer.Translate.core.TranslateConfig;
-import belmevo.app.commonbusinesslayer.Translate.manager.TranslateManager;
-import belmevo.app.commonbusinesslayer.Translate.manager.TranslateManagerFactory;
+import belmevo.app.commonbusinesslayer.Translate.task.TranslateManager;
+import belmevo.app.commonbusinesslayer.Translate.task.TranslateManagerFactory;
 import belmevo.app.commonbusinesslayer.VersionControl.VersionController;
 import belmevo.app.commonbusinesslayer.VersionControl.VersionControllerFactory;
 import belmevo.app.commonbusinesslayer.captcha.CaptchaConfig;
@@ -255,7 +255,7 @@ public final class ApplicationComponent implements AppComponent {
 
   private Provider<CityIndex> cityIndexProvider;
 
-  private Provider<MessageClient> messageClientProvider;
+  private Provider<MessageConfiguration> messageClientProvider;
 
   private Provider<MessageService> messageServiceProvider;
 

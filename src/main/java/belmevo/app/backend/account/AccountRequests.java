@@ -17,11 +17,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse.Payload;
 import belmevo.app.backend.common.request.JsonRequestBody;
 import belmevo.app.backend.common.request.RequestUrl;
-import belmevo.app.fundamental.logging.Logger;
+import belmevo.app.fundamental.log.Logger;
 import belmevo.app.fundamental.context.AppContext;
 
 /**
@@ -52,7 +52,7 @@ public class AccountRequests {
 
         // The password is masked in the log, but the map sent to the server keeps the real value.
         Logger.log(TAG, "构造登录请求,参数:%s", paramsForLog(params, "Password"));
-        RequestUrl url = endpoints.getLoginUrl();
+        RequestUrl url = endpoints.getSigninApi();
         JsonRequestBody requestBody = new JsonRequestBody(url, params);
         // Callers have to check the runtime type of the result. A Bitmap means a captcha must be
         // solved and login retried with captchaCode.
@@ -95,11 +95,11 @@ public class AccountRequests {
         Map<String, Object> params = new HashMap<>();
         params.put("Email", email);
         params.put("Code", code);
-        params.put("Language", preferences.getLanguage());
+        params.put("Language", preferences.getUserLanguage());
         params.put("IsInsist", isInsist);
         params.put("IsOAuth", isOAuth);
         Logger.log(TAG, "构造注册请求,参数:%s", params.toString());
-        RequestUrl url = endpoints.getRegisterUrl();
+        RequestUrl url = endpoints.getRegEmailApi();
         JsonRequestBody requestBody = new JsonRequestBody(url, params);
         return new ApiRequest<Map>(requestBody, Map.class, listener, errorListener, endpoints);
     }
@@ -114,10 +114,10 @@ public class AccountRequests {
         params.put("Password", password);
         params.put("ConfirmPassword", confirmPassword);
         params.put("RoleType", 4);
-        params.put("Language", preferences.getLanguage());
+        params.put("Language", preferences.getUserLanguage());
         // Both password values are masked in the log only.
         Logger.log(TAG, "构造用户资料填写请求,参数:%s", paramsForLog(params, "Password", "ConfirmPassword"));
-        RequestUrl url = endpoints.getCompleteProfileUrl();
+        RequestUrl url = endpoints.getPostUserApi();
         JsonRequestBody requestBody = new JsonRequestBody(url, params);
         return new ApiRequest<UserInfo>(requestBody, new ApiRequest.ApiResponseDeserializer() {
             @Override
@@ -146,7 +146,7 @@ public class AccountRequests {
         params.put("Email", email);
         params.put("Code", code);
         Logger.log(TAG, "构造请求重置账号密码请求,参数:%s", params.toString());
-        RequestUrl url = endpoints.getRequestPasswordResetUrl();
+        RequestUrl url = endpoints.getSendResetPwdEmailApi();
         JsonRequestBody requestBody = new JsonRequestBody(url, params);
         return new ApiRequest<Map>(requestBody, Map.class, listener, errorListener, endpoints);
     }
@@ -162,7 +162,7 @@ public class AccountRequests {
         params.put("Code", code);
         // NewPassword and ConfirmPassword are masked in the log only.
         Logger.log(TAG, "构造重置账户密码请求,参数:%s", paramsForLog(params, "NewPassword", "ConfirmPassword"));
-        RequestUrl url = endpoints.getResetPasswordUrl();
+        RequestUrl url = endpoints.getResetPwdApi();
         JsonRequestBody requestBody = new JsonRequestBody(url, params);
         return new ApiRequest<Object>(requestBody, Object.class, listener, errorListener, endpoints);
     }
@@ -172,21 +172,21 @@ public class AccountRequests {
      * passed through as ExtraDatas unchanged.
      */
     public ApiRequest thirdPartyLogin(int platform, String token, int tokenType, Object extraData, ApiRequest.ResponseListener<UserInfo> listener, Response.ErrorListener errorListener) {
-        RequestUrl url = endpoints.getThirdPartyLoginUrl();
+        RequestUrl url = endpoints.getOAuthCallbackApi();
         Logger.log(TAG, "构造第三方登陆请求");
         Map<String, Object> params = new HashMap<>();
         params.put("PlatformType", platform);
         params.put("AccessToken", token);
         params.put("AccessTokenType", tokenType);
         params.put("ExtraDatas", extraData);
-        params.put("Language", preferences.getLanguage());
+        params.put("Language", preferences.getUserLanguage());
         JsonRequestBody requestBody = new JsonRequestBody<>(url, params);
 
         return new ApiRequest<UserInfo>(requestBody, UserInfo.class, listener, errorListener, endpoints);
     }
 
     public ApiRequest thirdPartyLoginByEmail(String email, String code, ApiRequest.ResponseListener<UserInfo> listener, Response.ErrorListener errorListener) {
-        RequestUrl url = endpoints.getThirdPartyLoginByEmailUrl();
+        RequestUrl url = endpoints.getPostOAuthBindEmailApi();
         Logger.log(TAG, "构造第三方登陆请求");
         Map<String, Object> params = new HashMap<>();
         params.put("Email", email);
@@ -201,7 +201,7 @@ public class AccountRequests {
      * different URL.
      */
     public ApiRequest thirdPartyTokenLogin(int platform, String token, int tokenType, Object extraData, ApiRequest.ResponseListener<UserInfo> listener, Response.ErrorListener errorListener) {
-        RequestUrl url = endpoints.getThirdPartyTokenLoginUrl();
+        RequestUrl url = endpoints.getBindOAuthApi();
         Logger.log(TAG, "构造第三方登陆请求");
         Map<String, Object> params = new HashMap<>();
         params.put("PlatformType", platform);
@@ -213,31 +213,31 @@ public class AccountRequests {
         return new ApiRequest<UserInfo>(requestBody, UserInfo.class, listener, errorListener, endpoints);
     }
 
-    public ApiRequest getSocialBindings(ApiRequest.ResponseListener<List<SocialBinding>> listener, Response.ErrorListener errorListener) {
-        RequestUrl url = endpoints.getSocialBindingsUrl();
+    public ApiRequest getSocialBindings(ApiRequest.ResponseListener<List<SocialBindingInfo>> listener, Response.ErrorListener errorListener) {
+        RequestUrl url = endpoints.getGetOAuthsApi();
         Logger.log(TAG, "构造获取社交绑定信息请求");
         // The request body carries no parameters.
         JsonRequestBody requestBody = new JsonRequestBody<>(url);
-        ApiRequest.ApiResponseDeserializer<List<SocialBinding>> deserializer = new ApiRequest.ApiResponseDeserializer() {
+        ApiRequest.ApiResponseDeserializer<List<SocialBindingInfo>> deserializer = new ApiRequest.ApiResponseDeserializer() {
             @Override
             public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
                 return parse(json, typeOfT, context);
             }
 
             // The whole response must be a JSON array, because it is mapped straight to
-            // List<SocialBinding>.
-            public Payload<List<SocialBinding>> parse(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-                Type type = new TypeToken<List<SocialBinding>>() {
+            // List<SocialBindingInfo>.
+            public Payload<List<SocialBindingInfo>> parse(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+                Type type = new TypeToken<List<SocialBindingInfo>>() {
                 }.getType();
-                List<SocialBinding> data = new Gson().fromJson(json, type);
+                List<SocialBindingInfo> data = new Gson().fromJson(json, type);
                 return Payload.of(data);
             }
         };
-        return new ApiRequest<List<SocialBinding>>(requestBody, deserializer, listener, errorListener, endpoints);
+        return new ApiRequest<List<SocialBindingInfo>>(requestBody, deserializer, listener, errorListener, endpoints);
     }
 
     public ApiRequest deleteSocialBinding(int platform, ApiRequest.ObjectResponseListener listener, Response.ErrorListener errorListener) {
-        RequestUrl url = endpoints.getDeleteSocialBindingUrl();
+        RequestUrl url = endpoints.getUnbindOAuthApi();
         Logger.log(TAG, "构造删除社交绑定信息请求");
         Map<String, Object> params = new HashMap<>();
         params.put("PlatformType", platform);
@@ -247,7 +247,7 @@ public class AccountRequests {
     }
 
     public ApiRequest getAccountInfo(ApiRequest.ResponseListener<UserInfo> listener, Response.ErrorListener errorListener) {
-        RequestUrl url = endpoints.getAccountInfoUrl();
+        RequestUrl url = endpoints.getGetUserApi();
         Logger.log(TAG, "构造获得账户信息请求");
         JsonRequestBody requestBody = new JsonRequestBody<>(url);
         return new ApiRequest<UserInfo>(requestBody, UserInfo.class, listener, errorListener, endpoints);
@@ -277,7 +277,7 @@ public class AccountRequests {
 
         Logger.log(TAG, "构造注册用户信息请求,参数:%s", params.toString());
 
-        RequestUrl url = endpoints.getSubmitUserInfoUrl();
+        RequestUrl url = endpoints.getUpdateDeviceApi();
         JsonRequestBody requestBody = new JsonRequestBody(url, params);
         return new ApiRequest<Map>(requestBody, Map.class, listener, errorListener, endpoints);
     }
@@ -289,7 +289,7 @@ public class AccountRequests {
         Map<String, Object> params = new HashMap<>();
         params.put("CodeType", type);
 
-        RequestUrl url = endpoints.getCaptchaUrl();
+        RequestUrl url = endpoints.getGetCodeImgApi();
         Logger.log(TAG, "构造获取用户系统设定请求");
         ApiRequest.ApiResponseDeserializer<Bitmap> deserializer = new ApiRequest.ApiResponseDeserializer() {
             @Override
@@ -320,7 +320,7 @@ public class AccountRequests {
         params.put("Code", code);
         params.put("CodeType", type);
         Logger.log(TAG, "构造邮箱验证请求,参数:%s", params.toString());
-        RequestUrl url = endpoints.getVerifyEmailUrl();
+        RequestUrl url = endpoints.getCheckCodeApi();
         JsonRequestBody requestBody = new JsonRequestBody(url, params);
         return new ApiRequest<Object>(requestBody, listener, errorListener, endpoints);
     }
@@ -332,7 +332,7 @@ public class AccountRequests {
         params.put("ConfirmPassword", confirmPassword);
         // All three password values are masked in the log only.
         Logger.log(TAG, "构造修改密码请求,参数:%s", paramsForLog(params, "OldPassword", "NewPassword", "ConfirmPassword"));
-        RequestUrl url = endpoints.getChangePasswordUrl();
+        RequestUrl url = endpoints.getModifyPwdApi();
         JsonRequestBody requestBody = new JsonRequestBody(url, params);
         return new ApiRequest<Object>(requestBody, Object.class, listener, errorListener, endpoints);
     }
@@ -342,7 +342,7 @@ public class AccountRequests {
         params.put("Nickname", nickname);
         params.put("Country", country);
         Logger.log(TAG, "构造修改昵称请求,参数:%s", params.toString());
-        RequestUrl url = endpoints.getChangeNicknameUrl();
+        RequestUrl url = endpoints.getSetUserInfoApi();
         JsonRequestBody requestBody = new JsonRequestBody(url, params);
         return new ApiRequest<Object>(requestBody, listener, errorListener, endpoints);
     }
@@ -351,7 +351,7 @@ public class AccountRequests {
         Map<String, Object> params = new HashMap<>();
         params.put("Language", language);
         Logger.log(TAG, "构造设置语言请求,参数:%s", params.toString());
-        RequestUrl url = endpoints.getSetLanguageUrl();
+        RequestUrl url = endpoints.getSetLanguageApi();
         JsonRequestBody requestBody = new JsonRequestBody(url, params);
         return new ApiRequest<Object>(requestBody, listener, errorListener, endpoints);
     }
@@ -366,7 +366,7 @@ public class AccountRequests {
         params.put("isnew", hasNewEmail);
         params.put("isin", sendOld);
         Logger.log(TAG, "构造修改邮箱请求,参数:%s", params.toString());
-        RequestUrl url = endpoints.getChangeEmailUrl();
+        RequestUrl url = endpoints.getSendModifyEmailCodeApi();
         JsonRequestBody requestBody = new JsonRequestBody(url, params);
         return new ApiRequest<Map>(requestBody, Map.class, listener, errorListener, endpoints);
     }
@@ -380,7 +380,7 @@ public class AccountRequests {
         params.put("c", code);
         params.put("isnew", hasNewEmail);
         Logger.log(TAG, "构造修改邮箱请求,参数:%s", params.toString());
-        RequestUrl url = endpoints.getChangeEmailWithCodeUrl();
+        RequestUrl url = endpoints.getCheckModifyEmailCodeApi();
         JsonRequestBody requestBody = new JsonRequestBody(url, params);
         return new ApiRequest<Object>(requestBody, listener, errorListener, endpoints);
     }

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import java.util.Map;
 
 import de.greenrobot.event.EventBus;
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
 import belmevo.app.fundamental.log.Logger;
 

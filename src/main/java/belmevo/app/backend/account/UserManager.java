@@ -11,7 +11,7 @@ import java.net.CookieManager;
 import java.net.CookieStore;
 
 import de.greenrobot.event.EventBus;
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
 import belmevo.app.fundamental.NetworkCommunication.NetworkReceiver;
 import belmevo.app.fundamental.NetworkCommunication.RequestFinishedHub;

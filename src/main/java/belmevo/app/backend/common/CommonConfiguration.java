@@ -4,7 +4,7 @@ import belmevo.app.backend.common.request.RequestUrl;
 import belmevo.app.fundamental.configuration.ModuleConfiguration;
 import belmevo.app.fundamental.configuration.ModuleName;
 import belmevo.app.fundamental.configuration.PropertyName;
-import belmevo.app.fundamental.util.Logger;
+import belmevo.app.fundamental.log.Logger;
 
 /**
  * 通用模块的配置。

@@ -15,11 +15,12 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 import belmevo.app.backend.account.AccountChangedEvent;
 import belmevo.app.backend.account.UserManager;
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
 import belmevo.app.backend.msg.database.MSGDatabase;
 import belmevo.app.backend.msg.database.MessageDao;
 import belmevo.app.backend.msg.database.MessageEntity;
+import belmevo.app.backend.msg.event.MessageUnreadEvent;
 import belmevo.app.backend.msg.model.MessageDetailItem;
 import belmevo.app.backend.msg.model.MessageItem;
 import belmevo.app.fundamental.log.Logger;
@@ -57,7 +58,7 @@ public class MessageManager {
         this.accountManager = accountManager;
         accountManager.registerListener(this);
         eventBus = eventBus != null ? eventBus : EventBus.getDefault();
-        MSGDatabase db = (MSGDatabase) Room.databaseBuilder(context, MSGDatabase.class, "yq-message.db").a().b();
+        MSGDatabase db = (MSGDatabase) Room.databaseBuilder(context, MSGDatabase.class, "yq-message.db").allowMainThreadQueries().build();
         messageDao = db.messageDao();
 
         //初始化
@@ -78,23 +79,23 @@ public class MessageManager {
      */
     void refreshUnreadCount() {
         if (unreadCountCall == null) {
-            unreadCountCall = messageService.checkUnread(new ApiRequest.ResponseListener<ApiResponse<Boolean>>() {
+            unreadCountCall = messageService.checkUnread(new ApiRequest.ResponseListener<Boolean>() {
                 @Override
-                public void handleResponse(ApiResponse<Boolean> response) {
+                public void onResponse(ApiResponse<Boolean> response) {
                     unreadCountCall = null;
                     if (response.getCode() == 0) {
                         hasUnread = response.getData();
                     }
-                    eventBus.d(new MessageEvents.UnreadStateEvent(hasUnread));
+                    eventBus.post(new MessageUnreadEvent(hasUnread));
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     unreadCountCall = null;
-                    eventBus.d(new MessageEvents.UnreadStateEvent(hasUnread));
+                    eventBus.post(new MessageUnreadEvent(hasUnread));
                 }
             });
-            requestQueue.add(unreadCountCall);
+            requestQueue.addRequest(unreadCountCall);
         }
     }
 
@@ -117,16 +118,16 @@ public class MessageManager {
             refreshing = true;
         }
         messageListCall = messageService.getMessageList(last_id, 10, count,
-                new ApiRequest.ResponseListener<ApiResponse<List<MessageItem>>>() {
+                new ApiRequest.ResponseListener<List<MessageItem>>() {
                     @Override
-                    public void handleResponse(ApiResponse<List<MessageItem>> response) {
+                    public void onResponse(ApiResponse<List<MessageItem>> response) {
                         messageListCall = null;
                         if (response.getCode() == 0) {
                             //请求成功
                             if (hasUnread) {
                                 //清空挂角标
                                 hasUnread = false;
-                                eventBus.d(new MessageEvents.UnreadStateEvent(false));
+                                eventBus.post(new MessageUnreadEvent(false));
                             }
                             // Sync-flag pass. The first page clears every stored flag, and each
                             // received item gets flag 1. Once the last page is reached,
@@ -147,7 +148,7 @@ public class MessageManager {
                                 messageDao.deleteUnsynced();
                                 // The empty page is reported with code 0 and the full cache, not
                                 // with the server's code and message.
-                                eventBus.d(new MessageEvents.MessageListEvent(0, null, new ArrayList<>(messageCache.values())));
+                                eventBus.post(new MessageEvents.MessageListEvent(0, null, new ArrayList<>(messageCache.values())));
                                 return;
                             }
                             // size counts null items too, so a page of 10 that contains a null
@@ -196,7 +197,7 @@ public class MessageManager {
                         }
                         // Posted for non-zero codes as well. In that case the cache is unchanged
                         // and the event carries it as it stood before the request.
-                        eventBus.d(new MessageEvents.MessageListEvent(response.getCode(), response.getMessage(), new ArrayList<>(messageCache.values())));
+                        eventBus.post(new MessageEvents.MessageListEvent(response.getCode(), response.getMessage(), new ArrayList<>(messageCache.values())));
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -205,11 +206,11 @@ public class MessageManager {
                         messageListCall = null;
                         // -10000 is the code every event in this class uses for a request that
                         // failed without a server response.
-                        eventBus.d(new MessageEvents.MessageListEvent(-10000, null, new ArrayList<>(messageCache.values())));
+                        eventBus.post(new MessageEvents.MessageListEvent(-10000, null, new ArrayList<>(messageCache.values())));
                         Logger.log(TAG, "获取站内信列表的请求 error:%s", error);
                     }
                 });
-        requestQueue.add(messageListCall);
+        requestQueue.addRequest(messageListCall);
     }
 
     public void fetchMessageDetail(final String messageId) {
@@ -221,16 +222,16 @@ public class MessageManager {
         List<String> messageIdList = new ArrayList<>();
         messageIdList.add(messageId);
         messageDetailCall = messageService.getMessageDetail(messageIdList, true,
-                new ApiRequest.ResponseListener<ApiResponse<List<MessageDetailItem>>>() {
+                new ApiRequest.ResponseListener<List<MessageDetailItem>>() {
                     @Override
-                    public void handleResponse(ApiResponse<List<MessageDetailItem>> response) {
+                    public void onResponse(ApiResponse<List<MessageDetailItem>> response) {
                         messageDetailCall = null;
                         if (response.getCode() == 0) {
                             //请求成功
                             List<MessageDetailItem> messageDetailItems = response.getData();
                             if (messageDetailItems == null || messageDetailItems.size() == 0) {
                                 //端侧获取数据为空,当作网络请求失败处理
-                                eventBus.d(new MessageEvents.MessageDetailEvent(-10000, null, messageId, null));
+                                eventBus.post(new MessageEvents.MessageDetailEvent(-10000, null, messageId, null));
                                 return;
                             }
                             //只会回来一条
@@ -241,7 +242,7 @@ public class MessageManager {
                             MessageEntity exisingEntity = messageCache.get(item.getId());
                             if (exisingEntity == null) {
                                 Logger.log("特殊事件", "获取站内信详情的站内信id不存在");
-                                eventBus.d(new MessageEvents.MessageDetailEvent(response.getCode(), response.getMessage(), messageId, null));
+                                eventBus.post(new MessageEvents.MessageDetailEvent(response.getCode(), response.getMessage(), messageId, null));
                                 return;
                             }
                             // Read state and content are written to the cached entity and the
@@ -254,20 +255,20 @@ public class MessageManager {
                             List<MessageEntity> messageEntities = new ArrayList<>();
                             messageEntities.add(exisingEntity);
                             messageDao.update(messageEntities);
-                            eventBus.d(new MessageEvents.MessageDetailEvent(response.getCode(), response.getMessage(), messageId, item.getContent()));
+                            eventBus.post(new MessageEvents.MessageDetailEvent(response.getCode(), response.getMessage(), messageId, item.getContent()));
                         } else {
-                            eventBus.d(new MessageEvents.MessageDetailEvent(response.getCode(), response.getMessage(), messageId, null));
+                            eventBus.post(new MessageEvents.MessageDetailEvent(response.getCode(), response.getMessage(), messageId, null));
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         messageDetailCall = null;
-                        eventBus.d(new MessageEvents.MessageDetailEvent(-10000, null, messageId, null));
+                        eventBus.post(new MessageEvents.MessageDetailEvent(-10000, null, messageId, null));
                         Logger.log(TAG, "获取站内信详情请求 error:%s", error);
                     }
                 });
-        requestQueue.add(messageDetailCall);
+        requestQueue.addRequest(messageDetailCall);
     }
 
     public void deleteMessage(final String messageId, boolean isMarkedRead) {
@@ -278,9 +279,9 @@ public class MessageManager {
         List<String> messageIdList = new ArrayList<>();
         messageIdList.add(messageId);
         deleteCall = messageService.deleteMessages(messageIdList,
-                new belmevo.app.backend.common.network.request.ApiRequest.ObjectResponseListener() {
+                new ApiRequest.ObjectResponseListener() {
                     @Override
-                    public void handleResponse(ApiResponse<Object> response) {
+                    public void onResponse(ApiResponse<Object> response) {
                         deleteCall = null;
                         if (response.getCode() == 0) {
                             //成功
@@ -288,7 +289,7 @@ public class MessageManager {
                             // An id missing from the cache is still reported as success (code 0),
                             // and the database is left untouched.
                             if (entity == null) {
-                                eventBus.d(new MessageEvents.DeleteMessageEvent(0, null, messageId));
+                                eventBus.post(new MessageEvents.DeleteMessageEvent(0, null, messageId));
                                 return;
                             }
                             // The database row goes first, then the cache entry, so the cache
@@ -296,17 +297,17 @@ public class MessageManager {
                             messageDao.delete(entity);
                             messageCache.remove(messageId);
                         }
-                        eventBus.d(new MessageEvents.DeleteMessageEvent(response.getCode(), response.getMessage(), messageId));
+                        eventBus.post(new MessageEvents.DeleteMessageEvent(response.getCode(), response.getMessage(), messageId));
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         deleteCall = null;
-                        eventBus.d(new MessageEvents.DeleteMessageEvent(-10000, null, messageId));
+                        eventBus.post(new MessageEvents.DeleteMessageEvent(-10000, null, messageId));
                         Logger.log(TAG, "删除站内信的请求 error:%s", error);
                     }
                 });
-        requestQueue.add(deleteCall);
+        requestQueue.addRequest(deleteCall);
     }
 
     public void markAsRead(final String messageId) {
@@ -317,9 +318,9 @@ public class MessageManager {
         List<String> messageIdList = new ArrayList<>();
         messageIdList.add(messageId);
         markReadCall = messageService.markRead(messageIdList, 1,
-                new belmevo.app.backend.common.network.request.ApiRequest.ObjectResponseListener() {
+                new ApiRequest.ObjectResponseListener() {
                     @Override
-                    public void handleResponse(ApiResponse<Object> response) {
+                    public void onResponse(ApiResponse<Object> response) {
                         markReadCall = null;
                         if (response.getCode() == 0) {
                             //成功
@@ -327,7 +328,7 @@ public class MessageManager {
                             // As with delete, an uncached id reports success without any local
                             // write.
                             if (entity == null) {
-                                eventBus.d(new MessageEvents.MarkReadEvent(0, null, messageId));
+                                eventBus.post(new MessageEvents.MarkReadEvent(0, null, messageId));
                                 return;
                             }
                             entity.setReadState(1);
@@ -335,17 +336,17 @@ public class MessageManager {
                             messageEntities.add(entity);
                             messageDao.update(messageEntities);
                         }
-                        eventBus.d(new MessageEvents.MarkReadEvent(response.getCode(), response.getMessage(), messageId));
+                        eventBus.post(new MessageEvents.MarkReadEvent(response.getCode(), response.getMessage(), messageId));
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         markReadCall = null;
-                        eventBus.d(new MessageEvents.MarkReadEvent(-10000, null, messageId));
+                        eventBus.post(new MessageEvents.MarkReadEvent(-10000, null, messageId));
                         Logger.log(TAG, "标记单条站内信已读的请求 error:%s", error);
                     }
                 });
-        requestQueue.add(markReadCall);
+        requestQueue.addRequest(markReadCall);
     }
 
     public void markAllAsRead(final String type) {
@@ -354,9 +355,9 @@ public class MessageManager {
             return;
         }
         markAllReadCall = messageService.markAllRead(type,
-                new belmevo.app.backend.common.network.request.ApiRequest.ObjectResponseListener() {
+                new ApiRequest.ObjectResponseListener() {
                     @Override
-                    public void handleResponse(ApiResponse<Object> response) {
+                    public void onResponse(ApiResponse<Object> response) {
                         markAllReadCall = null;
                         if (response.getCode() == 0) {
                             //成功
@@ -368,17 +369,17 @@ public class MessageManager {
                                 messageEntity.setReadState(1);
                             }
                         }
-                        eventBus.d(new MessageEvents.MarkAllReadEvent(response.getCode(), response.getMessage()));
+                        eventBus.post(new MessageEvents.MarkAllReadEvent(response.getCode(), response.getMessage()));
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         markAllReadCall = null;
-                        eventBus.d(new MessageEvents.MarkAllReadEvent(-10000, null));
+                        eventBus.post(new MessageEvents.MarkAllReadEvent(-10000, null));
                         Logger.log(TAG, "标记所有站内信已读的请求 error:%s", error);
                     }
                 });
-        requestQueue.add(markAllReadCall);
+        requestQueue.addRequest(markAllReadCall);
     }
 
     /**
@@ -395,7 +396,7 @@ public class MessageManager {
             refreshing = false;
             hasUnread = false;
             cancelAllRequests();
-            eventBus.d(new MessageEvents.UnreadStateEvent(hasUnread));
+            eventBus.post(new MessageUnreadEvent(hasUnread));
         }
     }
 
@@ -479,13 +480,13 @@ public class MessageManager {
     }
 
     public void register(Object object) {
-        if (!eventBus.b(object)) {
-            eventBus.a(object);
+        if (!eventBus.isRegistered(object)) {
+            eventBus.register(object);
         }
     }
 
     public void unregister(Object object) {
-        eventBus.c(object);
+        eventBus.unregister(object);
     }
 
 }

@@ -138,7 +138,7 @@ public class SyncManager implements ResultListener, LoginTrackHandler.SyncResult
 
         // Sync starts only for a logged-in user with status 4. Otherwise records in modified state
         // 4 are deleted and the manager stays stopped.
-        boolean isLoggedIn = this.networkMonitor.isLoggedIn() && networkMonitor.getCurrentUser() != null && networkMonitor.getCurrentUser().getStatus() == 4;
+        boolean isLoggedIn = this.networkMonitor.isLoggedIn() && networkMonitor.getCurrentUser() != null && networkMonitor.getCurrentUser().getRole() == 4;
         if (!isLoggedIn) {
             collectPendingRecords();
         } else {
@@ -440,9 +440,9 @@ public class SyncManager implements ResultListener, LoginTrackHandler.SyncResult
     public void onEventMainThread(final AccountChangedEvent account) {
         // Type -1 stops syncing. A changed user restarts from a full sync. Other changes are
         // ignored.
-        if (account.getChangeType() == -1) {
+        if (account.getLoginType() == -1) {
             stop();
-        } else if (account.isUserChanged()) {
+        } else if (account.isChanged()) {
             stop();
             start();
         }

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import belmevo.app.backend.account.AccountChangedEvent;
 import belmevo.app.backend.account.UserManager;
-import belmevo.app.backend.common.net.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
 import belmevo.app.backend.buyer.ActivateCountPreferences;
 import belmevo.app.backend.buyer.request.BuyerRequest;
@@ -101,7 +101,7 @@ public class TrackSyncController {
             return;
         }
         // Only the latest request is kept, so that cancel() can abort it when the account changes.
-        pendingRequest = requestFactory.queryTrackLimitAmount(new ApiRequest.ResponseListener<ApiResponse<Map>>() {
+        pendingRequest = requestFactory.queryTrackLimitAmount(new ApiRequest.ResponseListener<Map>() {
             @Override
             public void onResponse(ApiResponse<Map> response) {
                 TrackSyncController.this.handleResponse(response);
@@ -112,7 +112,7 @@ public class TrackSyncController {
                 onSyncFailed();
             }
         });
-        requestScheduler.enqueue(pendingRequest);
+        requestScheduler.addRequest(pendingRequest);
     }
 
     private void handleResponse(ApiResponse<Map> response) {

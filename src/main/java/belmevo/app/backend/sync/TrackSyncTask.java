@@ -132,7 +132,7 @@ class TrackSyncTask implements ResultListener {
         CacheGroup diff = new CacheGroup();
         // Synced entries are processed first, so when a number appears in both lists the synced
         // model wins.
-        for (TrackSyncOrderModel trackEntry : batch.synced.models.values()) {
+        for (TrackSyncOrderModel trackEntry : batch.synced.entries.values()) {
             String trackNo = trackEntry.getTrackNo();
 
             if (tagNos.contains(trackNo)) {
@@ -141,7 +141,7 @@ class TrackSyncTask implements ResultListener {
             applyEntry(trackEntry, diff);
             tagNos.add(trackNo);
         }
-        for (TrackSyncOrderModel trackEntry : batch.failed.models.values()) {
+        for (TrackSyncOrderModel trackEntry : batch.failed.entries.values()) {
             String trackNo = trackEntry.getTrackNo();
             if (tagNos.contains(trackNo)) {
                 continue;
@@ -153,9 +153,9 @@ class TrackSyncTask implements ResultListener {
         HashSet<String> candidates;
         // Numbers that were sent or listed but came back in no model go to diff.updated, and
         // saveDiff deletes them when they still exist locally.
-        candidates = new HashSet<String>(batch.pending.trackNos);
-        candidates.addAll(batch.synced.trackNos);
-        candidates.addAll(batch.failed.trackNos);
+        candidates = new HashSet<String>(batch.pending.keys);
+        candidates.addAll(batch.synced.keys);
+        candidates.addAll(batch.failed.keys);
         for (String trackNo : candidates) {
             if (tagNos.contains(trackNo)) {
                 continue;

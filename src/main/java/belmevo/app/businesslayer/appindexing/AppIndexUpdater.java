@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Locale;
 
 import belmevo.app.application.YQApplication;
-import belmevo.app.fundamental.logging.Logger;
+import belmevo.app.fundamental.log.Logger;
 import belmevo.app.trackrecorddal.TrackRecord;
 import belmevo.app.trackrecorddal.TrackRecordDALManager;
 import belmevo.app.trackrecorddal.TrackRecordEvent;
@@ -35,7 +35,7 @@ public class AppIndexUpdater {
 	 */
 	public void onEventMainThread(TrackRecordEvent eventArgs) {
 		// 事件类型 4 表示删除
-		if (eventArgs.getEventType() != 4) {
+		if (eventArgs.getType() != 4) {
 			updateIndexes(eventArgs.getRecords());
 		} else {
 			removeIndexes(eventArgs.getRecords());

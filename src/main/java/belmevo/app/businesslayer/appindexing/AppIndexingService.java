@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Locale;
 
 import belmevo.app.application.YQApplication;
-import belmevo.app.fundamental.logging.Logger;
+import belmevo.app.fundamental.log.Logger;
 import belmevo.app.trackrecorddal.TrackRecord;
 
 public class AppIndexingService extends IntentService {

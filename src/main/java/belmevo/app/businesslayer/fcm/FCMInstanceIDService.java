@@ -4,7 +4,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
 import belmevo.app.application.YQApplication;
-import belmevo.app.fundamental.logging.Logger;
+import belmevo.app.fundamental.log.Logger;
 
 /**
  * 为服务器提供客户标识，用于发送推送通知

@@ -18,7 +18,7 @@ import belmevo.app.R;
 import belmevo.app.application.YQApplication;
 import belmevo.app.fundamental.Tools.ThreadUtils;
 import belmevo.app.fundamental.logging.Analytics;
-import belmevo.app.fundamental.logging.Logger;
+import belmevo.app.fundamental.log.Logger;
 import belmevo.app.trackrecorddal.TrackRecord;
 import belmevo.app.trackrecorddal.TrackRecordDALManager;
 
@@ -120,17 +120,17 @@ public class FCMMessagingService extends FirebaseMessagingService {
 		// and later, notifications for a missing channel are not shown.
 		NotificationCompat.Builder notificationBuilder =
 				new NotificationCompat.Builder(this, "17_track_no")
-						.a((CharSequence) "ParcelWatch")
-						.b(message)
-						.a(R.drawable.ic_logo)
-						.setStyle(new NotificationCompat.BigTextStyle().b(message).a("ParcelWatch"))
-						.a(true)
+						.setContentTitle((CharSequence) "ParcelWatch")
+						.setContentText(message)
+						.setSmallIcon(R.drawable.ic_logo)
+						.setStyle(new NotificationCompat.BigTextStyle().bigText(message).setBigContentTitle("ParcelWatch"))
+						.setAutoCancel(true)
 						.setSound(defaultSoundUri)
-						.a(pendingIntent);
+						.setContentIntent(pendingIntent);
 		try {
 			// An id taken from the current time, cast to int, gives each push its own entry
 			// instead of replacing the previous one.
-			notificationManager.notify((int) System.currentTimeMillis(), notificationBuilder.b());
+			notificationManager.notify((int) System.currentTimeMillis(), notificationBuilder.build());
 			return true;
 		} catch (SecurityException e) {
 			Logger.error(logTag, "发送推送失败" + e);

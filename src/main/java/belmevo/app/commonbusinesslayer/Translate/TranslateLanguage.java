@@ -3,7 +3,7 @@ package belmevo.app.commonbusinesslayer.Translate;
 import android.text.TextUtils;
 
 import belmevo.app.fundamental.settings.AppSettings;
-import belmevo.app.fundamental.tools.Logger;
+import belmevo.app.fundamental.log.Logger;
 import belmevo.app.resource.AppService;
 import belmevo.app.globals.keys.Language;
 
@@ -30,7 +30,7 @@ public class TranslateLanguage {
         String translatedName = null;
         if(!TextUtils.isEmpty(language))
         {
-            translatedName = resources.getText(Language.NAMES, language);
+            translatedName = Language.NAMES.lookup(language);
         }
 
         if(TextUtils.isEmpty(translatedName))
@@ -39,14 +39,14 @@ public class TranslateLanguage {
 
             if(defaultCode.equals("zh-CN"))
             {
-                defaultCode = Language.NAMES.keyOf("04");
+                defaultCode = Language.code.lookup(defaultCode);
             }
             else if(defaultCode.equals("zh-HK"))
             {
-                defaultCode = Language.NAMES.keyOf("05");
+                defaultCode = Language.code.lookup(defaultCode);
             }
 
-            translatedName = resources.getText(Language.NAMES, defaultCode);
+            translatedName = Language.NAMES.lookup(defaultCode);
 
             if(TextUtils.isEmpty(translatedName))
             {
@@ -64,7 +64,7 @@ public class TranslateLanguage {
      * Looks the name up on every call, so it follows the current language after setLanguage().
      */
     public String getTranslatedLanguage() {
-        return resources.getText(Language.NAMES, language);
+        return Language.NAMES.lookup(language);
     }
 
     public String getLanguage() {

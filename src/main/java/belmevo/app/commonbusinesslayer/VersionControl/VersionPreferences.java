@@ -3,13 +3,13 @@ package belmevo.app.commonbusinesslayer.VersionControl;
 import android.content.SharedPreferences;
 import android.support.annotation.Nullable;
 
-import belmevo.app.fundamental.preferences.PreferencesHelper;
+import belmevo.app.fundamental.settings.AppSettings;
 
 /**
  * Both version getters return -1 when nothing has been stored, and VersionController reads -1 as
  * "not set".
  */
-public class VersionPreferences extends PreferencesHelper {
+public class VersionPreferences extends AppSettings {
 
     private static final String SHARE_PREFERENCES_NEW_VERSION = "SHARE_PREFERENCES_NEW_VERSION";
     private static final String SHARE_PREFERENCES_MIN_VERSION = "SHARE_PREFERENCES_MIN_VERSION";

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import java.util.HashSet;
 import java.util.Set;
 
-import belmevo.app.fundamental.preference.AppSettings;
+import belmevo.app.fundamental.settings.AppSettings;
 
 /**
  * 记录OrderId，用于有订单没有消耗的保持

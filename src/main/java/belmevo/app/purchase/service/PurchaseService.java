@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import belmevo.app.backend.common.api.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
 import belmevo.app.fundamental.log.Logger;
 import belmevo.app.pay.network.PayHttpClient;
@@ -40,7 +40,7 @@ public class PurchaseService {
     public ApiRequest purchase(String payload, String itemId, int price, final int retailPrice, final ResultCallback callback) {
         ApiRequest purchaseRequest = requestFactory
                 .createPaymentRecordRequest(payload, itemId, price, retailPrice,
-                        new ApiRequest.ResponseListener<ApiResponse<OrderResponse>>() {
+                        new ApiRequest.ResponseListener<OrderResponse>() {
                             @Override
                             public void onResponse(ApiResponse<OrderResponse> response) {
                                 handlePurchaseResponse(response, callback);

@@ -53,7 +53,7 @@ public class DonateActivity extends YQActivity {
         // A failure message from payment is held until resume, since onActivityResult runs before
         // onResume. It is cleared after one showing so it never shows twice.
         if (pendingMessage != null) {
-            Bundle arg = MessageDialogFragment.createArguments(ButtonStrings2.messageTitle.getText(), pendingMessage, false);
+            Bundle arg = MessageDialogFragment.createArguments(ButtonStrings2.messageTitle.getValue(), pendingMessage, false);
             Intent intent = new Intent(this, YQFragmentActivity.class);
             intent.putExtras(arg);
             intent.putExtra("CLASS_NAME", MessageDialogFragment.class.getName());
@@ -115,7 +115,7 @@ public class DonateActivity extends YQActivity {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (ActivityNotFoundException e) {
-                    ToastUtils.showToast(getActivity(), Strings.noAppFound.getText());
+                    ToastUtils.showToast(getActivity(), Strings.noAppFound.getValue());
                 }
             } else {
                 loadUrl(url);

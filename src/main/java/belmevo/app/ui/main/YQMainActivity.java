@@ -13,7 +13,7 @@ public class YQMainActivity extends MVVMActivity {
 
     @Nullable
     @Override
-    protected View createView(MVVMViewModel model) {
+    protected View createContentView(MVVMViewModel model) {
         // The cast relies on the model coming from createViewModel, which returns a
         // YQMainViewModel.
         return bindView((YQMainViewModel) model);

@@ -13,8 +13,7 @@ import java.util.Locale;
 
 import belmevo.app.fundamental.context.AppContext;
 import belmevo.app.fundamental.log.Logger;
-import belmevo.app.resource.CarrierResources;
-import belmevo.app.resource.keys.ColorKeys;
+import belmevo.app.resource.keys.Colors;
 import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.uikit.utils.ResourceUtils;
 
@@ -23,7 +22,7 @@ public class TrackUiUtils {
     public static Drawable getCarrierColorDrawable(int carrierCode) {
         // The color key is looked up by the carrier code formatted to five digits. An empty or
         // missing result falls back to "ffffff".
-        String carrierColor = ColorKeys.Carrier.getColor(CarrierResources.formatFiveDigits(carrierCode));
+        String carrierColor = Colors.Hex.lookup(belmevo.app.resource.ResourceUtils.formatFiveDigits(carrierCode));
         if (TextUtils.isEmpty(carrierColor)) {
             Logger.warn("TrackUIUtils", "获得运输商颜色为空 %d", carrierCode);
             carrierColor = "ffffff";
@@ -36,7 +35,7 @@ public class TrackUiUtils {
     }
 
     public static Drawable getPostalLogoDrawable(int carrierCode) {
-        String logoFile = "postal_logo/" + CarrierResources.formatFiveDigits(carrierCode) + ".jpg";
+        String logoFile = "postal_logo/" + belmevo.app.resource.ResourceUtils.formatFiveDigits(carrierCode) + ".jpg";
         Drawable drawable = null;
         // Returns null when the asset is missing or cannot be decoded. The failure is only logged,
         // so callers must handle null.
@@ -82,8 +81,8 @@ public class TrackUiUtils {
         // 2. 画板
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
-        Typeface typeFace = CarrierResources.getIconFont();
-        paint.setColor(CarrierResources.parseColorFromCode(carrier));
+        Typeface typeFace = belmevo.app.resource.ResourceUtils.getIconFont();
+        paint.setColor(belmevo.app.resource.ResourceUtils.parseColorFromCode(carrier));
         // Fills the whole square with the carrier color before the glyph. The same Paint is
         // reused, so its color is switched to white afterwards.
         canvas.drawRect(new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), paint);
@@ -103,7 +102,7 @@ public class TrackUiUtils {
         // down and centres the glyph. For example, height 40, ascent -22 and descent 6 give 20 -
         // (-8) = 28.
         int y = (int) ((canvas.getHeight() / 2) - ((paint.descent() + paint.ascent()) / 2));// 垂直居中
-        canvas.drawText(CarrierResources.toB0Char(carrier), x, y, paint);
+        canvas.drawText(belmevo.app.resource.ResourceUtils.toB0Char(carrier), x, y, paint);
         return bitmap;
     }
 

@@ -3,7 +3,7 @@ package belmevo.app.ui.trackmanage;
 import java.util.List;
 import java.util.Map;
 
-import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.service.TrackQuery;
+import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.query.TrackQuery;
 import belmevo.app.trackrecorddal.TrackRecord;
 
 /**

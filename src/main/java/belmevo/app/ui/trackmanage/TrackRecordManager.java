@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.List;
 
 import belmevo.app.backend.sync.TrackSyncController;
-import belmevo.app.globals.keys.errors.ErrorMessages;
+import belmevo.app.globals.keys.ErrorMessages;
 import belmevo.app.trackrecorddal.TrackRecord;
 import belmevo.app.trackrecorddal.TrackRecordDALManager;
 import belmevo.app.ui.track.di.TrackDependencies;
@@ -194,7 +194,7 @@ public class TrackRecordManager {
 	 * 弹出提示框表示已超出最大可订阅单号总量
 	 */
 	private void showLimitWarning(String errorCode, int canSubscribe, int canAdd) {
-		String warning = ErrorMessages.getMessage(errorCode);
+		String warning = ErrorMessages.byCode.lookup(errorCode);
 		// Placeholders are replaced literally: {0} with the pending count, {1} with the remaining
 		// room.
 		warning = warning.replace("{0}", String.valueOf(canSubscribe));

@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.service.QueryResponse;
-import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.service.TrackQuery;
-import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.service.TrackQueryService;
-import belmevo.app.fundamental.logging.Logger;
+import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.query.QueryResponse;
+import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.query.TrackQuery;
+import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.query.TrackQueryService;
+import belmevo.app.fundamental.log.Logger;
 import belmevo.app.trackrecorddal.TrackRecord;
 import belmevo.app.trackrecorddal.TrackRecordDALManager;
 import belmevo.app.ui.track.di.TrackDependencies;

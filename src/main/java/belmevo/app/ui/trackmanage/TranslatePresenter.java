@@ -6,8 +6,8 @@ import android.support.v7.app.AppCompatActivity;
 import java.util.Map;
 
 import de.greenrobot.event.EventBus;
-import belmevo.app.commonbusinesslayer.Translate.core.TranslateEvent;
-import belmevo.app.commonbusinesslayer.Translate.core.TranslateManager;
+import belmevo.app.commonbusinesslayer.Translate.task.TranslateEvent;
+import belmevo.app.commonbusinesslayer.Translate.task.TranslateManager;
 import belmevo.app.globals.keys.CarrierStrings;
 import belmevo.app.fundamental.logging.Analytics2;
 import belmevo.app.trackrecorddal.TrackRecord;
@@ -123,8 +123,8 @@ public class TranslatePresenter {
 		Bundle bundle = new Bundle();
 		// The "translate" tag must match the one used when dismissing, or the dialog stays open.
 		bundle.putBoolean("cancelable", true);
-		bundle.putString("title", CarrierStrings.translateProgressTitle.getString());
-		bundle.putString("message", CarrierStrings.translateProgressMessage.getString());
+		bundle.putString("title", CarrierStrings.translateProgressTitle.getValue());
+		bundle.putString("message", CarrierStrings.translateProgressMessage.getValue());
 		TrackDependencies.getInstance().getToolbox().showDialog(activity, TranslateProgressDialogFragment.class, bundle, "translate");
 	}
 

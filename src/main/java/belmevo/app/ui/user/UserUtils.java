@@ -8,7 +8,6 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import belmevo.app.backend.common.request.ApiResponse;
-import belmevo.app.globals.FormatUtils;
 import belmevo.app.globals.keys.MiscStrings;
 import belmevo.app.globals.keys.DefaultStrings;
 import belmevo.app.globals.keys.CountryCodes;
@@ -31,7 +30,7 @@ public class UserUtils {
         int code = response.getCode();
         switch (code) {
             case -10000:
-                return DefaultStrings.serviceError.getText();
+                return DefaultStrings.serviceError.getValue();
             case -10010102:
                 // the value to insert comes from the "Arg0" entry of the response data, "60" by default
                 String minute = "60";
@@ -45,9 +44,9 @@ public class UserUtils {
                 }
                 // The localized text is looked up by the code itself as its key. Its "{0}"
                 // placeholder receives the value of minute.
-                return ErrorStrings.codeMessage.getText(String.valueOf(-10010102)).replace("{0}", minute);
+                return ErrorStrings.messages.lookup(String.valueOf(-10010102)).replace("{0}", minute);
         }
-        String result = UserDependencies.getInstance().getTimer().getErrorText(response.getCode());
+        String result = UserDependencies.getInstance().getTimer().getMessage(response.getCode());
         if (!TextUtils.isEmpty(result)) {
             return result;
         }
@@ -103,17 +102,17 @@ public class UserUtils {
         // Uses the stored language setting and falls back to the logger's language code. The value
         // is then mapped through codeZendesk before it goes into the article URL.
         String language = UserDependencies.getInstance().getSettings().getValue(GlobalLanguageKeys.code, UserDependencies.getInstance().getLogger().getLanguageCode());
-        return "https://help.shipment-site.example/hc/" + GlobalLanguageKeys.codeZendesk.getText(language) + "/articles/" + articleId + "?from=app";
+        return "https://help.shipment-site.example/hc/" + GlobalLanguageKeys.helpCenterLocale.lookup(language) + "/articles/" + articleId + "?from=app";
     }
 
     public static String getCountryName(int countryCode) {
         // codes missing from the configured country list fall back to a generic label
-        if (UserDependencies.getInstance().getSettings().getSetting(CountryCodes.class).getKeys().contains(FormatUtils.formatFourDigits(countryCode))) {
-            return CountryCodes.countryName.getText(FormatUtils.formatFourDigits(countryCode));
+        if (UserDependencies.getInstance().getSettings().getTable(CountryCodes.class).getKeys().contains(belmevo.app.resource.ResourceUtils.formatFourDigits(countryCode))) {
+            return CountryCodes.name.lookup(belmevo.app.resource.ResourceUtils.formatFourDigits(countryCode));
         } else {
             // The separator text, with surrounding whitespace trimmed, is removed from the
             // fallback label.
-            return SettingsStrings.unknownCountry.getText().replace(MiscStrings.separator.getText().trim(), "");
+            return SettingsStrings.unknownCountry.getValue().replace(MiscStrings.separator.getValue().trim(), "");
         }
     }
 }

@@ -24,7 +24,7 @@ import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.query.TrackQuery
 import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.query.TrackQueryService;
 import belmevo.app.fundamental.Tools.ThreadUtils;
 import belmevo.app.fundamental.logging.Analytics2;
-import belmevo.app.fundamental.logging.Logger;
+import belmevo.app.fundamental.log.Logger;
 import belmevo.app.globals.keys.LocalizedStrings;
 import belmevo.app.trackrecorddal.TrackRecord;
 
@@ -71,7 +71,7 @@ public class YqWidgetProvider extends AppWidgetProvider {
             remoteViews.setRemoteAdapter(R.id.list_view, intent);
             // Fills the "{0}" placeholder, e.g. a hint value of 5 turns "{0}" into "5".
             int size = YQApplication.getComponent().getWidgetSettings().getEmptyHintValue();
-            remoteViews.setTextViewText(R.id.empty_view, LocalizedStrings.WIDGET_EMPTY_TIPS.getText().replace("{0}",size+""));
+            remoteViews.setTextViewText(R.id.empty_view, LocalizedStrings.WIDGET_EMPTY_TIPS.getValue().replace("{0}",size+""));
             // Shown whenever the adapter count is 0, which the service's getCount returns only
             // when there are no records.
             remoteViews.setEmptyView(R.id.list_view, R.id.empty_view);

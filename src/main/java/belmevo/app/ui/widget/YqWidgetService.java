@@ -16,7 +16,7 @@ import java.util.Map;
 import belmevo.app.R;
 import belmevo.app.application.YQApplication;
 import belmevo.app.globals.keys.AppStrings;
-import belmevo.app.fundamental.logging.Logger;
+import belmevo.app.fundamental.log.Logger;
 import belmevo.app.trackrecorddal.TrackRecord;
 import belmevo.app.ui.track.TrackUiUtils;
 
@@ -129,7 +129,7 @@ public class YqWidgetService extends RemoteViewsService {
                 remoteViews.setOnClickFillInIntent(R.id.loaded_state, fillInIntent);
             } else {
                 remoteViews = new RemoteViews(context.getPackageName(), R.layout.appwidget_view_more_item);
-                remoteViews.setTextViewText(R.id.tv_view_more, AppStrings.VIEW_MORE.getText());
+                remoteViews.setTextViewText(R.id.tv_view_more, AppStrings.VIEW_MORE.getValue());
 
                 final Intent fillInIntent = new Intent();
                 // An empty fill-in still has to be set for the row to be clickable; with no

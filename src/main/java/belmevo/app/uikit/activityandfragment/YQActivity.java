@@ -9,9 +9,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.TypedValue;
 
 import belmevo.app.fundamental.Tools.ToolMarker;
-import belmevo.app.fundamental.logging.Logger;
+import belmevo.app.fundamental.log.Logger;
 import belmevo.app.fundamental.context.AppContext;
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 
 /**
  * 基础的activity，用于提供一些共有设定
@@ -28,7 +28,7 @@ public class YQActivity extends AppCompatActivity implements ToolMarker {
         // Only acts when rotation is disabled app-wide and the activity did not start in portrait,
         // so portrait starts need no correction.
         if (!AppContext.isRotationAllowed() && getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
-            int isFullscreenTheme = getThemeAttribute(Resources2.attr.isFullscreenTheme);
+            int isFullscreenTheme = getThemeAttribute(R.attr.isFullscreenTheme);
             // A theme without this attribute leaves orientation untouched and skips the
             // translucency check.
             if (isFullscreenTheme == NOTFOUNDATTRIBUTE) {

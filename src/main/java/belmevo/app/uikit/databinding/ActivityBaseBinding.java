@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 
 /**
  * Binding for activity_base. toolbarStub and bottomStub wrap ViewStubs that stay uninflated until
@@ -42,6 +42,6 @@ public abstract class ActivityBaseBinding extends ViewDataBinding {
 
     // The root is inflated without a parent and is not attached, so the caller must add it to a
     // view hierarchy.
-    return (ActivityBaseBinding)DataBindingUtil.inflate(inflater, Resources2.Layouts.activity_base, null, false, bindingComponent);
+    return (ActivityBaseBinding)DataBindingUtil.inflate(inflater, R.layout.activity_base, null, false, bindingComponent);
   }
 }

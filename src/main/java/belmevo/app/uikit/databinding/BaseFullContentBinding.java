@@ -35,7 +35,7 @@ public abstract class BaseFullContentBinding extends ViewDataBinding {
     public static BaseFullContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Always inflates with no parent and unattached, so the caller must place the returned
         // root in a view hierarchy.
-        return (BaseFullContentBinding)DataBindingUtil.inflate(inflater, belmevo.app.uikit.Resources2.LayoutId.activity_base_full_content, null, false, bindingComponent);
+        return (BaseFullContentBinding)DataBindingUtil.inflate(inflater, belmevo.app.uikit.R.layout.activity_base_full_content, null, false, bindingComponent);
     }
 
 }

@@ -9,7 +9,7 @@ import android.support.v7.widget.AppCompatButton;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import belmevo.app.uikit.BindingIds;
+import belmevo.app.uikit.BR;
 import belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2;
 
 /**
@@ -89,15 +89,15 @@ public class ButtonBindingImpl extends ButtonBinding2 {
         boolean variableSet = true;
         // The marginEnd and marginStart IDs feed the int paddings, so passing null for them throws
         // NullPointerException on unboxing. Unknown IDs return false.
-        if (BindingIds.color == variableId) {
+        if (BR.color == variableId) {
             setTextColor((Integer) variable);
-        } else if (BindingIds.text == variableId) {
+        } else if (BR.text == variableId) {
             setText((String) variable);
-        } else if (BindingIds.marginEnd == variableId) {
+        } else if (BR.marginEnd == variableId) {
             setPaddingEnd((int) (int) variable);
-        } else if (BindingIds.marginStart == variableId) {
+        } else if (BR.marginStart == variableId) {
             setPaddingStart((int) (int) variable);
-        } else if (BindingIds.clickListener == variableId) {
+        } else if (BR.clickListener == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
         } else {
             variableSet = false;
@@ -111,7 +111,7 @@ public class ButtonBindingImpl extends ButtonBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.color);
+        notifyPropertyChanged(BR.color);
         super.requestRebind();
     }
 
@@ -121,7 +121,7 @@ public class ButtonBindingImpl extends ButtonBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.text);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
 
@@ -131,7 +131,7 @@ public class ButtonBindingImpl extends ButtonBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.marginEnd);
+        notifyPropertyChanged(BR.marginEnd);
         super.requestRebind();
     }
 
@@ -141,7 +141,7 @@ public class ButtonBindingImpl extends ButtonBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.marginStart);
+        notifyPropertyChanged(BR.marginStart);
         super.requestRebind();
     }
 
@@ -151,7 +151,7 @@ public class ButtonBindingImpl extends ButtonBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingIds.clickListener);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 

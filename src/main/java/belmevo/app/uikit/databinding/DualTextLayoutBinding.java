@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import belmevo.app.uikit.BindingIds;
+import belmevo.app.uikit.BR;
 
 /**
  * Two text views in a linear layout, bound one way. Dirty bits: 0x1 title, 0x2 subtitle, 0x4 full
@@ -45,22 +45,22 @@ public class DualTextLayoutBinding extends DualTextBindingBase {
         this.subtitleView = (TextView) bindings[2];
         this.subtitleView.setTag(null);
 
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces any pending bits. 0x4 is in both masks (0x5 and 0x6), so both views
             // are refreshed on the next pass.
             mDirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,10 +70,10 @@ public class DualTextLayoutBinding extends DualTextBindingBase {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
-        if (BindingIds.title == variableId) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.title == variableId) {
             setTitle((String) variable);
-        } else if (BindingIds.subtitle == variableId) {
+        } else if (BR.subtitle == variableId) {
             setSubtitle((String) variable);
         } else {
             return false;
@@ -86,8 +86,8 @@ public class DualTextLayoutBinding extends DualTextBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(BindingIds.title);
-        super.i();
+        notifyPropertyChanged(BR.title);
+        super.requestRebind();
     }
 
     public void setSubtitle(@Nullable String Subtitle) {
@@ -95,17 +95,17 @@ public class DualTextLayoutBinding extends DualTextBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(BindingIds.subtitle);
-        super.i();
+        notifyPropertyChanged(BR.subtitle);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a setter call during the pass marks bits for the
         // next pass.
@@ -122,10 +122,10 @@ public class DualTextLayoutBinding extends DualTextBindingBase {
         // both views, even when their values are null.
         long flagCondSubtitle = (dirtyFlags & 0x6L);
         if (flagCondTitle != 0) {
-            TextViewBindingAdapter.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if (flagCondSubtitle != 0) {
-            TextViewBindingAdapter.a(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
 }

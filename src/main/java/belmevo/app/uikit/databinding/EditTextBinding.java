@@ -81,7 +81,7 @@ public abstract class EditTextBinding extends ViewDataBinding  {
     public static EditTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // When attachToRoot is false, root only supplies layout params and the caller must add the
         // view itself.
-        return (EditTextBinding)DataBindingUtil.inflate(inflater, belmevo.app.uikit.Resources2.LayoutId.yq_edit_text, root, attachToRoot, bindingComponent);
+        return (EditTextBinding)DataBindingUtil.inflate(inflater, belmevo.app.uikit.R.layout.yq_edit_text, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import belmevo.app.uikit.BindingIds;
+import belmevo.app.uikit.BR;
 import belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2;
 
 /**
@@ -33,8 +33,8 @@ public class EmptyListLayoutBinding extends EmptyListBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots 4 and 5 are found by id. Slots 0 to 3 come from binding tags.
-        sViewsWithIds.put(belmevo.app.uikit.Resources2.ViewIds.rl_empty, 4);
-        sViewsWithIds.put(belmevo.app.uikit.Resources2.ViewIds.iv_empty, 5);
+        sViewsWithIds.put(belmevo.app.uikit.R.id.rl_empty, 4);
+        sViewsWithIds.put(belmevo.app.uikit.R.id.iv_empty, 5);
     }
 
     @NonNull
@@ -88,13 +88,13 @@ public class EmptyListLayoutBinding extends EmptyListBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.showEmpty == variableId) {
+        if (BR.showEmpty == variableId) {
             setShowEmpty((Boolean) variable);
         }
-        else if (BindingIds.emptyText == variableId) {
+        else if (BR.emptyText == variableId) {
             setEmptyText((String) variable);
         }
-        else if (BindingIds.textColor == variableId) {
+        else if (BR.textColor == variableId) {
             setTextColor((Integer) variable);
         }
         else {
@@ -109,7 +109,7 @@ public class EmptyListLayoutBinding extends EmptyListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.showEmpty);
+        notifyPropertyChanged(BR.showEmpty);
         super.requestRebind();
     }
     @Override
@@ -118,7 +118,7 @@ public class EmptyListLayoutBinding extends EmptyListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.emptyText);
+        notifyPropertyChanged(BR.emptyText);
         super.requestRebind();
     }
     @Override
@@ -127,7 +127,7 @@ public class EmptyListLayoutBinding extends EmptyListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.textColor);
+        notifyPropertyChanged(BR.textColor);
         super.requestRebind();
     }
 
@@ -166,7 +166,7 @@ public class EmptyListLayoutBinding extends EmptyListBinding  {
         if ((dirtyFlags_0xcL) != 0) {
             // fall back to the resource color when no color is set
             if (textColorMerged != 0) {
-                textColorValue = getColorFromResource(this.recyclerView, belmevo.app.uikit.Resources2.ColorIds.gray_blue_light_special);
+                textColorValue = getColorFromResource(this.recyclerView, belmevo.app.uikit.R.color.gray_blue_light_special);
             }
             else {
                 textColorValue = textColor.intValue();

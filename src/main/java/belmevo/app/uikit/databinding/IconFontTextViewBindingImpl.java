@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import belmevo.app.uikit.BindingIds;
+import belmevo.app.uikit.BR;
 import belmevo.app.uikit.widget.IconFontTextView;
 
 /**
@@ -72,10 +72,10 @@ public class IconFontTextViewBindingImpl extends IconFontTextViewBinding  {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BindingIds.iconText == variableId) {
+    if (BR.iconText == variableId) {
       setIconText((String) variable);
     }
-    else if (BindingIds.textColor == variableId) {
+    else if (BR.textColor == variableId) {
       // The value is unboxed to int, so passing null for textColor throws NullPointerException.
       setTextColor((Integer) variable);
     }
@@ -90,7 +90,7 @@ public class IconFontTextViewBindingImpl extends IconFontTextViewBinding  {
     synchronized(this) {
       this.mDirtyFlags |= 1L;
     }
-    notifyPropertyChanged(BindingIds.iconText);
+    notifyPropertyChanged(BR.iconText);
     super.requestRebind();
   }
   public void setTextColor(int TextColor) {
@@ -98,7 +98,7 @@ public class IconFontTextViewBindingImpl extends IconFontTextViewBinding  {
     synchronized(this) {
       this.mDirtyFlags |= 2L;
     }
-    notifyPropertyChanged(BindingIds.textColor);
+    notifyPropertyChanged(BR.textColor);
     super.requestRebind();
   }
 

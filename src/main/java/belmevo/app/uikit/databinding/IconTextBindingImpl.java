@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 import belmevo.app.uikit.widget.IconFontTextView;
 
 @SuppressWarnings({"unchecked","deprecation"})
@@ -22,7 +22,7 @@ public class IconTextBindingImpl extends IconTextBinding  {
     sIncludes = null;
     // icon_text is found by view id and mapped to slot 1, not located by a binding tag.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(Resources2.ViewIds.icon_text, 1);
+    sViewsWithIds.put(R.id.icon_text, 1);
   }
   // views
   @NonNull

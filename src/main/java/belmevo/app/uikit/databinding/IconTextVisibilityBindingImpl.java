@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import belmevo.app.uikit.BindingIds;
+import belmevo.app.uikit.BR;
 import belmevo.app.uikit.widget.IconFontTextView;
 
 /**
@@ -72,13 +72,13 @@ public class IconTextVisibilityBindingImpl extends IconTextVisibilityBinding  {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BindingIds.visible == variableId) {
+    if (BR.visible == variableId) {
       setVisible((Boolean) variable);
     }
-    else if (BindingIds.iconText == variableId) {
+    else if (BR.iconText == variableId) {
       setIconText((String) variable);
     }
-    else if (BindingIds.textColor == variableId) {
+    else if (BR.textColor == variableId) {
       // The value is unboxed to int, so passing null for textColor throws NullPointerException.
       setTextColor((Integer) variable);
     }
@@ -93,7 +93,7 @@ public class IconTextVisibilityBindingImpl extends IconTextVisibilityBinding  {
     synchronized(this) {
       this.mDirtyFlags |= 1L;
     }
-    notifyPropertyChanged(BindingIds.visible);
+    notifyPropertyChanged(BR.visible);
     super.requestRebind();
   }
   public void setIconText(@Nullable String IconText) {
@@ -101,7 +101,7 @@ public class IconTextVisibilityBindingImpl extends IconTextVisibilityBinding  {
     synchronized(this) {
       this.mDirtyFlags |= 2L;
     }
-    notifyPropertyChanged(BindingIds.iconText);
+    notifyPropertyChanged(BR.iconText);
     super.requestRebind();
   }
   public void setTextColor(int TextColor) {
@@ -109,7 +109,7 @@ public class IconTextVisibilityBindingImpl extends IconTextVisibilityBinding  {
     synchronized(this) {
       this.mDirtyFlags |= 4L;
     }
-    notifyPropertyChanged(BindingIds.textColor);
+    notifyPropertyChanged(BR.textColor);
     super.requestRebind();
   }
 

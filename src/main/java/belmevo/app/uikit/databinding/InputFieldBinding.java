@@ -9,8 +9,8 @@ import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import belmevo.app.uikit.BindingIds;
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.BR;
+import belmevo.app.uikit.R;
 import belmevo.app.uikit.databinding.adapter.TextViewBindingAdapter2;
 import belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2;
 import belmevo.app.uikit.databinding.observable.YQObservableString;
@@ -30,7 +30,7 @@ public class InputFieldBinding extends SearchFieldBinding {
     static {
         // This view has no binding expression but still lands in slot 4 of the bindings array,
         // which becomes the last super constructor argument.
-        viewIdMap.put(Resources2.ViewIds.space, 4);
+        viewIdMap.put(R.id.space, 4);
     }
     private long mDirtyFlags = -1L;
     @NonNull
@@ -53,22 +53,22 @@ public class InputFieldBinding extends SearchFieldBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. 0x8 is in every mask in e(): 0x8 & 0x9, 0x8 & 0xa and
             // 0x8 & 0xc are all nonzero, so every view is rebound.
             mDirtyFlags = 0x8L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,12 +78,12 @@ public class InputFieldBinding extends SearchFieldBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
-        if (BindingIds.hint == variableId) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.hint == variableId) {
             setHint((String) variable);
-        } else if (BindingIds.clickListener == variableId) {
+        } else if (BR.clickListener == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
-        } else if (BindingIds.observableText == variableId) {
+        } else if (BR.observableText == variableId) {
             setObservableText((YQObservableString) variable);
         } else {
             return false;
@@ -93,39 +93,39 @@ public class InputFieldBinding extends SearchFieldBinding {
 
     @Override
     public void setHint(@Nullable String Hint) {
-        this.mHint = Hint;
+        this.hint = Hint;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(BindingIds.hint);
-        super.i();
+        notifyPropertyChanged(BR.hint);
+        super.requestRebind();
     }
 
     @Override
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
-        this.mClickListener = clickListener;
+        this.clickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a(BindingIds.clickListener);
-        super.i();
+        notifyPropertyChanged(BR.clickListener);
+        super.requestRebind();
     }
 
     @Override
     public void setObservableText(@Nullable YQObservableString observableText) {
         // Uses local field id 0, the same id that a(int, Object, int) routes to
         // onObservableChanged. This call comes before the field is replaced.
-        a(0, observableText);
-        this.mObservableText = observableText;
+        updateRegistration(0, observableText);
+        this.observableText = observableText;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(BindingIds.observableText);
-        super.i();
+        notifyPropertyChanged(BR.observableText);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onObservableChanged((YQObservableString) observable, fieldId);
@@ -136,7 +136,7 @@ public class InputFieldBinding extends SearchFieldBinding {
     private boolean onObservableChanged(YQObservableString observableText, int fieldId) {
         // Only a whole-object change marks the text dirty. A change reported for any other field
         // id is ignored and returns false.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -146,22 +146,22 @@ public class InputFieldBinding extends SearchFieldBinding {
     }
     private InverseBindingListener textListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String callbackArg_0 = TextViewBindingAdapter.getTextString(editText);
-            YQObservableString observableText = mObservableText;
+            YQObservableString observableText = InputFieldBinding.this.observableText;
             // observableText != null
             boolean observableTextJavaLangObjectNull = false;
 
             // With no observable attached, the user's edits are read but dropped.
             observableTextJavaLangObjectNull = (observableText) != (null);
             if (observableTextJavaLangObjectNull) {
-                observableText.a(callbackArg_0);
+                observableText.set(callbackArg_0);
             }
         }
     };
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Take and clear the flags under the lock, so a setter running during this pass marks bits
         // for the next pass instead of losing them.
@@ -169,9 +169,9 @@ public class InputFieldBinding extends SearchFieldBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String hint = mHint;
-        View.OnClickListener clickListener = mClickListener;
-        YQObservableString observableText = mObservableText;
+        String hint = this.hint;
+        View.OnClickListener clickListener = this.clickListener;
+        YQObservableString observableText = this.observableText;
         String observableTextGet = null;
         boolean observableTextGetLengthZero = false;
 
@@ -182,7 +182,7 @@ public class InputFieldBinding extends SearchFieldBinding {
         // 0x9 means observable text or full rebind.
         long flagCondText2 = (dirtyFlags & 0x9L);
         if (flagCondText2 != 0) {
-            observableTextGet = ((observableText) != (null)) ? observableText.b() : null;
+            observableTextGet = ((observableText) != (null)) ? observableText.get() : null;
             // True when the observable is null, its value is null, or the value is empty; for
             // example "" has length 0 and gives true.
             observableTextGetLengthZero = ((observableTextGet != null) ? observableTextGet.length() : 0) == 0;
@@ -201,7 +201,7 @@ public class InputFieldBinding extends SearchFieldBinding {
         }
         if (flagCondText2 != 0) {
             ViewBindingAdapter2.setVisibilityFlags(this.titleView, null, observableTextGetLengthZero);
-            TextViewBindingAdapter.a(this.editText, observableTextGet);
+            TextViewBindingAdapter.setText(this.editText, observableTextGet);
         }
         if (flagCondText != 0) {
             this.editText.setHint(hint);

@@ -9,8 +9,8 @@ import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import belmevo.app.uikit.BindingIds;
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.BR;
+import belmevo.app.uikit.R;
 import belmevo.app.uikit.databinding.adapter.TextViewBindingAdapter2;
 import belmevo.app.uikit.databinding.observable.YQObservableString;
 
@@ -28,7 +28,7 @@ public class InputWithActionBinding extends InputBindingBase {
     static {
         // This view has no binding expression but is still placed in slot 4, which is passed on as
         // the divider.
-        viewIdMap.put(Resources2.ViewIds.space, 4);
+        viewIdMap.put(R.id.space, 4);
     }
     private long mDirtyFlags = -1L;
     @NonNull
@@ -50,22 +50,22 @@ public class InputWithActionBinding extends InputBindingBase {
         this.rootLayout.setTag(null);
         this.actionButton.setTag(null);
 
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces pending bits. 0x20 is in every mask in e(), for example 0x20 & 0x21
             // and 0x20 & 0x30, so every view is rebound.
             mDirtyFlags = 0x20L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,18 +75,18 @@ public class InputWithActionBinding extends InputBindingBase {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // The actionText variable id maps to setText, so this text lands on the action button, not
         // the edit field.
-        if (BindingIds.actionText == variableId) {
+        if (BR.actionText == variableId) {
             setText((String) variable);
-        } else if (BindingIds.enabled == variableId) {
+        } else if (BR.enabled == variableId) {
             setEnabled((Boolean) variable);
-        } else if (BindingIds.hint == variableId) {
+        } else if (BR.hint == variableId) {
             setHint((String) variable);
-        } else if (BindingIds.clickListener == variableId) {
+        } else if (BR.clickListener == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
-        } else if (BindingIds.observableText == variableId) {
+        } else if (BR.observableText == variableId) {
             setObservableText((YQObservableString) variable);
         } else {
             return false;
@@ -100,8 +100,8 @@ public class InputWithActionBinding extends InputBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(BindingIds.actionText);
-        super.i();
+        notifyPropertyChanged(BR.actionText);
+        super.requestRebind();
     }
 
     @Override
@@ -110,8 +110,8 @@ public class InputWithActionBinding extends InputBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a(BindingIds.enabled);
-        super.i();
+        notifyPropertyChanged(BR.enabled);
+        super.requestRebind();
     }
 
     @Override
@@ -120,8 +120,8 @@ public class InputWithActionBinding extends InputBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        a(BindingIds.hint);
-        super.i();
+        notifyPropertyChanged(BR.hint);
+        super.requestRebind();
     }
 
     @Override
@@ -130,25 +130,25 @@ public class InputWithActionBinding extends InputBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        a(BindingIds.clickListener);
-        super.i();
+        notifyPropertyChanged(BR.clickListener);
+        super.requestRebind();
     }
 
     @Override
     public void setObservableText(@Nullable YQObservableString observableText) {
         // Uses local field id 0, which a(int, Object, int) routes to onObservableChanged. This
         // call comes before the field is replaced.
-        a(0, observableText);
+        updateRegistration(0, observableText);
         this.observableText = observableText;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(BindingIds.observableText);
-        super.i();
+        notifyPropertyChanged(BR.observableText);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onObservableChanged((YQObservableString) observable, fieldId);
@@ -159,7 +159,7 @@ public class InputWithActionBinding extends InputBindingBase {
     private boolean onObservableChanged(YQObservableString observableText, int fieldId) {
         // Only a whole-object change marks the text dirty. Changes with any other field id return
         // false and cause no rebind.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -169,7 +169,7 @@ public class InputWithActionBinding extends InputBindingBase {
     }
     private InverseBindingListener textListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String callbackArg_0 = TextViewBindingAdapter.getTextString(editText);
             YQObservableString observableText = InputWithActionBinding.this.observableText;
             // observableText != null
@@ -178,13 +178,13 @@ public class InputWithActionBinding extends InputBindingBase {
             // With no observable attached, the user's edits are read but not stored.
             observableTextJavaLangObjectNull = (observableText) != (null);
             if (observableTextJavaLangObjectNull) {
-                observableText.a(callbackArg_0);
+                observableText.set(callbackArg_0);
             }
         }
     };
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a setter running during the pass marks bits for
         // the next pass.
@@ -209,7 +209,7 @@ public class InputWithActionBinding extends InputBindingBase {
             // Despite its name, this flag only records whether an observable is attached. Without
             // one, the edit field is given null.
             setTitle = (observableText) != (null);
-            observableTextGet = setTitle ? observableText.b() : null;
+            observableTextGet = setTitle ? observableText.get() : null;
         }
         if ((dirtyFlags & 0x24L) != 0) {
             // A null Boolean counts as false, so the action button stays disabled until enabled is
@@ -225,7 +225,7 @@ public class InputWithActionBinding extends InputBindingBase {
         }
 
         if (flagCondText2 != 0) {
-            TextViewBindingAdapter.a(this.editText, observableTextGet);
+            TextViewBindingAdapter.setText(this.editText, observableTextGet);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             this.editText.setHint(hint);
@@ -242,7 +242,7 @@ public class InputWithActionBinding extends InputBindingBase {
         }
         // 0x22 means action text or full rebind.
         if (flagCondText != 0) {
-            TextViewBindingAdapter.a(this.actionButton, text);
+            TextViewBindingAdapter.setText(this.actionButton, text);
         }
         if ((dirtyFlags & 0x24L) != 0) {
             this.actionButton.setEnabled(enabledBoolean);

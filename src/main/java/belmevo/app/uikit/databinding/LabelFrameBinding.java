@@ -7,7 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import belmevo.app.uikit.BindingIds;
+import belmevo.app.uikit.BR;
 import belmevo.app.uikit.databinding.adapter.TextViewBindingAdapter2;
 
 /**
@@ -34,22 +34,22 @@ public class LabelFrameBinding extends LabelBindingBase {
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces pending bits. 0x2 & 0x3 is nonzero, so the label is set on the next
             // pass even when the text is null.
             mDirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,11 +59,11 @@ public class LabelFrameBinding extends LabelBindingBase {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // The value is looked up by BindingIds.iconText, not BindingIds.text. Any other id returns
         // false.
-        if (BindingIds.iconText == variableId) {
+        if (BR.iconText == variableId) {
             setText((String) variable);
         } else {
             variableSet = false;
@@ -76,17 +76,17 @@ public class LabelFrameBinding extends LabelBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(BindingIds.iconText);
-        super.i();
+        notifyPropertyChanged(BR.iconText);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import belmevo.app.uikit.BindingIds;
+import belmevo.app.uikit.BR;
 import belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2;
 
 /**
@@ -74,10 +74,10 @@ public class LoadingButtonBinding extends ToggleClickBinding{
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // The listener is registered under the onClick id, not clickListener.
-        if (BindingIds.onClick == variableId) {
+        if (BR.onClick == variableId) {
             setClickListener((View.OnClickListener) variable);
         }
-        else if (BindingIds.loading == variableId) {
+        else if (BR.loading == variableId) {
             setLoading((Boolean) variable);
         }
         else {
@@ -92,7 +92,7 @@ public class LoadingButtonBinding extends ToggleClickBinding{
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.onClick);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
     @Override
@@ -101,7 +101,7 @@ public class LoadingButtonBinding extends ToggleClickBinding{
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.loading);
+        notifyPropertyChanged(BR.loading);
         super.requestRebind();
     }
 

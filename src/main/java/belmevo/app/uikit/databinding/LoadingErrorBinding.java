@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import belmevo.app.uikit.BindingIds;
+import belmevo.app.uikit.BR;
 import belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2;
 
 /**
@@ -36,9 +36,9 @@ public class LoadingErrorBinding extends ButtonBinding  {
         // Slots 1, 6 and 7 are found by view id. Slots 0, 2, 3, 4 and 5 come from the views'
         // binding tags, which the constructor then clears with setTag(null).
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(belmevo.app.uikit.Resources2.ViewIds.view_stub, 1);
-        sViewsWithIds.put(belmevo.app.uikit.Resources2.ViewIds.error_view, 6);
-        sViewsWithIds.put(belmevo.app.uikit.Resources2.ViewIds.error_iv, 7);
+        sViewsWithIds.put(belmevo.app.uikit.R.id.view_stub, 1);
+        sViewsWithIds.put(belmevo.app.uikit.R.id.error_view, 6);
+        sViewsWithIds.put(belmevo.app.uikit.R.id.error_iv, 7);
     }
 
     @NonNull
@@ -104,19 +104,19 @@ public class LoadingErrorBinding extends ButtonBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.visible == variableId) {
+        if (BR.visible == variableId) {
             setVisible((Boolean) variable);
         }
-        else if (BindingIds.text == variableId) {
+        else if (BR.text == variableId) {
             setText((String) variable);
         }
-        else if (BindingIds.enabled == variableId) {
+        else if (BR.enabled == variableId) {
             setEnabled((Boolean) variable);
         }
-        else if (BindingIds.subText == variableId) {
+        else if (BR.subText == variableId) {
             setSubText((String) variable);
         }
-        else if (BindingIds.clickListener == variableId) {
+        else if (BR.clickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
         }
         else {
@@ -133,7 +133,7 @@ public class LoadingErrorBinding extends ButtonBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.visible);
+        notifyPropertyChanged(BR.visible);
         super.requestRebind();
     }
     @Override
@@ -142,7 +142,7 @@ public class LoadingErrorBinding extends ButtonBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.text);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
     @Override
@@ -151,7 +151,7 @@ public class LoadingErrorBinding extends ButtonBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.enabled);
+        notifyPropertyChanged(BR.enabled);
         super.requestRebind();
     }
     @Override
@@ -160,7 +160,7 @@ public class LoadingErrorBinding extends ButtonBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.subText);
+        notifyPropertyChanged(BR.subText);
         super.requestRebind();
     }
     @Override
@@ -169,7 +169,7 @@ public class LoadingErrorBinding extends ButtonBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingIds.clickListener);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 
@@ -206,7 +206,7 @@ public class LoadingErrorBinding extends ButtonBinding  {
             ViewBindingAdapter2.setVisibilityFlags(this.progressBar, loadingLayoutEnabled, (Boolean) null);
             // forward the value to the binding inflated from the stub
             if (this.stub.isInflated()) {
-                this.stub.getBinding().setVariable(BindingIds.visible, loadingLayoutEnabled);
+                this.stub.getBinding().setVariable(BR.visible, loadingLayoutEnabled);
             }
         }
         if ((dirtyFlags_0x24L) != 0) {

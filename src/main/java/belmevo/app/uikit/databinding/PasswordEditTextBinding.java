@@ -10,7 +10,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import belmevo.app.uikit.BindingIds;
+import belmevo.app.uikit.BR;
 import belmevo.app.uikit.widget.IconFontTextView;
 import belmevo.app.uikit.widget.YQCountDownTimeTextView;
 
@@ -26,15 +26,15 @@ public class PasswordEditTextBinding extends EditTextBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(belmevo.app.uikit.Resources2.ViewIds.ll_pwd, 2);
-        sViewsWithIds.put(belmevo.app.uikit.Resources2.ViewIds.tv_icon_text_front, 3);
-        sViewsWithIds.put(belmevo.app.uikit.Resources2.ViewIds.tv_cancel, 4);
-        sViewsWithIds.put(belmevo.app.uikit.Resources2.ViewIds.horizontal_spacer, 5);
-        sViewsWithIds.put(belmevo.app.uikit.Resources2.ViewIds.tv_eye, 6);
-        sViewsWithIds.put(belmevo.app.uikit.Resources2.ViewIds.yq_count_down_time_tv, 7);
-        sViewsWithIds.put(belmevo.app.uikit.Resources2.ViewIds.vertical_spacer, 8);
+        sViewsWithIds.put(belmevo.app.uikit.R.id.ll_pwd, 2);
+        sViewsWithIds.put(belmevo.app.uikit.R.id.tv_icon_text_front, 3);
+        sViewsWithIds.put(belmevo.app.uikit.R.id.tv_cancel, 4);
+        sViewsWithIds.put(belmevo.app.uikit.R.id.horizontal_spacer, 5);
+        sViewsWithIds.put(belmevo.app.uikit.R.id.tv_eye, 6);
+        sViewsWithIds.put(belmevo.app.uikit.R.id.yq_count_down_time_tv, 7);
+        sViewsWithIds.put(belmevo.app.uikit.R.id.vertical_spacer, 8);
         // Only slots 0 (root) and 1 (input) come from binding tags; the rest are found by id.
-        sViewsWithIds.put(belmevo.app.uikit.Resources2.ViewIds.focus_vertical_spacer, 9);
+        sViewsWithIds.put(belmevo.app.uikit.R.id.focus_vertical_spacer, 9);
     }
 
     @NonNull
@@ -102,7 +102,7 @@ public class PasswordEditTextBinding extends EditTextBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // The text is registered under the inputText id.
-        if (BindingIds.inputText == variableId) {
+        if (BR.inputText == variableId) {
             setText((String) variable);
         }
         else {
@@ -117,7 +117,7 @@ public class PasswordEditTextBinding extends EditTextBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.inputText);
+        notifyPropertyChanged(BR.inputText);
         super.requestRebind();
     }
 

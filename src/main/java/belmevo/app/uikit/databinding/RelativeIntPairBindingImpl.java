@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
-import belmevo.app.uikit.BindingIds;
+import belmevo.app.uikit.BR;
 import belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2;
 
 /**
@@ -88,9 +88,9 @@ public class RelativeIntPairBindingImpl extends IntPairBinding {
         boolean variableSet = true;
         // marginEnd sets height and marginStart sets width. The cast unboxes an Integer, so null
         // throws NullPointerException and any other type throws ClassCastException.
-        if (BindingIds.marginEnd == variableId) {
+        if (BR.marginEnd == variableId) {
             setHeight((int) (int) variable);
-        } else if (BindingIds.marginStart == variableId) {
+        } else if (BR.marginStart == variableId) {
             setWidth((int) (int) variable);
         } else {
             variableSet = false;
@@ -103,7 +103,7 @@ public class RelativeIntPairBindingImpl extends IntPairBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.marginEnd);
+        notifyPropertyChanged(BR.marginEnd);
         super.requestRebind();
     }
 
@@ -112,7 +112,7 @@ public class RelativeIntPairBindingImpl extends IntPairBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.marginStart);
+        notifyPropertyChanged(BR.marginStart);
         super.requestRebind();
     }
 

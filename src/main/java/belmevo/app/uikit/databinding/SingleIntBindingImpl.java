@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import belmevo.app.uikit.BindingIds;
+import belmevo.app.uikit.BR;
 import belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2;
 
 /**
@@ -86,7 +86,7 @@ public class SingleIntBindingImpl extends SingleIntBinding {
         boolean variableSet = true;
         // The height ID sets value. The unboxing cast throws NullPointerException on null. Other
         // IDs return false.
-        if (BindingIds.height == variableId) {
+        if (BR.height == variableId) {
             setValue((int) (int) variable);
         } else {
             variableSet = false;
@@ -99,7 +99,7 @@ public class SingleIntBindingImpl extends SingleIntBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.height);
+        notifyPropertyChanged(BR.height);
         super.requestRebind();
     }
 

@@ -5,8 +5,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
-import belmevo.app.uikit.BindingIds;
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.BR;
+import belmevo.app.uikit.R;
 import belmevo.app.uikit.databinding.adapter.ToolbarBindingAdapter;
 
 public class TabbedPagerBindingImpl extends TabbedPagerBinding {
@@ -22,8 +22,8 @@ public class TabbedPagerBindingImpl extends TabbedPagerBinding {
         // Only the tabs (slot 2) and pager (slot 3) have IDs. The coordinator root (slot 0) and
         // the toolbar (slot 1) are found by binding tags, which is why both tags are cleared in
         // the constructor.
-        sViewsWithIds.put(Resources2.ViewIds.tabs, 2);
-        sViewsWithIds.put(Resources2.ViewIds.view_pager, 3);
+        sViewsWithIds.put(R.id.tabs, 2);
+        sViewsWithIds.put(R.id.view_pager, 3);
     }
 
     private long mDirtyFlags = -1;
@@ -78,9 +78,9 @@ public class TabbedPagerBindingImpl extends TabbedPagerBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Any other variable ID changes nothing and returns false.
-        if (BindingIds.title == variableId) {
+        if (BR.title == variableId) {
             setTitle((String) variable);
-        } else if (BindingIds.navigationClickListener == variableId) {
+        } else if (BR.navigationClickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
         } else {
             variableSet = false;
@@ -93,7 +93,7 @@ public class TabbedPagerBindingImpl extends TabbedPagerBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.title);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 
@@ -102,7 +102,7 @@ public class TabbedPagerBindingImpl extends TabbedPagerBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.navigationClickListener);
+        notifyPropertyChanged(BR.navigationClickListener);
         super.requestRebind();
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import belmevo.app.uikit.BindingIds;
+import belmevo.app.uikit.BR;
 
 /**
  * Dirty bits: 1 is text and 2 means rebind everything; mask 3 covers both.
@@ -71,7 +71,7 @@ public class TextBindingImpl extends TextBinding  {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BindingIds.text == variableId) {
+    if (BR.text == variableId) {
       setText((String) variable);
     }
     else {
@@ -85,7 +85,7 @@ public class TextBindingImpl extends TextBinding  {
     synchronized(this) {
       this.mDirtyFlags |= 1L;
     }
-    notifyPropertyChanged(BindingIds.text);
+    notifyPropertyChanged(BR.text);
     super.requestRebind();
   }
 

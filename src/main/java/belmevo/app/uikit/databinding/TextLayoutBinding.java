@@ -9,7 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import belmevo.app.uikit.BindingIds;
+import belmevo.app.uikit.BR;
 
 /**
  * One text view inside a constraint layout, bound one way. Dirty bits: 0x1 text, 0x2 full rebind.
@@ -37,22 +37,22 @@ public class TextLayoutBinding extends SingleTextBindingBase {
         this.textView = (TextView) bindings[1];
         this.textView.setTag(null);
 
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces pending bits. 0x2 & 0x3 is nonzero, so the text is written on the next
             // pass even if it is still null.
             mDirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,10 +62,10 @@ public class TextLayoutBinding extends SingleTextBindingBase {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Any variable id other than BindingIds.text returns false and leaves the value unset.
         boolean variableSet = true;
-        if (BindingIds.text == variableId) {
+        if (BR.text == variableId) {
             setText((String) variable);
         } else {
             variableSet = false;
@@ -78,17 +78,17 @@ public class TextLayoutBinding extends SingleTextBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(BindingIds.text);
-        super.i();
+        notifyPropertyChanged(BR.text);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A setText call during the pass sets 0x1 again for the
         // next pass.
@@ -100,7 +100,7 @@ public class TextLayoutBinding extends SingleTextBindingBase {
         // 1: text
         long flagCondText = (dirtyFlags & 0x3L);
         if (flagCondText != 0) {
-            TextViewBindingAdapter.a(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
     }
 }

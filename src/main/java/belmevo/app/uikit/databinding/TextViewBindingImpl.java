@@ -9,7 +9,7 @@ import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
-import belmevo.app.uikit.BindingIds;
+import belmevo.app.uikit.BR;
 
 /**
  * The container is slot 0 (by tag) and the text view slot 1, so mapBindings is asked for 2 slots.
@@ -83,7 +83,7 @@ public class TextViewBindingImpl extends TextViewBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // The title ID sets the text. Any other ID returns false.
-        if (BindingIds.title == variableId) {
+        if (BR.title == variableId) {
             setText((String) variable);
         } else {
             variableSet = false;
@@ -96,7 +96,7 @@ public class TextViewBindingImpl extends TextViewBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.title);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

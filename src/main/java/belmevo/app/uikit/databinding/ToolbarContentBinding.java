@@ -24,8 +24,8 @@ public class ToolbarContentBinding extends ActivityBaseBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(belmevo.app.uikit.Resources2.ViewIds.toolbar, 1);
-        sViewsWithIds.put(belmevo.app.uikit.Resources2.ViewIds.content, 2);
+        sViewsWithIds.put(belmevo.app.uikit.R.id.toolbar, 1);
+        sViewsWithIds.put(belmevo.app.uikit.R.id.content, 2);
     }
 
     @NonNull

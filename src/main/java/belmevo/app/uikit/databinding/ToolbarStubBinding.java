@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.LinearLayout;
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 
 /**
  * Binding for a layout whose toolbar and content are view stubs. It has no variables, so its only
@@ -25,8 +25,8 @@ public class ToolbarStubBinding extends BaseFullContentBinding {
         // Slot 0 is the root container, found by its binding tag. Slot 1 is the toolbar stub and
         // slot 2 the content stub, so mapBindings is asked for 3 slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Resources2.ViewIds.toolbar, 1);
-        sViewsWithIds.put(Resources2.ViewIds.content, 2);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.content, 2);
     }
 
     @NonNull

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
-import belmevo.app.uikit.BindingIds;
+import belmevo.app.uikit.BR;
 import belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2;
 
 /**
@@ -79,9 +79,9 @@ public class ViewDimensionPairBindingImpl extends DimensionPairBinding {
         boolean variableSet = true;
         // marginEnd sets height and marginStart sets width. The unboxing cast throws
         // NullPointerException on null and ClassCastException on a non-Integer.
-        if (BindingIds.marginEnd == variableId) {
+        if (BR.marginEnd == variableId) {
             setHeight((int) (int) variable);
-        } else if (BindingIds.marginStart == variableId) {
+        } else if (BR.marginStart == variableId) {
             setWidth((int) (int) variable);
         } else {
             variableSet = false;
@@ -94,7 +94,7 @@ public class ViewDimensionPairBindingImpl extends DimensionPairBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.marginEnd);
+        notifyPropertyChanged(BR.marginEnd);
         super.requestRebind();
     }
 
@@ -103,7 +103,7 @@ public class ViewDimensionPairBindingImpl extends DimensionPairBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.marginStart);
+        notifyPropertyChanged(BR.marginStart);
         super.requestRebind();
     }
 

@@ -2,7 +2,7 @@ package belmevo.app.uikit.di;
 
 import android.content.Context;
 
-import belmevo.app.fundamental.di.AppComponent;
+import belmevo.app.fundamental.context.ComponentHolder;
 import belmevo.app.uikit.history.SearchHistory;
 import belmevo.app.uikit.utils.fragment.FragmentDialogHelper;
 
@@ -11,7 +11,7 @@ import belmevo.app.uikit.utils.fragment.FragmentDialogHelper;
  */
 public class UiKitConfig {
     //使用固定的注入模式
-    public static final UiKitConfig instance = ((UiKitConfigProvider) AppComponent.getComponent()).provideConfig();
+    public static final UiKitConfig instance = ((UiKitConfigProvider) ComponentHolder.getComponent()).provideConfig();
     /**
      * Kept from construction but no getter exposes it.
      */

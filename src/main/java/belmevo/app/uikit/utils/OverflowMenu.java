@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 import belmevo.app.uikit.widget.IconFontTextView;
 import belmevo.app.uikit.widget.menu.ToolbarMenus;
 
@@ -43,7 +43,7 @@ public class OverflowMenu {
         MenuAdapter adapter = new MenuAdapter(menuItems, new ToolbarMenus.ItemClickListener() {
             @Override
             public void onItemClick(int id) {
-                popupWindow.e();
+                popupWindow.dismiss();
                 itemClickListener.onItemClick(id);
             }
         });
@@ -53,14 +53,14 @@ public class OverflowMenu {
         // and the offset passed below is 0 too.
         int anchorHeight = anchor.getHeight();
 
-        popupWindow.b(anchor); // anchor
-        popupWindow.f(ResourceUtils.getResources2().getDimensionPixelSize(Resources2.Dimen.overflow_width));   // width
-        popupWindow.h(ListPopupWindow.WRAP_CONTENT); // height
-        popupWindow.e(popupGravity);
+        popupWindow.setAnchorView(anchor); // anchor
+        popupWindow.setWidth(ResourceUtils.getResources2().getDimensionPixelSize(R.dimen.overflow_width));   // width
+        popupWindow.setHeight(ListPopupWindow.WRAP_CONTENT); // height
+        popupWindow.setDropDownGravity(popupGravity);
         // The offset is the negated anchor height, e.g. -48 for a 48-pixel anchor.
-        popupWindow.d(-anchorHeight);
-        popupWindow.a(true);
-        popupWindow.d();
+        popupWindow.setVerticalOffset(-anchorHeight);
+        popupWindow.setModal(true);
+        popupWindow.show();
     }
 
     public static class MenuItem2 {
@@ -107,11 +107,11 @@ public class OverflowMenu {
             Context context = parent.getContext();
             // Rows are recycled: a layout is inflated only when no convertView is supplied.
             if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(Resources2.Layout.popup_menu_item, parent, false);
+                convertView = LayoutInflater.from(context).inflate(R.layout.popup_menu_item, parent, false);
             }
 
-            IconFontTextView tv_icon = (IconFontTextView) convertView.findViewById(Resources2.ViewIds.tv_icon_text);
-            TextView tv_content = (TextView) convertView.findViewById(Resources2.ViewIds.tv_content);
+            IconFontTextView tv_icon = (IconFontTextView) convertView.findViewById(R.id.tv_icon_text);
+            TextView tv_content = (TextView) convertView.findViewById(R.id.tv_content);
 
             final MenuItem2 item = items.get(position);
 
@@ -120,7 +120,7 @@ public class OverflowMenu {
             if (!TextUtils.isEmpty(item.icon)) {
                 tv_icon.setVisibility(View.VISIBLE);
                 tv_icon.setIconFontText(item.icon);
-                tv_icon.setTypeFace(context.getString(Resources2.Strings.icon_font_17), context);
+                tv_icon.setTypeFace(context.getString(R.string.icon_font_17), context);
             }
             // The listener is attached again on every bind so a recycled row reports the id of the
             // item it now shows, not the one it was first bound to.

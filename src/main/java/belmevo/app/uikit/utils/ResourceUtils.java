@@ -21,7 +21,7 @@ import android.support.v4.graphics.ColorUtils;
 import android.support.v7.content.res.AppCompatResources;
 
 import belmevo.app.fundamental.context.AppContext;
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 
 /**
  * 对访问Resources2包内的资源，生成常用的Drawable等的工具类
@@ -62,7 +62,7 @@ public class ResourceUtils {
     }
 
     public static Drawable getDrawable3(@NonNull  Context context,@DrawableRes int resId){
-        return AppCompatResources.b(context,resId);
+        return AppCompatResources.getDrawable(context,resId);
     }
 
     public static int getColor2(@ColorRes int resId) {
@@ -80,7 +80,7 @@ public class ResourceUtils {
     public static Drawable createRoundDrawable(int darkColor) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
-        drawable.setCornerRadius(getDimensionPixelSize2(Resources2.Dimen.corner_radius));
+        drawable.setCornerRadius(getDimensionPixelSize2(R.dimen.corner_radius));
         drawable.setColor(darkColor);
         return drawable;
     }
@@ -90,7 +90,7 @@ public class ResourceUtils {
      */
     public static ColorStateList getSnackBarColors() {
         // Normal and disabled share the same colour; only pressed and focused differ.
-        return createColorStateList(Resources2.Colors.snack_bar_color, Resources2.Colors.text_color_white_transparent_20, Resources2.Colors.snack_bar_color);
+        return createColorStateList(R.color.snack_bar_color, R.color.text_color_white_transparent_20, R.color.snack_bar_color);
     }
 
 
@@ -111,8 +111,8 @@ public class ResourceUtils {
                 },
                 new int[]{
                         disableColor,
-                        ColorUtils.a(pressedColor, normalColor),
-                        ColorUtils.a(pressedColor, normalColor),
+                        ColorUtils.compositeColors(pressedColor, normalColor),
+                        ColorUtils.compositeColors(pressedColor, normalColor),
                         normalColor
                 }
 
@@ -142,8 +142,8 @@ public class ResourceUtils {
         Paint paint = new Paint();
         paint.setColor(bkColor);
         cv.drawRoundRect(new RectF(0,0,bmp.getWidth(),bmp.getHeight()),
-                getDimensionPixelSize2(Resources2.Dimen.corner_radius),
-                getDimensionPixelSize2(Resources2.Dimen.corner_radius),
+                getDimensionPixelSize2(R.dimen.corner_radius),
+                getDimensionPixelSize2(R.dimen.corner_radius),
                 paint);
 
         // 3.画文字

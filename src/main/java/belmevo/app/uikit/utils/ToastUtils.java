@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import belmevo.app.fundamental.context.AppContext;
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 
 /**
  * Toast显示
@@ -61,7 +61,7 @@ public class ToastUtils {
         } else {
             // default location
             toast.setGravity(Gravity.BOTTOM, 0
-                    , context.getResources().getDimensionPixelOffset(Resources2.Dimen.list_item_height_48));
+                    , context.getResources().getDimensionPixelOffset(R.dimen.list_item_height_48));
         }
         toast.show();
     }

@@ -3,7 +3,7 @@ package belmevo.app.uikit.utils;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 
 /**
  * 使用地方统一的View的Tag内部使用，避免消息冲突
@@ -18,7 +18,7 @@ public class ViewTags {
     public static boolean hasInitialTag(View view) {
         // Keyed by a resource id so the marker doesn't clash with the plain setTag value. Any
         // non-null value counts as initialised.
-        return view.getTag(Resources2.ViewIds.view_had_initial) != null;
+        return view.getTag(R.id.view_had_initial) != null;
     }
 
     /**
@@ -26,7 +26,7 @@ public class ViewTags {
      */
 
     public static void setInitialTag(View view,@NonNull String tag){
-        view.setTag(Resources2.ViewIds.view_had_initial, tag);
+        view.setTag(R.id.view_had_initial, tag);
     }
 
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 
 @Deprecated
 public class BottomLinerLayout extends LinearLayout {
@@ -29,10 +29,10 @@ public class BottomLinerLayout extends LinearLayout {
         // Width comes from the whole display rather than the parent's spec, so parent padding and
         // limits are not taken into account.
         int displayWid = wm.getDefaultDisplay().getWidth();
-        if (displayWid > getResources().getDimensionPixelSize(Resources2.Dimen.bottom_width)) {
+        if (displayWid > getResources().getDimensionPixelSize(R.dimen.bottom_width)) {
             // Width is forced EXACTLY to the smaller of the display width and bottom_width. For
             // example, a 1080 px display with a 600 px bottom_width gives exactly 600.
-            super.onMeasure(MeasureSpec.makeMeasureSpec(getResources().getDimensionPixelSize(Resources2.Dimen.bottom_width), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.EXACTLY));
+            super.onMeasure(MeasureSpec.makeMeasureSpec(getResources().getDimensionPixelSize(R.dimen.bottom_width), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.EXACTLY));
         } else {
             super.onMeasure(MeasureSpec.makeMeasureSpec(displayWid, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.EXACTLY));
         }

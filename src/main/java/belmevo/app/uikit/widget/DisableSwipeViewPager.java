@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 
 /**
  * 可定制是否响应滑动事件的ViewPager
@@ -26,9 +26,9 @@ public class DisableSwipeViewPager extends ViewPager{
     public DisableSwipeViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, Resources2.Styleable.DisableSwipeViewPager);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.DisableSwipeViewPager);
         try {
-            swipeable = array.getBoolean(Resources2.Styleable.DisableSwipeViewPager_swipeable, true);
+            swipeable = array.getBoolean(R.styleable.DisableSwipeViewPager_swipeable, true);
         } finally {
             array.recycle();
         }

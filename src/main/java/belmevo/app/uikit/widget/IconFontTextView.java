@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import belmevo.app.resource.ResourceUtils;
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 
 @Deprecated
 public class IconFontTextView extends AppCompatTextView {
@@ -38,11 +38,11 @@ public class IconFontTextView extends AppCompatTextView {
     private boolean resizeEnabled = false;
 
     private void applyAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray array = context.obtainStyledAttributes(attrs, Resources2.Styleable.IconFontTextView, defStyleAttr, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.IconFontTextView, defStyleAttr, 0);
         try {
-            this.setTypeFace(array.getString(Resources2.Styleable.IconFontTextView_iconFont), context);
-            setIconFontText(array.getString(Resources2.Styleable.IconFontTextView_iconFontText));
-            resizeEnabled = array.getBoolean(Resources2.Styleable.IconFontTextView_resize, false);
+            this.setTypeFace(array.getString(R.styleable.IconFontTextView_iconFont), context);
+            setIconFontText(array.getString(R.styleable.IconFontTextView_iconFontText));
+            resizeEnabled = array.getBoolean(R.styleable.IconFontTextView_resize, false);
         } finally {
             array.recycle();
         }
@@ -53,9 +53,9 @@ public class IconFontTextView extends AppCompatTextView {
      * the current one.
      */
     public void setTypeFace(String iconFont, Context context) {
-        if (TextUtils.equals(iconFont, context.getString(Resources2.Text.icon_font_17))) {
+        if (TextUtils.equals(iconFont, context.getString(R.string.icon_font_17))) {
             setTypeface(ResourceUtils.getIconFont());
-        } else if (TextUtils.equals(iconFont, context.getString(Resources2.Text.icon_font_carrier))) {
+        } else if (TextUtils.equals(iconFont, context.getString(R.string.icon_font_carrier))) {
             setTypeface(ResourceUtils.getCarrierFont());
         }
     }

@@ -20,7 +20,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.ProgressBar;
 
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 
 /**
  * Horizontal progress bar that shows a looping look by animating progress and secondaryProgress
@@ -40,13 +40,13 @@ public class MaterialProgressBar extends ProgressBar {
         @ColorInt int backgroundColour;
         @ColorInt int progressColour;
 
-        TypedArray array = context.obtainStyledAttributes(attrs, Resources2.Styleable.MaterialProgressBar, defStyleAttr, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MaterialProgressBar, defStyleAttr, 0);
         try {
-            backgroundColour = array.getColor(Resources2.Styleable.MaterialProgressBar_backgroundColour, 0);
-            progressColour = array.getColor(Resources2.Styleable.MaterialProgressBar_progressColour, 0);
+            backgroundColour = array.getColor(R.styleable.MaterialProgressBar_backgroundColour, 0);
+            progressColour = array.getColor(R.styleable.MaterialProgressBar_progressColour, 0);
 
             int defaultDuration = context.getResources().getInteger(android.R.integer.config_mediumAnimTime);
-            duration = array.getInteger(Resources2.Styleable.MaterialProgressBar_duration, defaultDuration);
+            duration = array.getInteger(R.styleable.MaterialProgressBar_duration, defaultDuration);
         } finally {
             array.recycle();
         }
@@ -110,7 +110,7 @@ public class MaterialProgressBar extends ProgressBar {
     @Override
     public synchronized void setIndeterminate(boolean indeterminate) {
         // A loop that is already running is left alone, so repeated calls do not stack animators.
-        if (isAnimating()) {
+        if (isAnimatorRunning()) {
             return;
         }
         animator = createAnimatorSet();
@@ -118,7 +118,7 @@ public class MaterialProgressBar extends ProgressBar {
         animator.start();
     }
 
-    private boolean isAnimating() {
+    private boolean isAnimatorRunning() {
         return animator != null && animator.isStarted();
     }
 

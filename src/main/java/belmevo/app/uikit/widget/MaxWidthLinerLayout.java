@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 
 @Deprecated
 public class MaxWidthLinerLayout extends LinearLayout {
@@ -32,10 +32,10 @@ public class MaxWidthLinerLayout extends LinearLayout {
         // Width is forced EXACTLY to the smaller of the display width and
         // track_main_land_content_width. For example, a 720 px display with a 960 px limit gives
         // 720.
-        if (displayWid < getResources().getDimensionPixelSize(Resources2.Dimen.track_main_land_content_width)) {
+        if (displayWid < getResources().getDimensionPixelSize(R.dimen.track_main_land_content_width)) {
             super.onMeasure(MeasureSpec.makeMeasureSpec(displayWid, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.EXACTLY));
         } else {
-            super.onMeasure(MeasureSpec.makeMeasureSpec(getResources().getDimensionPixelSize(Resources2.Dimen.track_main_land_content_width), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.EXACTLY));
+            super.onMeasure(MeasureSpec.makeMeasureSpec(getResources().getDimensionPixelSize(R.dimen.track_main_land_content_width), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.EXACTLY));
         }
     }
 }

@@ -22,7 +22,7 @@ public class YQCountDownTimeTextView extends AppCompatTextView {
 
     public YQCountDownTimeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setText(AppStrings.countDownStart.get());
+        setText(AppStrings.countDownStart.getValue());
     }
 
     /**
@@ -36,14 +36,14 @@ public class YQCountDownTimeTextView extends AppCompatTextView {
         countDownTimer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                setText(SubtitleStrings.countDownSeconds.get().replace("{0}", "" + millisUntilFinished / 1000));
+                setText(SubtitleStrings.countDownSeconds.getValue().replace("{0}", "" + millisUntilFinished / 1000));
                 // The view stays disabled while counting and is enabled again only in onFinish.
                 setEnabled(false);
             }
 
             @Override
             public void onFinish() {
-                setText(SubtitleStrings.countDownFinished.get());
+                setText(SubtitleStrings.countDownFinished.getValue());
                 setEnabled(true);
             }
         }.start();

@@ -22,8 +22,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import belmevo.app.uikit.BindingIds;
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.BR;
+import belmevo.app.uikit.R;
 import belmevo.app.uikit.databinding.EditTextBinding;
 
 /**
@@ -66,7 +66,7 @@ public class YQEditText extends FrameLayout {
         binding.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                if (i == BindingIds.text) {
+                if (i == BR.text) {
                     setEditTextString(binding.getText());
                 }
             }
@@ -89,10 +89,10 @@ public class YQEditText extends FrameLayout {
                     // Password input types switch the field to a monospace face, so the default
                     // face is restored after the change.
                     binding.passwordInput.setTypeface(Typeface.DEFAULT);
-                    binding.eyeIcon.setTextColor(context.getResources().getColor(Resources2.Colors.text_color_black_transparent_12));
+                    binding.eyeIcon.setTextColor(context.getResources().getColor(R.color.text_color_black_transparent_12));
                 } else {
                     binding.passwordInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-                    binding.eyeIcon.setTextColor(context.getResources().getColor(Resources2.Colors.text_color_black_transparent_54));
+                    binding.eyeIcon.setTextColor(context.getResources().getColor(R.color.text_color_black_transparent_54));
                 }
                 // Puts the cursor back at the end of the text after the input type change.
                 binding.passwordInput.setSelection(binding.passwordInput.getText().toString().length());
@@ -104,8 +104,8 @@ public class YQEditText extends FrameLayout {
             public void onFocusChange(View v, boolean hasFocus) {
                 // The underline and the focus line use the main color while focused and 12% black
                 // otherwise. The focus line is shown only while focused.
-                int color = hasFocus ? Resources2.Colors.main_color_500
-                        : Resources2.Colors.text_color_black_transparent_12;
+                int color = hasFocus ? R.color.main_color_500
+                        : R.color.text_color_black_transparent_12;
                 binding.verticalSpacer.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(color)));
                 binding.focusVerticalSpacer.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(color)));
                 binding.focusVerticalSpacer.setVisibility(hasFocus ? VISIBLE : GONE);
@@ -139,12 +139,12 @@ public class YQEditText extends FrameLayout {
         // Attributes are read before the input type below is set, because that choice depends on
         // isPassword.
         TypedArray a = context.obtainStyledAttributes(attrs,
-                Resources2.Styleable.YQEditText, defStyleAttr, 0);
+                R.styleable.YQEditText, defStyleAttr, 0);
         try {
-            String iconText = a.getString(Resources2.Styleable.YQEditText_edit_text_iconFont);
-            String hint = a.getString(Resources2.Styleable.YQEditText_hint);
-            isPassword = a.getBoolean(Resources2.Styleable.YQEditText_isPassword, false);
-            boolean enableResend = a.getBoolean(Resources2.Styleable.YQEditText_enableResend, false);
+            String iconText = a.getString(R.styleable.YQEditText_edit_text_iconFont);
+            String hint = a.getString(R.styleable.YQEditText_hint);
+            isPassword = a.getBoolean(R.styleable.YQEditText_isPassword, false);
+            boolean enableResend = a.getBoolean(R.styleable.YQEditText_enableResend, false);
 
             binding.frontIconText.setIconFontText(iconText);
             binding.passwordInput.setHint(hint);
@@ -207,8 +207,8 @@ public class YQEditText extends FrameLayout {
     // cannot overwrite it.
     public void setVerticalSpacerErrorColor() {
         binding.passwordInput.clearFocus();
-        binding.verticalSpacer.setBackgroundDrawable(new ColorDrawable(getResources().getColor(Resources2.Colors.red_500)));
-        binding.focusVerticalSpacer.setBackgroundDrawable(new ColorDrawable(getResources().getColor(Resources2.Colors.red_500)));
+        binding.verticalSpacer.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.red_500)));
+        binding.focusVerticalSpacer.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.red_500)));
         binding.focusVerticalSpacer.setVisibility(VISIBLE);
     }
 

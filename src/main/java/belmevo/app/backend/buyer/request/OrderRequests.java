@@ -17,7 +17,7 @@ import belmevo.app.backend.sync.model.SyncScheduler;
 import belmevo.app.backend.sync.model.TrackRefsResponse;
 import belmevo.app.backend.sync.model.TrackSyncRequest;
 import belmevo.app.backend.sync.model.TrackSyncResult;
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.JsonRequestBody;
 import belmevo.app.backend.common.request.RequestUrl;
 import belmevo.app.fundamental.log.Logger;

@@ -16,7 +16,7 @@ import belmevo.app.fundamental.NetworkCommunication.CachingNetwork;
 import belmevo.app.fundamental.NetworkCommunication.RequestFinishedHub;
 import belmevo.app.fundamental.NetworkCommunication.TlsCompat;
 import belmevo.app.fundamental.NetworkCommunication.TlsHurlStack;
-import belmevo.app.fundamental.util.Logger;
+import belmevo.app.fundamental.log.Logger;
 
 /**
  * 所有请求管理类的基类。

@@ -18,14 +18,13 @@ import java.util.Locale;
 import java.util.Map;
 
 import belmevo.app.backend.common.RequestConfiguration;
-import belmevo.app.fundamental.NetworkCommunication.request.BaseApiRequest;
-import belmevo.app.fundamental.util.Logger;
+import belmevo.app.fundamental.log.Logger;
 
 /**
  * API 请求类。
  *
  */
-public class ApiRequest<T> extends BaseApiRequest {
+public class ApiRequest<T> extends belmevo.app.fundamental.NetworkCommunication.request.ApiRequest {
     private static final String CONTENT_TYPE = String.format(Locale.ENGLISH, "application/json; charset=%s", "utf-8");
     private static final String TAG = ApiRequest.class.getName();
     private final RequestSpec spec;

@@ -17,7 +17,7 @@ import belmevo.app.backend.sync.model.TrackSyncRequest;
 import belmevo.app.backend.cache.PageCatalog;
 import belmevo.app.backend.cache.PageIndex;
 import belmevo.app.backend.cache.SyncState;
-import belmevo.app.backend.common.net.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
 import belmevo.app.commonbusinesslayer.TrackNOValidation;
 import belmevo.app.fundamental.Tools.DateUtils;

@@ -15,7 +15,7 @@ import belmevo.app.backend.sync.model.TrackSyncOrderModel;
 import belmevo.app.backend.sync.model.TrackSyncResult;
 import belmevo.app.backend.cache.PageIndex;
 import belmevo.app.backend.cache.SyncState;
-import belmevo.app.backend.common.net.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
 import belmevo.app.fundamental.log.Logger;
 

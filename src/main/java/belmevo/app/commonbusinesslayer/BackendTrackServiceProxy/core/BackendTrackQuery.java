@@ -20,8 +20,8 @@ import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.core.model.Track
 import belmevo.app.fundamental.NetworkCommunication.RequestManager2;
 import belmevo.app.fundamental.NetworkCommunication.request.JsonRequest;
 import belmevo.app.fundamental.logging.Analytics;
-import belmevo.app.fundamental.logging.LogFormat;
-import belmevo.app.fundamental.logging.Logger;
+import belmevo.app.fundamental.log.LogFormat;
+import belmevo.app.fundamental.log.Logger;
 
 /**
  * Polls the backend for a set of tracking numbers until each returns status 0, the server reports
@@ -215,7 +215,7 @@ public class BackendTrackQuery {
         if (errorCode != 1) {
             Logger.debug(CLASS_NAME, "后台请求查询出现异常,异常代码为:" + errorCode);
             Analytics.sendEvent("查询", "查询失败", "code:" + errorCode);
-            requestFactory.onQueryFinished(this, null, null);
+            requestFactory.onResponse(this, null, null);
             return;
         }
 
@@ -268,7 +268,7 @@ public class BackendTrackQuery {
         }
 
         // Called only when this response brought at least one finished number.
-        requestFactory.onQueryFinished(this, successResult, null);
+        requestFactory.onResponse(this, successResult, null);
     }
 
     /** 下次轮询的间隔（秒） */
@@ -280,7 +280,7 @@ public class BackendTrackQuery {
         previousRequest = null;
 
         errorCode = BackendTrackErrorMapper.mapErrorCode(errorcontent);
-        requestFactory.onQueryFinished(this, null, errorcontent);
+        requestFactory.onResponse(this, null, errorcontent);
 
         Analytics.sendEvent("查询", "查询失败", "" + errorcontent);
     }

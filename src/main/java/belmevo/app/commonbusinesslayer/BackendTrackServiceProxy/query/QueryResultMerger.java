@@ -13,7 +13,7 @@ import belmevo.app.commonbusinesslayer.ChangeDetector;
 import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.core.model.QueryResult;
 import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.core.model.TrackResultModel;
 import belmevo.app.fundamental.Tools.DateUtils;
-import belmevo.app.fundamental.logging.Logger;
+import belmevo.app.fundamental.log.Logger;
 import belmevo.app.trackrecorddal.TrackRecord;
 import belmevo.app.trackrecorddal.TrackRecordDALManager;
 
@@ -60,16 +60,16 @@ class QueryResultMerger {
             //remainCount 不大于 0 时只更新查询状态
             if (remainCount <= 0) {
                 //只有数据不为已经成功时才替换状态为该状态
-                if (!(record.getQueryState() != null && record.getQueryState().intValue() == 1)) {
+                if (!(record.getTrackRet() != null && record.getTrackRet().intValue() == 1)) {
                     // A query state of 1 marks an earlier success and is never overwritten here.
                     // Example: remainCount -3 turns a state of 0 into -3 but leaves a state of 1
                     // alone.
-                    record.setQueryState(remainCount);
+                    record.setTrackRet(remainCount);
                 }
                 continue;
             }
             //当返回请求成功时，将查询状态设为1
-            record.setQueryState(1);
+            record.setTrackRet(1);
 
             TrackResultModel resultModel = queryResult.getResult();
 
@@ -78,8 +78,8 @@ class QueryResultMerger {
             TrackResultModel oldResultModel;
 
             // 读取之前保存的查询结果
-            if (record.getResultJson() != null) {
-                oldResultModel = new Gson().fromJson(record.getResultJson(), TrackResultModel.class);
+            if (record.getTrackResult() != null) {
+                oldResultModel = new Gson().fromJson(record.getTrackResult(), TrackResultModel.class);
             } else {
                 oldResultModel = null;
             }
@@ -88,7 +88,7 @@ class QueryResultMerger {
                 //记录查询返回数据，并组装为合适对象，将数据更新至数据
                 String resultStr = new Gson().toJson(resultModel, TrackResultModel.class);
 
-                record.setResultJson(resultStr);
+                record.setTrackResult(resultStr);
 
                 //包裹状态
                 record.setPackageState(resultModel.getPackageState());
@@ -102,11 +102,11 @@ class QueryResultMerger {
 
                 TrackResultModel.Event latestEvent = resultModel.getLatestEvent();
                 if (latestEvent != null) {
-                    record.setLatestEventDescription(latestEvent.getDescription());
+                    record.setLatestEventDetail(latestEvent.describeLocation());
                     record.setLatestEventTime(latestEvent.getTime());
                 } else {
                     record.setLatestEventTime((String) null);
-                    record.setLatestEventDescription((String) null);
+                    record.setLatestEventDetail((String) null);
                 }
 
                 //最后一次更新时间
@@ -118,19 +118,19 @@ class QueryResultMerger {
             } else {
                 // Without a result every carrier field is cleared, and zero stands for no carrier
                 // or package state.
-                record.setResultJson((String) null);
+                record.setTrackResult((String) null);
                 record.setPackageState(0);
                 record.setFirstCarrierId(0);
                 record.setSecondCarrierId(0);
-                record.setFirstCarrierUserModified(false);
-                record.setSecondCarrierUserModified(false);
-                record.setLatestEventDescription((String) null);
+                record.setFirstCarrierUser(false);
+                record.setSecondCarrierUser(false);
+                record.setLatestEventDetail((String) null);
                 record.setLatestEventTime((String) null);
             }
 
 
             //存储用户第一次查询时间
-            record.setFirstQueryTime(queryResult.getFirstQueryTime());
+            record.setTrackTime(queryResult.getFirstQueryTime());
         }
         //对数据库数据进行批量更新
         recordDao.updateRecords(records);
@@ -153,44 +153,44 @@ class QueryResultMerger {
         // other slot's previous flag. Example: provider 5 and code 7 are requested, only the code
         // changed, and the result returns 7 then 5. The first flag becomes true, and the second
         // takes the first's old value rather than that true.
-        boolean firstIsUserModify = record.isFirstCarrierUserModified();
-        boolean secondIsUserModify = record.isSecondCarrierUserModified();
+        boolean firstIsUserModify = record.isFirstCarrierUser();
+        boolean secondIsUserModify = record.isSecondCarrierUser();
 
         if (queryModel.isProviderChanged() || queryModel.isCodeChanged()) {
             if (returnFirstCarrierId == 0) {
                 //假如返回的第一运输商为0，则第一运输商用户修改应为false
-                record.setFirstCarrierUserModified(false);
+                record.setFirstCarrierUser(false);
             } else if (returnFirstCarrierId == firstCarrierId) {
                 //返回的第一运输商与请求的第一运输商相同，且请求修改了第一运输商时置为true，否则不作修改
                 if (queryModel.isProviderChanged())
-                    record.setFirstCarrierUserModified(true);
+                    record.setFirstCarrierUser(true);
             } else if (returnFirstCarrierId == secondCarrieId) {
                 //返回的第一运输商与请求的第二运输商相同，且请求修改了第二运输商时置为true，否则取第二运输商原状态
                 if (queryModel.isCodeChanged())
-                    record.setFirstCarrierUserModified(true);
+                    record.setFirstCarrierUser(true);
                 else
-                    record.setFirstCarrierUserModified(secondIsUserModify);
+                    record.setFirstCarrierUser(secondIsUserModify);
             } else {
                 //返回的第一运输商不是请求中的任一运输商
-                record.setFirstCarrierUserModified(false);
+                record.setFirstCarrierUser(false);
             }
 
             if (returnSecondCarrierId == 0) {
                 //假如返回的第二运输商为0，则第二运输商用户修改应为false
-                record.setSecondCarrierUserModified(false);
+                record.setSecondCarrierUser(false);
             } else if (returnSecondCarrierId == secondCarrieId) {
                 //返回的第二运输商与请求的第二运输商相同，且请求修改了第二运输商时置为true，否则不作修改
                 if (queryModel.isCodeChanged())
-                    record.setSecondCarrierUserModified(true);
+                    record.setSecondCarrierUser(true);
             } else if (returnSecondCarrierId == firstCarrierId) {
                 //返回的第二运输商与请求的第一运输商相同，且请求修改了第一运输商时置为true，否则取第一运输商原状态
                 if (queryModel.isProviderChanged())
-                    record.setSecondCarrierUserModified(true);
+                    record.setSecondCarrierUser(true);
                 else
-                    record.setSecondCarrierUserModified(firstIsUserModify);
+                    record.setSecondCarrierUser(firstIsUserModify);
             } else {
                 //返回的第二运输商不是请求中的任一运输商
-                record.setSecondCarrierUserModified(false);
+                record.setSecondCarrierUser(false);
             }
         }
         //用户未修改运输商时只记录运输商变化的日志
@@ -242,7 +242,7 @@ class QueryResultMerger {
 
         // Must run before the reset below, since it compares against the record's previous status.
         boolean changed = ChangeDetector.hasStatusChanged(
-                record.getLastStatus(), record.getLastStatusTime(),
+                record.getLatestUnreadEventHash(), record.getLatestUnreadTrackTime(),
                 oldFirstId, oldSecondId,
                 oldFirstIsTrack, oldSecondIsTrack,
                 newHasStatus, lastUpdated,
@@ -251,23 +251,23 @@ class QueryResultMerger {
 
         // 状态改变时取消已读
         if (changed) {
-            record.setRead((Boolean) false);
+            record.setHasRead((Boolean) false);
         }
 
         // 运输商有改变就重置记录的状态
         if (newFirstId != oldFirstId || newSecondId != oldSecondId) {
             // Clearing here lets the next block store the new carrier's status even when no change
             // was detected.
-            record.setLastStatus((Integer) null);
-            record.setLastStatusTime((Date) null);
+            record.setLatestUnreadEventHash((Integer) null);
+            record.setLatestUnreadTrackTime((Date) null);
         }
 
         // 状态改变或尚无记录的状态时记下新状态
-        if (changed || record.getLastStatus() == null || record.getLastStatus().intValue() == 0) {
+        if (changed || record.getLatestUnreadEventHash() == null || record.getLatestUnreadEventHash().intValue() == 0) {
             // A null or zero status never overwrites the stored one.
             if (newHasStatus != null && newHasStatus.intValue() != 0) {
-                record.setLastStatus(newHasStatus);
-                record.setLastStatusTime(lastUpdated);
+                record.setLatestUnreadEventHash(newHasStatus);
+                record.setLatestUnreadTrackTime(lastUpdated);
             }
         }
     }

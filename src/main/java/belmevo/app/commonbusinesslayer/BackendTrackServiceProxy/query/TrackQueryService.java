@@ -18,7 +18,7 @@ import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.core.model.Query
 import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.core.model.TrackNumberItem;
 import belmevo.app.fundamental.NetworkCommunication.RequestManager2;
 import belmevo.app.fundamental.Tools.AppThreadPool;
-import belmevo.app.fundamental.Tools.Functional;
+import belmevo.app.fundamental.Tools.FunctionalUtils;
 import belmevo.app.fundamental.log.Logger;
 import belmevo.app.trackrecorddal.TrackRecord;
 import belmevo.app.trackrecorddal.TrackRecordDALManager;
@@ -151,8 +151,8 @@ public class TrackQueryService implements ProxyService {
             // Only the pending queries are sent; the filtered set's text serves as the request's
             // label.
             BackendTrackQuery queryProxyModel = queryFactory.createRequest(filtered.toString(), this);
-            queryProxyModel.startQuery(Functional.map(new ArrayList<TrackQuery>(pendingQueries),
-                    new Functional.Mapper<TrackQuery, TrackNumberItem>() {
+            queryProxyModel.startQuery(FunctionalUtils.map(new ArrayList<TrackQuery>(pendingQueries),
+                    new FunctionalUtils.Mapper<TrackQuery, TrackNumberItem>() {
                         @Override
                         public TrackNumberItem apply(TrackQuery item) {
                             return new TrackNumberItem(item.getTrackNo(), item.getProviderIdText(), item.getCodeText());
@@ -191,7 +191,7 @@ public class TrackQueryService implements ProxyService {
         List<QueryResult> mergeResults = new ArrayList<>();
         Map<String, TrackQuery> mergeRequests = new HashMap<>();
         for (QueryResult result : results) {
-            String trackNo = result.getTrackNo();
+            String trackNo = result.getNumber();
 
             TrackNumberItem item = model.getPendingTracks().get(trackNo);
             TrackQuery savedRequest = trackedQueries.get(trackNo);

@@ -23,8 +23,8 @@ import belmevo.app.commonbusinesslayer.Translate.core.TranslateConfig;
 import belmevo.app.commonbusinesslayer.Translate.core.TranslateError;
 import belmevo.app.commonbusinesslayer.Translate.core.TranslateRequest;
 import belmevo.app.fundamental.NetworkCommunication.RequestManager2;
-import belmevo.app.fundamental.tools.Analytics;
-import belmevo.app.fundamental.tools.Logger;
+import belmevo.app.fundamental.logging.Analytics;
+import belmevo.app.fundamental.log.Logger;
 import belmevo.app.trackrecorddal.TrackRecord;
 import belmevo.app.trackrecorddal.TrackRecordDALManager;
 

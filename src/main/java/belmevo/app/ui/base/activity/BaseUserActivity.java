@@ -7,8 +7,8 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-import belmevo.app.backend.common.network.request.ApiRequest;
-import belmevo.app.fundamental.device.AppContext;
+import belmevo.app.backend.common.request.ApiRequest;
+import belmevo.app.fundamental.context.AppContext;
 import belmevo.app.ui.base.viewmodel.BaseViewModel;
 import belmevo.app.ui.base.dialog.progress.ProgressDialogFragment;
 import belmevo.app.ui.base.dialog.progress.RequestProgressDialogFragment;

@@ -27,6 +27,6 @@ public class BindingViewHolder extends RecyclerView.ViewHolder {
 	public void bind(Object item) {
 		// The layout must declare a variable named viewModel; otherwise nothing is bound.
 		binding.setVariable(BR.viewModel, item);
-		binding.c();
+		binding.executePendingBindings();
 	}
 }

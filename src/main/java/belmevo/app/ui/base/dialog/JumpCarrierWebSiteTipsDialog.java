@@ -34,22 +34,22 @@ public class JumpCarrierWebSiteTipsDialog extends DialogFragment {
         // carrierId comes from the bundle built in launch. The website is looked up again on click
         // rather than stored.
         final int carrierId = arguments.getInt("carrierId");
-        String title = ButtonStrings2.dialogTitle.get();
+        String title = ButtonStrings2.dialogTitle.getValue();
 
         final CarrierQuery carrierQuery = TrackDependencies.getInstance().getNavigator();
         // "{0}" in the message is replaced by the carrier name.
-        String message = Strings.jumpMessage.get()
+        String message = Strings.jumpMessage.getValue()
                 .replace("{0}", carrierQuery.getName(carrierId));
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), Resources2.Style.YqDialogStyle);
         builder.setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(ButtonStrings2.positiveButton.get(), new DialogInterface.OnClickListener() {
+                .setPositiveButton(ButtonStrings2.positiveButton.getValue(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         openWebsite(carrierQuery.getWebsite(carrierId));
                     }
                 })
-                .setNegativeButton(ButtonStrings2.negativeButton.get(), new DialogInterface.OnClickListener() {
+                .setNegativeButton(ButtonStrings2.negativeButton.getValue(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
@@ -62,7 +62,7 @@ public class JumpCarrierWebSiteTipsDialog extends DialogFragment {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(website));
             startActivity(intent);
         } catch (ActivityNotFoundException ex) {
-            ToastUtils.showToast(getContext(), Strings.noBrowser.get());
+            ToastUtils.showToast(getContext(), Strings.noBrowser.getValue());
         } catch (Exception e) {
 
         }
@@ -73,7 +73,7 @@ public class JumpCarrierWebSiteTipsDialog extends DialogFragment {
         // An empty website shows a toast instead of the dialog.
         String site = navigator.getWebsite(carrierId);
         if(TextUtils.isEmpty(site)) {
-            ToastUtils.showToast(activity, AppStrings.carrierNoWebsite.get());
+            ToastUtils.showToast(activity, AppStrings.carrierNoWebsite.getValue());
             return;
         }
         Bundle bundle = new Bundle();

@@ -14,7 +14,7 @@ import belmevo.app.backend.account.UserInfo;
 import belmevo.app.backend.account.UserInfoManager;
 import belmevo.app.backend.account.UserManager;
 import belmevo.app.fundamental.Tools.ThreadUtils;
-import belmevo.app.fundamental.lifecycle.BaseActivityCallbacks;
+import belmevo.app.fundamental.lifecycle.ActivityLifecycleAdapter;
 import belmevo.app.fundamental.settings.AppSettings;
 import belmevo.app.resource.AppService;
 import belmevo.app.uikit.activityandfragment.YQActivity;
@@ -22,7 +22,7 @@ import belmevo.app.uikit.activityandfragment.YQActivity;
 /**
  * 监听App语言变化和用户信息变化，刷新Activity语言
  */
-public class LocaleRefresher extends BaseActivityCallbacks {
+public class LocaleRefresher extends ActivityLifecycleAdapter {
     /**
      * Holds the language each tracked activity was first resumed with; entries are removed on
      * destroy so destroyed activities are not kept.
@@ -41,7 +41,7 @@ public class LocaleRefresher extends BaseActivityCallbacks {
         userInfoManager.registerListener(this);
         ((Application)context).registerActivityLifecycleCallbacks(this);
     }
-    public void onEventMainThread(UserEvent.Loaded event){
+    public void onEventMainThread(UserEvent.UserInfoChanged event){
         UserInfo userInfo=accountService.getCurrentUser();
         // A user with no language set leaves the current language untouched.
         if(userInfo!=null && !TextUtils.isEmpty(userInfo.getLanguage())){
@@ -56,7 +56,7 @@ public class LocaleRefresher extends BaseActivityCallbacks {
             return false;
 
         }
-        if(!languageManager.isSupported(language)){
+        if(!AppService.isSupportedLanguage(language)){
             return false;
         }
         final String lang=languageManager.getLanguage();

@@ -48,12 +48,12 @@ public class VersionChecker {
         switch(state) {
             case UNKNOWN:
                 if(updatePending) {
-                    ToastUtils.showToast(context, DefaultStrings.versionUnknownMessage.getText());
+                    ToastUtils.showToast(context, DefaultStrings.versionUnknownMessage.getValue());
                 }
                 break;
             case NO_UPDATE:
                 if(updatePending) {
-                    ToastUtils.showToast(context, VersionMessages.noUpdate.getText());
+                    ToastUtils.showToast(context, VersionMessages.noUpdate.getValue());
                 }
                 break;
             case MUST_UPDATE:

@@ -5,7 +5,7 @@ import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
 
 import belmevo.app.resource.AppService;
-import belmevo.app.globals.ResourceUtils;
+import belmevo.app.resource.ResourceUtils;
 import belmevo.app.trackrecorddal.TrackRecord;
 import belmevo.app.ui.track.di.TrackDependencies;
 

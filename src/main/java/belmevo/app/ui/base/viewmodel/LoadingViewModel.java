@@ -14,7 +14,7 @@ import com.android.volley.VolleyError;
 
 import java.util.Map;
 
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
 import belmevo.app.fundamental.context.AppContext;
 import belmevo.app.globals.keys.DefaultStrings;
@@ -84,7 +84,7 @@ public abstract class LoadingViewModel extends BaseViewModel {
                                                                                                             .getDrawable2(ResourceIds.DrawableIds.error_state_image));
                                                                                           ToastUtils.showToast(
                                                                                                   AppContext.getInstance(),
-                                                                                                  DefaultStrings.loadFailed.get());
+                                                                                                  DefaultStrings.loadFailed.getValue());
                                                                                       }
                                                                                   });
         }

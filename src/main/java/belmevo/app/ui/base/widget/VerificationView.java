@@ -18,7 +18,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import belmevo.app.globals.keys.AppStrings;
-import belmevo.app.ui.user.BindingVariables;
+import belmevo.app.ui.user.BR;
 import belmevo.app.ui.user.binding.VerificationViewBinding;
 
 /**
@@ -56,14 +56,14 @@ public class VerificationView extends FrameLayout {
         // Inflated with attachToRoot true, so the layout becomes this FrameLayout's child.
         binding = VerificationViewBinding.inflate(inflater, this, true);
 
-        binding.editText.setHint(AppStrings.verificationHint.text());
+        binding.editText.setHint(AppStrings.verificationHint.getValue());
         // Mirrors the binding's text variable into verificationString. Other property changes are
         // ignored.
-        binding.a(new Observable.OnPropertyChangedCallback() {
+        binding.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 //屏蔽其他
-                if (propertyId == BindingVariables.text) {
+                if (propertyId == BR.text) {
                     setVerificationString(binding.getText());
                 }
             }
@@ -81,7 +81,7 @@ public class VerificationView extends FrameLayout {
         if (!TextUtils.equals(verificationString, message)) {
             verificationString = message;
             binding.setText(verificationString);
-            binding.c();
+            binding.executePendingBindings();
         }
     }
 

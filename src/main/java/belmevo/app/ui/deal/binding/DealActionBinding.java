@@ -32,7 +32,7 @@ public class DealActionBinding extends DealActionBindingBase {
     private long dirtyFlags = -1L;
     public DealActionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 covers the card and label slots, indices 0 and 1.
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private DealActionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
@@ -40,20 +40,20 @@ public class DealActionBinding extends DealActionBindingBase {
         this.card.setTag(null);
         this.label3 = (android.widget.TextView) bindings[1];
         this.label3.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public class DealActionBinding extends DealActionBindingBase {
      * both must change together.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.text == variableId) {
             setLabel((java.lang.String) variable);
@@ -86,23 +86,23 @@ public class DealActionBinding extends DealActionBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(BR.text);
-        super.i();
+        notifyPropertyChanged(BR.text);
+        super.requestRebind();
     }
     public void setClickListener(@Nullable android.view.View.OnClickListener clickListener) {
         this.clickListener = clickListener;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(BR.clickListener);
-        super.i();
+        notifyPropertyChanged(BR.clickListener);
+        super.requestRebind();
     }
     /**
      * Flags are swapped out under the lock, so setters running during this pass set bits for the
      * next one.
      */
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -116,11 +116,11 @@ public class DealActionBinding extends DealActionBindingBase {
             this.card.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.a(this.label3, label);
+            TextViewBindingAdapter.setText(this.label3, label);
         }
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -35,7 +35,7 @@ public class DealBadgeBinding extends DealBadgeBindingBase {
     private long dirtyFlags = -1L;
     public DealBadgeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 matches the card, icon and label slots, indices 0 to 2.
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private DealBadgeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
@@ -45,23 +45,23 @@ public class DealBadgeBinding extends DealBadgeBindingBase {
         this.icon.setTag(null);
         this.label2 = (android.widget.TextView) bindings[2];
         this.label2.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Marks only 0x8, which every mask in e() contains, so the next pass rewrites all three views.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x8L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public class DealBadgeBinding extends DealBadgeBindingBase {
      * Returns false, changing nothing, for any id other than count, clickListener and label.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.count == variableId) {
             setCount((java.lang.Integer) variable);
@@ -97,8 +97,8 @@ public class DealBadgeBinding extends DealBadgeBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(BR.count);
-        super.i();
+        notifyPropertyChanged(BR.count);
+        super.requestRebind();
     }
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener clickListener) {
@@ -106,8 +106,8 @@ public class DealBadgeBinding extends DealBadgeBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(BR.clickListener);
-        super.i();
+        notifyPropertyChanged(BR.clickListener);
+        super.requestRebind();
     }
     @Override
     public void setLabel(@Nullable java.lang.String label) {
@@ -115,15 +115,15 @@ public class DealBadgeBinding extends DealBadgeBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        a(BR.label);
-        super.i();
+        notifyPropertyChanged(BR.label);
+        super.requestRebind();
     }
     /**
      * Flags are read and cleared under the lock. Bits set by setters during this pass carry over
      * to the next one.
      */
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -141,14 +141,14 @@ public class DealBadgeBinding extends DealBadgeBindingBase {
             ImageBindingAdapter.setImageResourceOrClear(this.icon, count);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextViewBindingAdapter.a(this.label2, label);
+            TextViewBindingAdapter.setText(this.label2, label);
         }
     }
     /**
      * No observable fields are tracked, so this always returns false.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

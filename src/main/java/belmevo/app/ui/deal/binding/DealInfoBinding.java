@@ -41,7 +41,7 @@ public class DealInfoBinding extends DealInfoBindingBase {
     private long dirtyFlags = -1L;
     public DealInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 matches the view slots the constructor reads from bindings, indices 0 to 4.
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private DealInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
@@ -55,8 +55,8 @@ public class DealInfoBinding extends DealInfoBindingBase {
         this.subtitleView.setTag(null);
         this.priceView = (android.widget.TextView) bindings[4];
         this.priceView.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -64,18 +64,18 @@ public class DealInfoBinding extends DealInfoBindingBase {
      * every view.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x10L;
         }
-        i();
+        requestRebind();
     }
 
     /**
      * True while any bit is set, including the full-refresh bit.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -89,7 +89,7 @@ public class DealInfoBinding extends DealInfoBindingBase {
      * leaves all state untouched.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.subtitle == variableId) {
             setSubtitle((java.lang.String) variable);
@@ -115,8 +115,8 @@ public class DealInfoBinding extends DealInfoBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(BR.subtitle);
-        super.i();
+        notifyPropertyChanged(BR.subtitle);
+        super.requestRebind();
     }
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener clickListener) {
@@ -124,8 +124,8 @@ public class DealInfoBinding extends DealInfoBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(BR.clickListener);
-        super.i();
+        notifyPropertyChanged(BR.clickListener);
+        super.requestRebind();
     }
     @Override
     public void setTitle(@Nullable java.lang.String title) {
@@ -133,8 +133,8 @@ public class DealInfoBinding extends DealInfoBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        a(BR.title);
-        super.i();
+        notifyPropertyChanged(BR.title);
+        super.requestRebind();
     }
     @Override
     public void setPrice(@Nullable java.lang.String price) {
@@ -142,15 +142,15 @@ public class DealInfoBinding extends DealInfoBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        a(BR.price);
-        super.i();
+        notifyPropertyChanged(BR.price);
+        super.requestRebind();
     }
     /**
      * Takes and clears the flags under the lock. A setter called during this pass then marks bits
      * for the next pass instead of losing them.
      */
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -166,20 +166,20 @@ public class DealInfoBinding extends DealInfoBindingBase {
             this.frame.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            TextViewBindingAdapter.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            TextViewBindingAdapter.a(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextViewBindingAdapter.a(this.priceView, price);
+            TextViewBindingAdapter.setText(this.priceView, price);
         }
     }
     /**
      * No observable fields are tracked (localFieldCount is 0), so this always returns false.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -288,7 +288,7 @@ public class DealItemBindingImpl extends ItemDealStoreDetailLinkBindingBase {
         if ((dirtyFlags & 0x1100L) != 0) {
             // The title text comes from highlightedText, while the title string feeds the icon
             // image below.
-            TextViewBindingAdapter.a(this.titleView, highlightedText);
+            TextViewBindingAdapter.setText(this.titleView, highlightedText);
         }
         if ((dirtyFlags & 0x1400L) != 0) {
             // actionClickListener is attached to subtitleView. Listeners and views are paired only
@@ -307,14 +307,14 @@ public class DealItemBindingImpl extends ItemDealStoreDetailLinkBindingBase {
             ImageBindingAdapter.loadImage(this.iconView, title, null, null, (RequestListener) null);
         }
         if ((dirtyFlags & 0x1800L) != 0) {
-            TextViewBindingAdapter.a(this.linkView, merchant);
+            TextViewBindingAdapter.setText(this.linkView, merchant);
             ViewBindingAdapter2.setVisibilityFlags(this.linkView, (Boolean) null, !merchantNonNull);
             // Both views are enabled only when merchant is non-empty.
             this.rowContainer.setEnabled(merchantNonNull);
             this.amountView.setEnabled(merchantNonNull);
         }
         if ((dirtyFlags & 0x1200L) != 0) {
-            TextViewBindingAdapter.a(this.subtitleView2, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView2, subtitle);
             ViewBindingAdapter2.setVisibilityFlags(this.subtitleView2, (Boolean) null, subtitleIsEmptyTitleSystemYqteDevicedetailsLengthGreaterThanMax0MaxMax);
         }
         if ((dirtyFlags & 0x1020L) != 0) {
@@ -322,17 +322,17 @@ public class DealItemBindingImpl extends ItemDealStoreDetailLinkBindingBase {
         }
         if ((dirtyFlags & 0x1002L) != 0) {
             // amountView shows originalPrice, while priceView below shows price.
-            TextViewBindingAdapter.a(this.amountView, originalPrice);
+            TextViewBindingAdapter.setText(this.amountView, originalPrice);
         }
         if ((dirtyFlags & 0x1040L) != 0) {
             this.actionButton.setOnClickListener(titleClickListener);
         }
         if ((dirtyFlags & 0x1010L) != 0) {
             // The action button's text comes from unit and its listener from titleClickListener.
-            TextViewBindingAdapter.a(this.actionButton, unit);
+            TextViewBindingAdapter.setText(this.actionButton, unit);
         }
         if ((dirtyFlags & 0x1001L) != 0) {
-            TextViewBindingAdapter.a(this.priceView, price);
+            TextViewBindingAdapter.setText(this.priceView, price);
         }
     }
 

@@ -44,7 +44,7 @@ public class DealStatusBinding extends DealStatusBindingBase {
     private long dirtyFlags = -1L;
     public DealStatusBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 matches the slots read in the constructor, indices 0 to 5.
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private DealStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 is the icon, passed to the base so it can be a public field. The other views stay
@@ -61,20 +61,20 @@ public class DealStatusBinding extends DealStatusBindingBase {
         this.subtitle2.setTag(null);
         this.title2 = (android.widget.TextView) bindings[5];
         this.title2.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x80L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -88,7 +88,7 @@ public class DealStatusBinding extends DealStatusBindingBase {
      * BR.price sets title. Each setter notifies with the same id it is set by.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.imageUrl == variableId) {
             setImageUrl((java.lang.String) variable);
@@ -123,8 +123,8 @@ public class DealStatusBinding extends DealStatusBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(BR.imageUrl);
-        super.i();
+        notifyPropertyChanged(BR.imageUrl);
+        super.requestRebind();
     }
     @Override
     public void setSubtitle(@Nullable java.lang.String subtitle) {
@@ -132,8 +132,8 @@ public class DealStatusBinding extends DealStatusBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(BR.description);
-        super.i();
+        notifyPropertyChanged(BR.description);
+        super.requestRebind();
     }
     @Override
     public void setLabelClickListener(@Nullable android.view.View.OnClickListener labelClickListener) {
@@ -141,8 +141,8 @@ public class DealStatusBinding extends DealStatusBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        a(BR.labelClickListener);
-        super.i();
+        notifyPropertyChanged(BR.labelClickListener);
+        super.requestRebind();
     }
     @Override
     public void setEnabled(@Nullable java.lang.Boolean enabled) {
@@ -150,8 +150,8 @@ public class DealStatusBinding extends DealStatusBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        a(BR.enabled);
-        super.i();
+        notifyPropertyChanged(BR.enabled);
+        super.requestRebind();
     }
     @Override
     public void setCardClickListener(@Nullable android.view.View.OnClickListener cardClickListener) {
@@ -159,8 +159,8 @@ public class DealStatusBinding extends DealStatusBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        a(BR.clickListener);
-        super.i();
+        notifyPropertyChanged(BR.clickListener);
+        super.requestRebind();
     }
     @Override
     public void setHighlighted(@Nullable java.lang.Boolean highlighted) {
@@ -168,8 +168,8 @@ public class DealStatusBinding extends DealStatusBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        a(BR.highlighted);
-        super.i();
+        notifyPropertyChanged(BR.highlighted);
+        super.requestRebind();
     }
     @Override
     public void setTitle(@Nullable java.lang.String title) {
@@ -177,15 +177,15 @@ public class DealStatusBinding extends DealStatusBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        a(BR.price);
-        super.i();
+        notifyPropertyChanged(BR.price);
+        super.requestRebind();
     }
     /**
      * Flags are copied and cleared under the lock. Anything set during this pass waits for the
      * next one.
      */
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -203,7 +203,7 @@ public class DealStatusBinding extends DealStatusBindingBase {
         // 0x98 is enabled 0x8, card listener 0x10 and full 0x80. The card call below takes both
         // the listener and the enabled state, so a change to either one reapplies both.
         if ((dirtyFlags & 0x98L) != 0) {
-            enabledEnabledBoolean = ViewDataBinding.a(enabled);
+            enabledEnabledBoolean = ViewDataBinding.safeUnbox(enabled);
             if ((dirtyFlags & 0x88L) != 0) {
                 if(enabledEnabledBoolean) {
                     dirtyFlags |= 0x800L;
@@ -227,7 +227,7 @@ public class DealStatusBinding extends DealStatusBindingBase {
         // 0xa0 is highlighted 0x20 plus full 0x80. Colour and icon text are chosen together here
         // and applied together at the iconView step below.
         if ((dirtyFlags & 0xa0L) != 0) {
-            boolean highlightedBoolean = ViewDataBinding.a(highlighted);
+            boolean highlightedBoolean = ViewDataBinding.safeUnbox(highlighted);
             if(highlightedBoolean) {
                 dirtyFlags |= 0x2000L;
                 dirtyFlags |= 0x200L;
@@ -237,7 +237,7 @@ public class DealStatusBinding extends DealStatusBindingBase {
                 dirtyFlags |= 0x100L;
             }
 
-            highlightedIconViewAndroidColorColor = highlightedBoolean ? a(iconView, DealResources.ColorRes2.red_500) : a(iconView, DealResources.ColorRes2.black_transparent_60);
+            highlightedIconViewAndroidColorColor = highlightedBoolean ? getColorFromResource(iconView, DealResources.ColorRes2.red_500) : getColorFromResource(iconView, DealResources.ColorRes2.black_transparent_60);
             highlightedIconViewComBelmevoAppUiFontViewsFontTextViewXBelmevoAppUiFontUtilsFA063XBelmevoAppUiFontUtilsFF03d = highlightedBoolean ? "f03d" : "f063";
         }
         else {
@@ -250,7 +250,7 @@ public class DealStatusBinding extends DealStatusBindingBase {
             ImageBindingAdapter.loadImage(this.icon, imageUrl, null, null, (RequestListener) null);
         }
         if ((dirtyFlags & 0x98L) != 0) {
-            ViewBindingAdapter.a(this.card, cardClickListener, enabledEnabledBoolean);
+            ViewBindingAdapter.setOnClick(this.card, cardClickListener, enabledEnabledBoolean);
         }
         if ((dirtyFlags & 0x84L) != 0) {
             this.iconView.setOnClickListener(labelClickListener);
@@ -259,19 +259,19 @@ public class DealStatusBinding extends DealStatusBindingBase {
             this.iconView.setTextColor(highlightedIconViewAndroidColorColor);
             TextViewBindingAdapter2.setFontText(this.iconView, highlightedIconViewComBelmevoAppUiFontViewsFontTextViewXBelmevoAppUiFontUtilsFA063XBelmevoAppUiFontUtilsFF03d);
         }
-        if ((dirtyFlags & 0x88L) != 0 && b() >= 11) {
+        if ((dirtyFlags & 0x88L) != 0 && getBuildSdkInt() >= 11) {
             this.container.setAlpha(enabledViewAlpha);
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            TextViewBindingAdapter.a(this.subtitle2, subtitle);
+            TextViewBindingAdapter.setText(this.subtitle2, subtitle);
         }
         // 0xc0 is title 0x40 plus full 0x80.
         if ((dirtyFlags & 0xc0L) != 0) {
-            TextViewBindingAdapter.a(this.title2, title);
+            TextViewBindingAdapter.setText(this.title2, title);
         }
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

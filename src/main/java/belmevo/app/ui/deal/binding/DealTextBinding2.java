@@ -32,7 +32,7 @@ public class DealTextBinding2 extends DealTextBindingBase {
     private long dirtyFlags = -1L;
     public DealTextBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 covers the container and text slots, indices 0 and 1.
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private DealTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
@@ -40,8 +40,8 @@ public class DealTextBinding2 extends DealTextBindingBase {
         this.container.setTag(null);
         this.text2 = (android.widget.TextView) bindings[1];
         this.text2.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -49,15 +49,15 @@ public class DealTextBinding2 extends DealTextBindingBase {
      * the text.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public class DealTextBinding2 extends DealTextBindingBase {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.text == variableId) {
             setText((java.lang.String) variable);
@@ -86,23 +86,23 @@ public class DealTextBinding2 extends DealTextBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(BR.text);
-        super.i();
+        notifyPropertyChanged(BR.text);
+        super.requestRebind();
     }
     public void setClickListener(@Nullable android.view.View.OnClickListener clickListener) {
         this.clickListener = clickListener;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(BR.clickListener);
-        super.i();
+        notifyPropertyChanged(BR.clickListener);
+        super.requestRebind();
     }
     /**
      * Flags are taken and cleared under the lock, so a setter called mid-pass is picked up by the
      * next one.
      */
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -115,11 +115,11 @@ public class DealTextBinding2 extends DealTextBindingBase {
             this.text2.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.a(this.text2, text);
+            TextViewBindingAdapter.setText(this.text2, text);
         }
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -176,7 +176,7 @@ public class PageStoreDetailBindingImpl extends PageStoreDetailBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            TextViewBindingAdapter.a(this.labelView, label);
+            TextViewBindingAdapter.setText(this.labelView, label);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 

@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import belmevo.app.ui.deal.BR;
-import belmevo.app.uikit.BindingIds;
 
 /**
  * Builds maps from binding variable id to value; the keys must match the variables declared by the
@@ -26,8 +25,8 @@ public class SearchArgsFactory {
 	 */
 	public static Map<Integer, Object> buildUikitArgs(String title, View.OnClickListener clickListener) {
 		Map<Integer, Object> map = new HashMap<>();
-		map.put(BindingIds.text, title);
-		map.put(BindingIds.clickListener, clickListener);
+		map.put(BR.text, title);
+		map.put(BR.clickListener, clickListener);
 		return map;
 	}
 
@@ -41,8 +40,8 @@ public class SearchArgsFactory {
 
 	public static Map<Integer, Object> buildUikitArgsAlt(String title, View.OnClickListener clickListener) {
 		Map<Integer, Object> map = new HashMap<>();
-		map.put(BindingIds.text, title);
-		map.put(BindingIds.clickListener, clickListener);
+		map.put(BR.text, title);
+		map.put(BR.clickListener, clickListener);
 		return map;
 	}
 
@@ -51,7 +50,7 @@ public class SearchArgsFactory {
 	 */
 	public static Map<Integer, Object> buildTextArgs(String title) {
 		Map<Integer, Object> map = new HashMap<>();
-		map.put(BindingIds.text, title);
+		map.put(BR.text, title);
 		return map;
 	}
 }

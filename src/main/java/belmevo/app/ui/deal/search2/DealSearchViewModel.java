@@ -13,7 +13,7 @@ import java.util.List;
 import belmevo.app.api.ApiRequestBuilder;
 import belmevo.app.api.DealCommunication;
 import belmevo.app.api.model.OrderSummary;
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
 import belmevo.app.fundamental.context.AppContext;
 import belmevo.app.fundamental.state.ErrorState;
@@ -116,7 +116,7 @@ public class DealSearchViewModel extends PageViewModel implements SearchTextList
         if (clipboard != null) {
             clipboard.setPrimaryClip(ClipData.newPlainText("label", text));
         }
-        PageViewModel.showToast(DealStrings.COPIED.getText());
+        PageViewModel.showToast(DealStrings.COPIED.getValue());
     }
 
 }

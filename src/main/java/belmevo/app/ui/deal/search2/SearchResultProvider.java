@@ -69,7 +69,7 @@ public class SearchResultProvider implements ViewMapProvider{
 
             // section type: 1 merchants, 2 deals, 3 products
             args.put("size",Math.min(data.getMerchantCount(),merchants.size()));
-            args.put("title",DealStrings.MERCHANTS_TITLE.getText());
+            args.put("title",DealStrings.MERCHANTS_TITLE.getValue());
             // This type travels through TitleCellBinder into navigation code 20001 and on to the
             // result page.
             args.put("type",1);
@@ -90,7 +90,7 @@ public class SearchResultProvider implements ViewMapProvider{
             // one.
             args=new HashMap<>();
             args.put("size",Math.min(data.getLinkCount(),links.size()));
-            args.put("title",DealStrings.DEALS_TITLE.getText());
+            args.put("title",DealStrings.DEALS_TITLE.getValue());
             args.put("type",2);
             result.add(new AdapterItem(DealResources.Layout.item_deal_search_result_title,new ViewModelPair(viewModel,args)));
             tmp=FunctionalUtils.map(links, new FunctionalUtils.Mapper<LinkItem, AdapterItem>() {
@@ -104,7 +104,7 @@ public class SearchResultProvider implements ViewMapProvider{
             args=new HashMap<>();
             List<Product> products=data.getProducts();
             args.put("size",Math.min(data.getProductCount(),products.size()));
-            args.put("title",DealStrings.PRODUCTS_TITLE.getText());
+            args.put("title",DealStrings.productsTitle.getValue());
             args.put("type",3);
             result.add(new AdapterItem(DealResources.Layout.item_deal_search_result_title,new ViewModelPair(viewModel,args)));
             tmp=FunctionalUtils.map(products, new FunctionalUtils.Mapper<Product, AdapterItem>() {
@@ -122,7 +122,7 @@ public class SearchResultProvider implements ViewMapProvider{
             if(errorState.getState()==0){
                 result.add(new AdapterItem(DealResources.Layout.progress_item));
             }else if(errorState.getState() == 2){
-                Map<Integer,Object> args= SearchArgsFactory.buildSearchArgs(DefaultStrings.LOAD_FAILED.getText(), AppStrings.RETRY.getText(), new View.OnClickListener() {
+                Map<Integer,Object> args= SearchArgsFactory.buildSearchArgs(DefaultStrings.loadFailed.getValue(), AppStrings.RETRY.getValue(), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Retry re-runs the last keyword held by the view model.

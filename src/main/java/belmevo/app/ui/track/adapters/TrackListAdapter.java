@@ -43,7 +43,7 @@ public class TrackListAdapter extends RecyclerView.Adapter {
         // From API 23 on, a rebind callback starts a delayed transition on the item layout before
         // each rebind, so changes to bound fields animate.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            binding.a(new OnRebindCallback<TrackItemContainerBinding>() {
+            binding.addOnRebindCallback(new OnRebindCallback<TrackItemContainerBinding>() {
                 @Override
                 public boolean onPreBind(TrackItemContainerBinding binding) {
                     // 重新绑定前开启过渡动画
@@ -67,7 +67,7 @@ public class TrackListAdapter extends RecyclerView.Adapter {
         // Position must be within the list.
         ItemViewModel itemModel = items.get(position);
         holder.binding.setModel(itemModel);
-        holder.binding.c();
+        holder.binding.executePendingBindings();
     }
 
     @Override

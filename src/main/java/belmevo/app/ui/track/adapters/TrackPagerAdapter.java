@@ -43,9 +43,9 @@ public class TrackPagerAdapter extends PagerAdapter {
         // Position 0 gets the first title; any other position gets the second.
         switch (position) {
             case 0:
-                return AppStrings.firstTabTitle.getText();
+                return AppStrings.firstTabTitle.getValue();
             default:
-                return AppStrings.secondTabTitle.getText();
+                return AppStrings.secondTabTitle.getValue();
         }
     }
 

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.ui.track.ResourceIds;
 import belmevo.app.ui.track.viewmodel2.RefreshBindingAdapters;
 import belmevo.app.ui.track.viewmodel2.TrackItemViewModel;
@@ -99,7 +99,7 @@ public class ActiveTrackNosBindingImpl extends ActiveTrackNosBinding {
         boolean variableSet = true;
         // Returns false for any other id, so the caller knows the variable is not used by this
         // layout.
-        if (BindingIds.trackInfo == variableId)
+        if (BR.trackInfo == variableId)
             setTrackInfo((TrackListViewModel) variable);
         else
             variableSet = false;
@@ -117,7 +117,7 @@ public class ActiveTrackNosBindingImpl extends ActiveTrackNosBinding {
             mDirtyFlags |= 4L;
         }
 
-        notifyPropertyChanged(BindingIds.trackInfo);
+        notifyPropertyChanged(BR.trackInfo);
 
         super.requestRebind();
     }
@@ -144,7 +144,7 @@ public class ActiveTrackNosBindingImpl extends ActiveTrackNosBinding {
     }
 
     private boolean onChangeTrackInfoFlag(ObservableBoolean trackInfoFlag, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -154,7 +154,7 @@ public class ActiveTrackNosBindingImpl extends ActiveTrackNosBinding {
     }
 
     private boolean onChangeTrackInfoText(ObservableField<String> trackInfoText, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }
@@ -164,7 +164,7 @@ public class ActiveTrackNosBindingImpl extends ActiveTrackNosBinding {
     }
 
     private boolean onChangeTrackInfo(TrackListViewModel trackInfo, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
             }
@@ -174,7 +174,7 @@ public class ActiveTrackNosBindingImpl extends ActiveTrackNosBinding {
     }
 
     private boolean onChangeTrackInfoVisible(ObservableBoolean trackInfoVisible, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
             }
@@ -184,7 +184,7 @@ public class ActiveTrackNosBindingImpl extends ActiveTrackNosBinding {
     }
 
     private boolean onChangeTrackInfoItems(ObservableList<TrackItemViewModel> trackInfoItems, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 16L;
             }

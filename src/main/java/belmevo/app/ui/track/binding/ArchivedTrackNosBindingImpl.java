@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.ui.track.ResourceIds;
 import belmevo.app.ui.track.viewmodel2.TrackItemViewModel;
 import belmevo.app.ui.track.viewmodel2.TrackListViewModel;
@@ -90,7 +90,7 @@ public class ArchivedTrackNosBindingImpl extends ArchivedTrackNosBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.trackInfo == variableId)
+        if (BR.trackInfo == variableId)
             setTrackInfo((TrackListViewModel) variable);
         else
             variableSet = false;
@@ -108,7 +108,7 @@ public class ArchivedTrackNosBindingImpl extends ArchivedTrackNosBinding {
             mDirtyFlags |= 4L;
         }
 
-        notifyPropertyChanged(BindingIds.trackInfo);
+        notifyPropertyChanged(BR.trackInfo);
 
         super.requestRebind();
     }
@@ -130,7 +130,7 @@ public class ArchivedTrackNosBindingImpl extends ArchivedTrackNosBinding {
     }
 
     private boolean onChangeTrackInfoText(ObservableField<String> trackInfoText, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -140,7 +140,7 @@ public class ArchivedTrackNosBindingImpl extends ArchivedTrackNosBinding {
     }
 
     private boolean onChangeTrackInfoItems(ObservableList<TrackItemViewModel> trackInfoItems, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }
@@ -150,7 +150,7 @@ public class ArchivedTrackNosBindingImpl extends ArchivedTrackNosBinding {
     }
 
     private boolean onChangeTrackInfo(TrackListViewModel trackInfo, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
             }

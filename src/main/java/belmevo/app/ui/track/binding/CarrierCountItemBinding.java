@@ -82,7 +82,7 @@ public class CarrierCountItemBinding extends CarrierCountBinding implements belm
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Any id other than viewModel returns false.
-        if (belmevo.app.ui.track.BindingIds.viewModel == variableId) {
+        if (belmevo.app.ui.track.BR.viewModel == variableId) {
             setCarrierCount((belmevo.app.ui.track.trackcarrierselect.items.CarrierSelectHintItem) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class CarrierCountItemBinding extends CarrierCountBinding implements belm
             // visibility.
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(belmevo.app.ui.track.BindingIds.viewModel);
+        notifyPropertyChanged(belmevo.app.ui.track.BR.viewModel);
         super.requestRebind();
     }
 
@@ -114,7 +114,7 @@ public class CarrierCountItemBinding extends CarrierCountBinding implements belm
     }
     private boolean onChangeItemTitle(android.databinding.ObservableField<java.lang.String> ItemTitle, int fieldId) {
         // Only a BindingIds.all notification marks the field dirty.
-        if (fieldId == belmevo.app.ui.track.BindingIds.all) {
+        if (fieldId == belmevo.app.ui.track.BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -123,7 +123,7 @@ public class CarrierCountItemBinding extends CarrierCountBinding implements belm
         return false;
     }
     private boolean onChangeItemSubtitle(android.databinding.ObservableField<java.lang.String> ItemSubtitle, int fieldId) {
-        if (fieldId == belmevo.app.ui.track.BindingIds.all) {
+        if (fieldId == belmevo.app.ui.track.BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }

@@ -89,7 +89,7 @@ public class CarrierItemBinding extends CarrierBaseBinding implements belmevo.ap
         boolean variableSet = true;
         // Only the viewModel id is accepted. Any other id returns false, so the caller learns the
         // variable does not belong to this layout.
-        if (belmevo.app.ui.track.BindingIds.viewModel == variableId) {
+        if (belmevo.app.ui.track.BR.viewModel == variableId) {
             setCarrierItem((belmevo.app.ui.track.trackcarrierselect.items.CarrierSelectLogoItem) variable);
         }
         else {
@@ -104,7 +104,7 @@ public class CarrierItemBinding extends CarrierBaseBinding implements belmevo.ap
             // Replacing the item re-registers both text fields and rebinds the logo.
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(belmevo.app.ui.track.BindingIds.viewModel);
+        notifyPropertyChanged(belmevo.app.ui.track.BR.viewModel);
         super.requestRebind();
     }
 
@@ -123,7 +123,7 @@ public class CarrierItemBinding extends CarrierBaseBinding implements belmevo.ap
     private boolean onChangeItemTitle(android.databinding.ObservableField<java.lang.String> ItemTitle, int fieldId) {
         // Only a BindingIds.all notification marks the text dirty. Other property ids return false
         // and schedule nothing.
-        if (fieldId == belmevo.app.ui.track.BindingIds.all) {
+        if (fieldId == belmevo.app.ui.track.BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -132,7 +132,7 @@ public class CarrierItemBinding extends CarrierBaseBinding implements belmevo.ap
         return false;
     }
     private boolean onChangeItemSubtitle(android.databinding.ObservableField<java.lang.String> ItemSubtitle, int fieldId) {
-        if (fieldId == belmevo.app.ui.track.BindingIds.all) {
+        if (fieldId == belmevo.app.ui.track.BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }

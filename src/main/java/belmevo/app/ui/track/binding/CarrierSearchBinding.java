@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.ui.track.ResourceIds;
 import belmevo.app.ui.track.trackcarriersearch.items.CarrierSearchViewModel;
 
@@ -77,7 +77,7 @@ public class CarrierSearchBinding extends TrackSearchBinding {
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
-		if (BindingIds.viewModel == variableId) {
+		if (BR.viewModel == variableId) {
 			setViewModel((CarrierSearchViewModel) variable);
 		}
 		else {
@@ -92,7 +92,7 @@ public class CarrierSearchBinding extends TrackSearchBinding {
 		synchronized (this) {
 			this.mDirtyFlags |= 8L;
 		}
-		notifyPropertyChanged(BindingIds.viewModel);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 
@@ -110,7 +110,7 @@ public class CarrierSearchBinding extends TrackSearchBinding {
 	}
 
 	private boolean onChangeSearchHint(ObservableField<String> SearchHint, int fieldId) {
-		if (fieldId == BindingIds.all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.mDirtyFlags |= 1L;
 			}
@@ -120,7 +120,7 @@ public class CarrierSearchBinding extends TrackSearchBinding {
 	}
 
 	private boolean onChangeSearchResults(ObservableList<Object> SearchResults, int fieldId) {
-		if (fieldId == BindingIds.all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.mDirtyFlags |= 2L;
 			}
@@ -130,7 +130,7 @@ public class CarrierSearchBinding extends TrackSearchBinding {
 	}
 
 	private boolean onChangeSearchTitle(ObservableField<String> SearchTitle, int fieldId) {
-		if (fieldId == BindingIds.all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.mDirtyFlags |= 4L;
 			}

@@ -10,7 +10,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.ui.track.trackcarrierselect.items.CarrierSelectEmptyItem;
 
 /**
@@ -67,7 +67,7 @@ public class CarrierSelectItemBindingImpl extends CarrierSelectItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.carrier == variableId)
+        if (BR.carrier == variableId)
             setCarrier((CarrierSelectEmptyItem) variable);
         else
             variableSet = false;
@@ -85,7 +85,7 @@ public class CarrierSelectItemBindingImpl extends CarrierSelectItemBinding {
             mDirtyFlags |= 2L;
         }
 
-        notifyPropertyChanged(BindingIds.carrier);
+        notifyPropertyChanged(BR.carrier);
 
         super.requestRebind();
     }
@@ -100,7 +100,7 @@ public class CarrierSelectItemBindingImpl extends CarrierSelectItemBinding {
     }
 
     private boolean onChangeCarrierName(ObservableField<String> carrierName, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }

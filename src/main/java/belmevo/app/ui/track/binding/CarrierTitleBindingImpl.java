@@ -64,7 +64,7 @@ public class CarrierTitleBindingImpl extends CarrierTitleBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Any other variable id returns false.
-        if (belmevo.app.ui.track.BindingIds.viewModel == variableId) {
+        if (belmevo.app.ui.track.BR.viewModel == variableId) {
             setViewModel((belmevo.app.ui.track.trackcarrierselect.items.CarrierTitleViewModel) variable);
         } else {
             variableSet = false;
@@ -78,7 +78,7 @@ public class CarrierTitleBindingImpl extends CarrierTitleBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(belmevo.app.ui.track.BindingIds.viewModel);
+        notifyPropertyChanged(belmevo.app.ui.track.BR.viewModel);
         super.requestRebind();
     }
 
@@ -93,7 +93,7 @@ public class CarrierTitleBindingImpl extends CarrierTitleBinding {
 
     private boolean onChangeTitle(android.databinding.ObservableField<java.lang.String> Title, int fieldId) {
         // Only a BindingIds.all notification marks the title dirty.
-        if (fieldId == belmevo.app.ui.track.BindingIds.all) {
+        if (fieldId == belmevo.app.ui.track.BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.request.RequestListener;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.ui.track.ResourceIds;
 import belmevo.app.uikit.databinding.adapter.ImageBindingAdapter;
 import belmevo.app.uikit.databinding.adapter.TextViewBindingAdapter2;
@@ -39,7 +39,7 @@ public class DetailItemBinding extends CardItemBinding {
     public DetailItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Ten views at indices 0 to 9. The constructor maps them; for example, the card layout is
         // 0, the badge view is 1 and the selected marker is 2.
-        this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private DetailItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,21 +58,21 @@ public class DetailItemBinding extends CardItemBinding {
         this.extraView.setTag(null);
         this.footerView.setTag(null);
         this.selectedView.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigning 8192 alone loses nothing, because every mask in e() includes it.
             this.mDirtyFlags = 8192;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -82,33 +82,33 @@ public class DetailItemBinding extends CardItemBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
-        if (BindingIds.label == variableId) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.label == variableId) {
             setLabel((String) variable);
-        } else if (BindingIds.icon ==variableId) {
+        } else if (BR.icon ==variableId) {
             setIcon((Drawable) variable);
-        } else if(BindingIds.flag == variableId){
+        } else if(BR.flag == variableId){
             setFlag((Boolean) variable);
-        } else if (BindingIds.value == variableId) {
+        } else if (BR.value == variableId) {
             setValue((String) variable);
-        } else if (BindingIds.caption ==variableId) {
+        } else if (BR.caption ==variableId) {
             setCaption((String) variable);
-        } else if (BindingIds.cardClickHandler==variableId) {
+        } else if (BR.cardClickHandler==variableId) {
             setCardClickHandler((View.OnClickListener) variable);
-        } else if (BindingIds.detail==variableId) {
+        } else if (BR.detail==variableId) {
             setDetail((String) variable);
-        } else if (BindingIds.footer==variableId) {
+        } else if (BR.footer==variableId) {
             setFooter((String) variable);
-        } else if(BindingIds.extra ==variableId){
+        } else if(BR.extra ==variableId){
             setExtra((String) variable);
-        } else if (BindingIds.hint == variableId) {
+        } else if (BR.hint == variableId) {
             setHint((String) variable);
-        } else if (BindingIds.badgeIcon == variableId) {
+        } else if (BR.badgeIcon == variableId) {
             setBadgeIcon((Drawable) variable);
-        } else if (BindingIds.selected == variableId) {
+        } else if (BR.selected == variableId) {
             // Unboxing means a null value for selected throws NullPointerException.
             setSelected(((Boolean) variable).booleanValue());
-        } else if (BindingIds.actionClickHandler != variableId) {
+        } else if (BR.actionClickHandler != variableId) {
             return false;
         } else {
             setActionClickHandler((View.OnClickListener) variable);
@@ -122,8 +122,8 @@ public class DetailItemBinding extends CardItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(BindingIds.label);
-        super.i();
+        notifyPropertyChanged(BR.label);
+        super.requestRebind();
     }
 
     @Override
@@ -132,8 +132,8 @@ public class DetailItemBinding extends CardItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        a(BindingIds.icon);
-        super.i();
+        notifyPropertyChanged(BR.icon);
+        super.requestRebind();
     }
 
     @Override
@@ -142,8 +142,8 @@ public class DetailItemBinding extends CardItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        a(BindingIds.flag);
-        super.i();
+        notifyPropertyChanged(BR.flag);
+        super.requestRebind();
     }
 
     @Override
@@ -152,8 +152,8 @@ public class DetailItemBinding extends CardItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        a(BindingIds.value);
-        super.i();
+        notifyPropertyChanged(BR.value);
+        super.requestRebind();
     }
 
     @Override
@@ -162,8 +162,8 @@ public class DetailItemBinding extends CardItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        a(BindingIds.caption);
-        super.i();
+        notifyPropertyChanged(BR.caption);
+        super.requestRebind();
     }
 
     @Override
@@ -172,8 +172,8 @@ public class DetailItemBinding extends CardItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        a(BindingIds.cardClickHandler);
-        super.i();
+        notifyPropertyChanged(BR.cardClickHandler);
+        super.requestRebind();
     }
 
     @Override
@@ -182,8 +182,8 @@ public class DetailItemBinding extends CardItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
-        a(BindingIds.detail);
-        super.i();
+        notifyPropertyChanged(BR.detail);
+        super.requestRebind();
     }
 
     @Override
@@ -192,8 +192,8 @@ public class DetailItemBinding extends CardItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
-        a(BindingIds.footer);
-        super.i();
+        notifyPropertyChanged(BR.footer);
+        super.requestRebind();
     }
 
     @Override
@@ -202,8 +202,8 @@ public class DetailItemBinding extends CardItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
-        a(BindingIds.extra);
-        super.i();
+        notifyPropertyChanged(BR.extra);
+        super.requestRebind();
     }
 
     @Override
@@ -212,8 +212,8 @@ public class DetailItemBinding extends CardItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 512;
         }
-        a(BindingIds.hint);
-        super.i();
+        notifyPropertyChanged(BR.hint);
+        super.requestRebind();
     }
 
     @Override
@@ -222,8 +222,8 @@ public class DetailItemBinding extends CardItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
-        a(BindingIds.badgeIcon);
-        super.i();
+        notifyPropertyChanged(BR.badgeIcon);
+        super.requestRebind();
     }
 
     @Override
@@ -232,8 +232,8 @@ public class DetailItemBinding extends CardItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2048;
         }
-        a(BindingIds.selected);
-        super.i();
+        notifyPropertyChanged(BR.selected);
+        super.requestRebind();
     }
 
     @Override
@@ -242,12 +242,12 @@ public class DetailItemBinding extends CardItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4096;
         }
-        a(BindingIds.actionClickHandler);
-        super.i();
+        notifyPropertyChanged(BR.actionClickHandler);
+        super.requestRebind();
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -273,7 +273,7 @@ public class DetailItemBinding extends CardItemBinding {
         boolean hintEmpty = false;
         // Computed only when the flag bit or the full-rebind bit is set; otherwise the value is
         // never read.
-        boolean actionVisible = flagDirty != 0 ? !ViewDataBinding.a(flag) : false;
+        boolean actionVisible = flagDirty != 0 ? !ViewDataBinding.safeUnbox(flag) : false;
         long valueDirty = dirtyFlags & 8200;
         long captionDirty = dirtyFlags & 8208;
         long cardClickDirty = dirtyFlags & 8224;
@@ -322,7 +322,7 @@ public class DetailItemBinding extends CardItemBinding {
             ViewBindingAdapter2.setVisibilityFlags(this.actionView, (Boolean) null, Boolean.valueOf(actionVisible));
         }
         if (badgeIconDirty != 0) {
-            ViewBindingAdapter.a(this.badgeView, badgeIcon);
+            ViewBindingAdapter.setBackground(this.badgeView, badgeIcon);
         }
         if (valueDirty != 0) {
             // The badge view takes a drawable from badgeIcon and text from value under separate
@@ -330,7 +330,7 @@ public class DetailItemBinding extends CardItemBinding {
             TextViewBindingAdapter2.setFontText(this.badgeView, value);
         }
         if (detailDirty != 0) {
-            TextViewBindingAdapter.a(this.detailView, detail);
+            TextViewBindingAdapter.setText(this.detailView, detail);
             // The detail and label views share one flag and the count view gets the opposite. The
             // count view is flagged exactly when detail has text.
             ViewBindingAdapter2.setVisibilityFlags(this.detailView, (Boolean) null, Boolean.valueOf(detailEmpty));
@@ -338,20 +338,20 @@ public class DetailItemBinding extends CardItemBinding {
             ViewBindingAdapter2.setVisibilityFlags(this.countView, (Boolean) null, Boolean.valueOf(hasDetail));
         }
         if (labelDirty != 0) {
-            TextViewBindingAdapter.a(this.labelView, label);
+            TextViewBindingAdapter.setText(this.labelView, label);
         }
         if (cardClickDirty != 0) {
             this.cardView.setOnClickListener(cardClickHandler);
         }
         if (captionDirty != 0) {
             // The count view's text comes from caption, while its visibility follows detail.
-            TextViewBindingAdapter.a(this.countView, caption);
+            TextViewBindingAdapter.setText(this.countView, caption);
         }
         if (extraDirty != 0) {
-            TextViewBindingAdapter.a(this.extraView, extra);
+            TextViewBindingAdapter.setText(this.extraView, extra);
         }
         if (footerDirty != 0) {
-            TextViewBindingAdapter.a(this.footerView, footer);
+            TextViewBindingAdapter.setText(this.footerView, footer);
         }
         if (selectedDirty != 0) {
             // selected is primitive, so the flag passed here is never null.
@@ -360,7 +360,7 @@ public class DetailItemBinding extends CardItemBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -77,7 +77,7 @@ public class IconCarrierItemBinding extends CarrierBaseBinding2 implements belme
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Any id other than viewModel returns false.
-        if (belmevo.app.ui.track.BindingIds.viewModel == variableId) {
+        if (belmevo.app.ui.track.BR.viewModel == variableId) {
             setCarrierItem((belmevo.app.ui.track.trackcarrierselect.items.CarrierSelectNameItem) variable);
         }
         else {
@@ -92,7 +92,7 @@ public class IconCarrierItemBinding extends CarrierBaseBinding2 implements belme
             // Replacing the item re-reads both fields and rebinds the icon.
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(belmevo.app.ui.track.BindingIds.viewModel);
+        notifyPropertyChanged(belmevo.app.ui.track.BR.viewModel);
         super.requestRebind();
     }
 
@@ -108,7 +108,7 @@ public class IconCarrierItemBinding extends CarrierBaseBinding2 implements belme
     }
     private boolean onChangeItemTitle(android.databinding.ObservableField<java.lang.String> ItemTitle, int fieldId) {
         // Only a BindingIds.all notification marks the field dirty.
-        if (fieldId == belmevo.app.ui.track.BindingIds.all) {
+        if (fieldId == belmevo.app.ui.track.BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -117,7 +117,7 @@ public class IconCarrierItemBinding extends CarrierBaseBinding2 implements belme
         return false;
     }
     private boolean onChangeItemSubtitle(android.databinding.ObservableField<java.lang.String> ItemSubtitle, int fieldId) {
-        if (fieldId == belmevo.app.ui.track.BindingIds.all) {
+        if (fieldId == belmevo.app.ui.track.BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }

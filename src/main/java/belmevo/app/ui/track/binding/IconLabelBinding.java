@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 
 /**
  * The bits are 0x1 for icon, 0x2 for label and 0x4 for click. Bit 0x8 is the full rebind, and
@@ -73,13 +73,13 @@ public class IconLabelBinding extends IconLabelBaseBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Returns false for any id outside these three, and nothing is stored in that case.
-        if (BindingIds.image == variableId) {
+        if (BR.image == variableId) {
             setIcon((android.graphics.drawable.Drawable) variable);
         }
-        else if (BindingIds.label == variableId) {
+        else if (BR.label == variableId) {
             setLabel((java.lang.String) variable);
         }
-        else if (BindingIds.onClick == variableId) {
+        else if (BR.onClick == variableId) {
             setOnClick((android.view.View.OnClickListener) variable);
         }
         else {
@@ -94,7 +94,7 @@ public class IconLabelBinding extends IconLabelBaseBinding  {
         synchronized(this) {
             flags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.image);
+        notifyPropertyChanged(BR.image);
         super.requestRebind();
     }
     @Override
@@ -103,7 +103,7 @@ public class IconLabelBinding extends IconLabelBaseBinding  {
         synchronized(this) {
             flags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.label);
+        notifyPropertyChanged(BR.label);
         super.requestRebind();
     }
     @Override
@@ -112,7 +112,7 @@ public class IconLabelBinding extends IconLabelBaseBinding  {
         synchronized(this) {
             flags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.onClick);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
     @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.request.RequestListener;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.uikit.databinding.adapter.ImageBindingAdapter;
 import belmevo.app.uikit.databinding.adapter.TextViewBindingAdapter2;
 
@@ -62,13 +62,13 @@ public class IconTextBinding extends IconTextBaseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.icon == variableId) {
+        if (BR.icon == variableId) {
             setIcon((Drawable) variable);
-        } else if (BindingIds.clickListener == variableId) {
+        } else if (BR.clickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
-        } else if (BindingIds.text == variableId) {
+        } else if (BR.text == variableId) {
             setText((String) variable);
-        } else if (BindingIds.subtitle == variableId) {
+        } else if (BR.subtitle == variableId) {
             setSubtitle((String) variable);
         } else {
             variableSet = false;
@@ -99,7 +99,7 @@ public class IconTextBinding extends IconTextBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.icon);
+        notifyPropertyChanged(BR.icon);
         super.requestRebind();
     }
 
@@ -109,7 +109,7 @@ public class IconTextBinding extends IconTextBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.clickListener);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 
@@ -119,7 +119,7 @@ public class IconTextBinding extends IconTextBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.text);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
 
@@ -129,7 +129,7 @@ public class IconTextBinding extends IconTextBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.subtitle);
+        notifyPropertyChanged(BR.subtitle);
         super.requestRebind();
     }
 

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 
 /**
  * The bits are 0x1 for label and 0x2 for click. Bit 0x4 is the full rebind and is included in both
@@ -68,10 +68,10 @@ public class LabelClickBinding extends LabelClickBaseBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.label == variableId) {
+        if (BR.label == variableId) {
             setLabel((java.lang.String) variable);
         }
-        else if (BindingIds.onClick == variableId) {
+        else if (BR.onClick == variableId) {
             // Returns false for any other id, and nothing is stored in that case.
             setOnClick((android.view.View.OnClickListener) variable);
         }
@@ -87,7 +87,7 @@ public class LabelClickBinding extends LabelClickBaseBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.label);
+        notifyPropertyChanged(BR.label);
         super.requestRebind();
     }
     @Override
@@ -96,7 +96,7 @@ public class LabelClickBinding extends LabelClickBaseBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.onClick);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
     @Override

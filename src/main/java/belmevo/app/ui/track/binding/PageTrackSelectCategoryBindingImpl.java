@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 
 /**
  * Dirty bits: 0x1 is buttonText, 0x2 is titleText and 0x4 is clickListener. 0x8 is set only by
@@ -75,13 +75,13 @@ public class PageTrackSelectCategoryBindingImpl extends PageTrackSelectCategoryB
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (BindingIds.buttonText == variableId) {
+            if (BR.buttonText == variableId) {
                 setButtonText((String) variable);
             }
-            else if (BindingIds.titleText == variableId) {
+            else if (BR.titleText == variableId) {
                 setTitleText((String) variable);
             }
-            else if (BindingIds.clickListener == variableId) {
+            else if (BR.clickListener == variableId) {
                 setClickListener((android.view.View.OnClickListener) variable);
             }
             else {
@@ -96,7 +96,7 @@ public class PageTrackSelectCategoryBindingImpl extends PageTrackSelectCategoryB
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.buttonText);
+        notifyPropertyChanged(BR.buttonText);
         super.requestRebind();
     }
     @Override
@@ -105,7 +105,7 @@ public class PageTrackSelectCategoryBindingImpl extends PageTrackSelectCategoryB
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.titleText);
+        notifyPropertyChanged(BR.titleText);
         super.requestRebind();
     }
     @Override
@@ -114,7 +114,7 @@ public class PageTrackSelectCategoryBindingImpl extends PageTrackSelectCategoryB
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.clickListener);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 

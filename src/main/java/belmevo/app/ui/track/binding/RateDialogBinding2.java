@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import belmevo.app.ui.base.dialog.rate.RateUsViewModel;
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.ui.track.listeners.ItemClickListener;
 import belmevo.app.ui.track.listeners.RatingChangeListener;
 
@@ -144,7 +144,7 @@ public class RateDialogBinding2 extends RateDialogBinding implements ItemClickLi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only the view model variable is accepted. Any other id returns false.
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((RateUsViewModel) variable);
         }
         else {
@@ -161,7 +161,7 @@ public class RateDialogBinding2 extends RateDialogBinding implements ItemClickLi
             // registration to the new observables.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -189,7 +189,7 @@ public class RateDialogBinding2 extends RateDialogBinding implements ItemClickLi
      * rebind.
      */
     private boolean onFieldZeroChanged(ObservableField<String> viewModelMessage, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -199,7 +199,7 @@ public class RateDialogBinding2 extends RateDialogBinding implements ItemClickLi
     }
 
     private boolean onFieldOneChanged(ObservableField<String> viewModelTitle, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -209,7 +209,7 @@ public class RateDialogBinding2 extends RateDialogBinding implements ItemClickLi
     }
 
     private boolean onIntFieldChanged(ObservableInt viewModelRating, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -219,7 +219,7 @@ public class RateDialogBinding2 extends RateDialogBinding implements ItemClickLi
     }
 
     private boolean onFieldThreeChanged(ObservableField<String> viewModelComment, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -229,7 +229,7 @@ public class RateDialogBinding2 extends RateDialogBinding implements ItemClickLi
     }
 
     private boolean onFieldFourChanged(ObservableField<String> viewModelSubmitText, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }

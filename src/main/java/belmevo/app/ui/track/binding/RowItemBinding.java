@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.uikit.databinding.adapter.TextViewBindingAdapter2;
 import belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2;
 
@@ -43,7 +43,7 @@ public class RowItemBinding extends TextItemBinding {
     public RowItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine views are captured. The title, detail and status views go to the base class from
         // indices 5, 8 and 3.
-        this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private RowItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -65,21 +65,21 @@ public class RowItemBinding extends TextItemBinding {
         this.secondaryView = (TextView) bindings[7];
         this.secondaryView.setTag(null);
         this.statusView.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigning 8 alone loses nothing, because every mask in e() includes it.
             this.mDirtyFlags = 8;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -92,12 +92,12 @@ public class RowItemBinding extends TextItemBinding {
      * Routes a variable id to its setter. An unknown id returns false and changes nothing.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
-        if (BindingIds.clickHandler == variableId) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.clickHandler == variableId) {
             setClickHandler((View.OnClickListener) variable);
-        } else if (BindingIds.subtitle == variableId) {
+        } else if (BR.subtitle == variableId) {
             setSubtitle((String) variable);
-        } else if (BindingIds.title != variableId) {
+        } else if (BR.title != variableId) {
             return false;
         } else {
             setTitle((String) variable);
@@ -111,8 +111,8 @@ public class RowItemBinding extends TextItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(BindingIds.clickHandler);
-        super.i();
+        notifyPropertyChanged(BR.clickHandler);
+        super.requestRebind();
     }
 
     @Override
@@ -121,8 +121,8 @@ public class RowItemBinding extends TextItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        a(BindingIds.subtitle);
-        super.i();
+        notifyPropertyChanged(BR.subtitle);
+        super.requestRebind();
     }
 
     @Override
@@ -131,12 +131,12 @@ public class RowItemBinding extends TextItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        a(BindingIds.title);
-        super.i();
+        notifyPropertyChanged(BR.title);
+        super.requestRebind();
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -157,7 +157,7 @@ public class RowItemBinding extends TextItemBinding {
             subtitleEmpty = false;
         }
         if ((dirtyFlags & 12) != 0) {
-            TextViewBindingAdapter.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             // The hint view also carries the title, as hint text rather than as text.
             this.hintView.setHint(title);
         }
@@ -176,7 +176,7 @@ public class RowItemBinding extends TextItemBinding {
             // any subtitle, including null.
             ViewBindingAdapter2.setVisibilityFlags(this.primaryRow, (Boolean) null, Boolean.valueOf(hasSubtitle));
             ViewBindingAdapter2.setVisibilityFlags(this.hintRow, (Boolean) null, Boolean.valueOf(subtitleEmpty));
-            TextViewBindingAdapter.a(this.secondaryView, subtitle);
+            TextViewBindingAdapter.setText(this.secondaryView, subtitle);
         }
     }
 
@@ -185,7 +185,7 @@ public class RowItemBinding extends TextItemBinding {
      * handled.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

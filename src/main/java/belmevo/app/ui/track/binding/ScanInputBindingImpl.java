@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.journeyapps.barcodescanner.CompoundBarcodeView;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.ui.track.ResourceIds;
 import belmevo.app.ui.track.trackinputscan.CompoundBarcodeViewBindings;
 import belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2;
@@ -93,15 +93,15 @@ public class ScanInputBindingImpl extends ScanInputBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.hint == variableId) {
+        if (BR.hint == variableId) {
             setHint((String) variable);
-        } else if (BindingIds.enabled == variableId) {
+        } else if (BR.enabled == variableId) {
             setEnabled(((Boolean) variable));
-        } else if (BindingIds.flashlightOn == variableId) {
+        } else if (BR.flashlightOn == variableId) {
             setFlashlightOn(((Boolean) variable));
-        } else if (BindingIds.flashlightClickListener == variableId) {
+        } else if (BR.flashlightClickListener == variableId) {
             setFlashlightClickListener((View.OnClickListener) variable);
-        } else if (BindingIds.title == variableId) {
+        } else if (BR.title == variableId) {
             setTitle((String) variable);
         } else {
             variableSet = false;
@@ -115,7 +115,7 @@ public class ScanInputBindingImpl extends ScanInputBinding {
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(BindingIds.hint);
+        notifyPropertyChanged(BR.hint);
         super.requestRebind();
     }
 
@@ -125,7 +125,7 @@ public class ScanInputBindingImpl extends ScanInputBinding {
         synchronized (this) {
             mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(BindingIds.enabled);
+        notifyPropertyChanged(BR.enabled);
         super.requestRebind();
     }
 
@@ -135,7 +135,7 @@ public class ScanInputBindingImpl extends ScanInputBinding {
         synchronized (this) {
             mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(BindingIds.flashlightOn);
+        notifyPropertyChanged(BR.flashlightOn);
         super.requestRebind();
     }
 
@@ -145,7 +145,7 @@ public class ScanInputBindingImpl extends ScanInputBinding {
         synchronized (this) {
             mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(BindingIds.flashlightClickListener);
+        notifyPropertyChanged(BR.flashlightClickListener);
         super.requestRebind();
     }
 
@@ -155,7 +155,7 @@ public class ScanInputBindingImpl extends ScanInputBinding {
         synchronized (this) {
             mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(BindingIds.title);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.ui.track.trackcarrierselect.items.CarrierSelectViewModel;
 
 /**
@@ -58,7 +58,7 @@ public class ToolbarTabsBindingImpl extends TrackCarrierSelectBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (BindingIds.viewModel == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((belmevo.app.ui.track.trackcarrierselect.items.CarrierSelectViewModel) variable);
             }
             else {

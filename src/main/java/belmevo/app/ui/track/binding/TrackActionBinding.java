@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 
 /**
  * Flag bits are 0x1 title, 0x2 click listener and 0x4 rebind everything.
@@ -60,10 +60,10 @@ public class TrackActionBinding extends TrackActionBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // The variable id "text" sets the title field. This layout has no "title" id.
-            if (BindingIds.text == variableId) {
+            if (BR.text == variableId) {
                 setTitle((String) variable);
             }
-            else if (BindingIds.clickListener == variableId) {
+            else if (BR.clickListener == variableId) {
                 setClickListener((android.view.View.OnClickListener) variable);
             }
             else {
@@ -78,7 +78,7 @@ public class TrackActionBinding extends TrackActionBaseBinding {
             mDirtyFlags |= 0x1L;
         }
         // The change is announced under the text id, matching setVariable.
-        notifyPropertyChanged(BindingIds.text);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
     public void setClickListener(@Nullable View.OnClickListener ClickListener) {
@@ -86,7 +86,7 @@ public class TrackActionBinding extends TrackActionBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.clickListener);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 

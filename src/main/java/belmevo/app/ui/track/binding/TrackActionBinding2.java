@@ -71,7 +71,7 @@ public class TrackActionBinding2 extends belmevo.app.ui.track.binding.TrackActio
         boolean variableSet = true;
             // Only the viewModel id is accepted; any other id returns false and leaves the action
             // unchanged.
-            if (belmevo.app.ui.track.BindingIds.viewModel == variableId) {
+            if (belmevo.app.ui.track.BR.viewModel == variableId) {
                 setAction((belmevo.app.ui.track.trackresult.item.RetryItem) variable);
             }
         else {
@@ -85,7 +85,7 @@ public class TrackActionBinding2 extends belmevo.app.ui.track.binding.TrackActio
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(belmevo.app.ui.track.BindingIds.viewModel);
+        notifyPropertyChanged(belmevo.app.ui.track.BR.viewModel);
         super.requestRebind();
     }
 
@@ -101,7 +101,7 @@ public class TrackActionBinding2 extends belmevo.app.ui.track.binding.TrackActio
      * Only a whole-field change (_all) marks the label dirty.
      */
     private boolean onChangeActionLabelText(android.databinding.ObservableField<java.lang.String> ActionLabelText, int fieldId) {
-        if (fieldId == belmevo.app.ui.track.BindingIds._all) {
+        if (fieldId == belmevo.app.ui.track.BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }

@@ -12,7 +12,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.ui.track.ResourceIds;
 import belmevo.app.ui.track.trackedit.viewmodel.TrackEditViewModel;
 
@@ -89,7 +89,7 @@ public class TrackAppBarBindingImpl extends
 	public boolean setVariable(int variableId, @Nullable Object variable)
 	{
 		boolean handled;
-		if (BindingIds.trackEdit == variableId)
+		if (BR.trackEdit == variableId)
 		{
 			setTrackEdit((TrackEditViewModel) variable);
 			handled = true;
@@ -109,7 +109,7 @@ public class TrackAppBarBindingImpl extends
 		{
 			dirtyFlags = dirtyFlags | 2L;
 		}
-		notifyPropertyChanged(BindingIds.trackEdit);
+		notifyPropertyChanged(BR.trackEdit);
 		super.requestRebind();
 	}
 
@@ -128,7 +128,7 @@ public class TrackAppBarBindingImpl extends
 
 	private boolean onTrackEditTitleChanged(ObservableField<String> trackEditTitle, int fieldId)
 	{
-		if (fieldId == BindingIds.all)
+		if (fieldId == BR._all)
 		{
 			synchronized (this)
 			{

@@ -9,7 +9,7 @@ import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 
 /**
  * Flag bits are 0x1 subtitle, 0x2 click listener, 0x4 title and 0x8 rebind everything.
@@ -67,13 +67,13 @@ public class TrackCardBinding extends TrackCardBaseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (BindingIds.subtitle == variableId) {
+            if (BR.subtitle == variableId) {
                 setSubtitle((String) variable);
             }
-            else if (BindingIds.clickListener == variableId) {
+            else if (BR.clickListener == variableId) {
                 setClickListener((android.view.View.OnClickListener) variable);
             }
-            else if (BindingIds.title == variableId) {
+            else if (BR.title == variableId) {
                 setTitle((String) variable);
             }
             else {
@@ -88,7 +88,7 @@ public class TrackCardBinding extends TrackCardBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.subtitle);
+        notifyPropertyChanged(BR.subtitle);
         super.requestRebind();
     }
     public void setClickListener(@Nullable View.OnClickListener ClickListener) {
@@ -96,7 +96,7 @@ public class TrackCardBinding extends TrackCardBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.clickListener);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     public void setTitle(@Nullable String Title) {
@@ -104,7 +104,7 @@ public class TrackCardBinding extends TrackCardBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.title);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import belmevo.app.trackrecorddal.TrackRecord;
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.ui.track.ResourceIds;
 import belmevo.app.ui.track.listeners.ItemClickListener;
 import belmevo.app.ui.track.category.CategoryHelper;
@@ -140,7 +140,7 @@ public class TrackCheckItemBinding extends TrackEditBinding implements ItemClick
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TrackEditItem) variable);
         }
         else {
@@ -158,7 +158,7 @@ public class TrackCheckItemBinding extends TrackEditBinding implements ItemClick
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -189,7 +189,7 @@ public class TrackCheckItemBinding extends TrackEditBinding implements ItemClick
      * dirty. Notifications for single property ids are ignored.
      */
     private boolean onChangeViewModelTitleText(android.databinding.ObservableField<java.lang.String> ViewModelTitleText, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -198,7 +198,7 @@ public class TrackCheckItemBinding extends TrackEditBinding implements ItemClick
         return false;
     }
     private boolean onChangeViewModelSubtitleText(android.databinding.ObservableField<java.lang.String> ViewModelSubtitleText, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -207,7 +207,7 @@ public class TrackCheckItemBinding extends TrackEditBinding implements ItemClick
         return false;
     }
     private boolean onChangeViewModelIconInfo(android.databinding.ObservableField<belmevo.app.trackrecorddal.TrackRecord> ViewModelIconInfo, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -220,7 +220,7 @@ public class TrackCheckItemBinding extends TrackEditBinding implements ItemClick
      * notifyChange rebinds the row.
      */
     private boolean onChangeViewModel(belmevo.app.ui.track.trackedit.viewmodel.TrackEditItem ViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -229,7 +229,7 @@ public class TrackCheckItemBinding extends TrackEditBinding implements ItemClick
         return false;
     }
     private boolean onChangeViewModelStatusText(android.databinding.ObservableField<java.lang.String> ViewModelStatusText, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -238,7 +238,7 @@ public class TrackCheckItemBinding extends TrackEditBinding implements ItemClick
         return false;
     }
     private boolean onChangeViewModelChecked(android.databinding.ObservableBoolean ViewModelChecked, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

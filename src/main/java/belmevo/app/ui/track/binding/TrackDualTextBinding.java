@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2;
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 
 /**
  * Flag bits are 0x1 title, 0x2 subtitle, 0x4 count and 0x8 rebind everything.
@@ -68,13 +68,13 @@ public class TrackDualTextBinding extends TrackDualTextBaseBinding {
         boolean variableSet = true;
             // The ids differ from the field names: label sets the title and text sets the
             // subtitle.
-            if (BindingIds.label == variableId) {
+            if (BR.label == variableId) {
                 setTitle((String) variable);
             }
-            else if (BindingIds.text == variableId) {
+            else if (BR.text == variableId) {
                 setSubtitle((String) variable);
             }
-            else if (BindingIds.count == variableId) {
+            else if (BR.count == variableId) {
                 setCount((Integer) variable);
             }
             else {
@@ -88,7 +88,7 @@ public class TrackDualTextBinding extends TrackDualTextBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.label);
+        notifyPropertyChanged(BR.label);
         super.requestRebind();
     }
     public void setSubtitle(@Nullable String Subtitle) {
@@ -96,7 +96,7 @@ public class TrackDualTextBinding extends TrackDualTextBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.text);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
     public void setCount(@Nullable Integer Count) {
@@ -104,7 +104,7 @@ public class TrackDualTextBinding extends TrackDualTextBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.count);
+        notifyPropertyChanged(BR.count);
         super.requestRebind();
     }
 

@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.ui.track.ResourceIds;
 import belmevo.app.uikit.databinding.adapter.EditTextBindingAdapter;
 import belmevo.app.uikit.databinding.adapter.TextViewBindingAdapter2;
@@ -131,43 +131,43 @@ public class TrackEditBinding2 extends TrackEditFragmentBinding{
 		// Returns false for an id this layout does not declare. The editable and maxLength casts
 		// unbox, so a null value for either throws NullPointerException.
 		boolean variableSet = true;
-		if (BindingIds.backClickListener == variableId) {
+		if (BR.backClickListener == variableId) {
 			setBackClickListener((View.OnClickListener) value);
 		}
-		else if (BindingIds.placeholder == variableId) {
+		else if (BR.placeholder == variableId) {
 			setPlaceholder((String) value);
 		}
-		else if (BindingIds.icon == variableId) {
+		else if (BR.icon == variableId) {
 			setIcon((Drawable) value);
 		}
-		else if (BindingIds.addClickListener == variableId) {
+		else if (BR.addClickListener == variableId) {
 			setAddClickListener((View.OnClickListener) value);
 		}
-		else if (BindingIds.deleteClickListener == variableId) {
+		else if (BR.deleteClickListener == variableId) {
 			setDeleteClickListener((View.OnClickListener) value);
 		}
-		else if (BindingIds.hint == variableId) {
+		else if (BR.hint == variableId) {
 			setHint((String) value);
 		}
-		else if (BindingIds.editable == variableId) {
+		else if (BR.editable == variableId) {
 			setEditable((boolean) value);
 		}
-		else if (BindingIds.textModel == variableId) {
+		else if (BR.textModel == variableId) {
 			setTextModel((YQObservableString) value);
 		}
-		else if (BindingIds.saveClickListener == variableId) {
+		else if (BR.saveClickListener == variableId) {
 			setSaveClickListener((View.OnClickListener) value);
 		}
-		else if (BindingIds.inputText == variableId) {
+		else if (BR.inputText == variableId) {
 			setInputText((YQObservableString) value);
 		}
-		else if (BindingIds.subtitle == variableId) {
+		else if (BR.subtitle == variableId) {
 			setSubtitle((String) value);
 		}
-		else if (BindingIds.maxLength == variableId) {
+		else if (BR.maxLength == variableId) {
 			setMaxLength((int) value);
 		}
-		else if (BindingIds.confirmClickListener == variableId) {
+		else if (BR.confirmClickListener == variableId) {
 			setConfirmClickListener((View.OnClickListener) value);
 		}
 		else {
@@ -181,7 +181,7 @@ public class TrackEditBinding2 extends TrackEditFragmentBinding{
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.backClickListener);
+        notifyPropertyChanged(BR.backClickListener);
         super.requestRebind();
     }
     @Override
@@ -190,7 +190,7 @@ public class TrackEditBinding2 extends TrackEditFragmentBinding{
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.placeholder);
+        notifyPropertyChanged(BR.placeholder);
         super.requestRebind();
     }
     @Override
@@ -199,7 +199,7 @@ public class TrackEditBinding2 extends TrackEditFragmentBinding{
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingIds.icon);
+        notifyPropertyChanged(BR.icon);
         super.requestRebind();
     }
     @Override
@@ -208,7 +208,7 @@ public class TrackEditBinding2 extends TrackEditFragmentBinding{
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingIds.addClickListener);
+        notifyPropertyChanged(BR.addClickListener);
         super.requestRebind();
     }
     @Override
@@ -217,7 +217,7 @@ public class TrackEditBinding2 extends TrackEditFragmentBinding{
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BindingIds.deleteClickListener);
+        notifyPropertyChanged(BR.deleteClickListener);
         super.requestRebind();
     }
     @Override
@@ -226,7 +226,7 @@ public class TrackEditBinding2 extends TrackEditFragmentBinding{
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(BindingIds.hint);
+        notifyPropertyChanged(BR.hint);
         super.requestRebind();
     }
     @Override
@@ -235,7 +235,7 @@ public class TrackEditBinding2 extends TrackEditFragmentBinding{
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(BindingIds.editable);
+        notifyPropertyChanged(BR.editable);
         super.requestRebind();
     }
     public void setTextModel(@Nullable YQObservableString textModel) {
@@ -247,7 +247,7 @@ public class TrackEditBinding2 extends TrackEditFragmentBinding{
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(BindingIds.saveClickListener);
+        notifyPropertyChanged(BR.saveClickListener);
         super.requestRebind();
     }
     @Override
@@ -259,7 +259,7 @@ public class TrackEditBinding2 extends TrackEditFragmentBinding{
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.inputText);
+        notifyPropertyChanged(BR.inputText);
         super.requestRebind();
     }
     @Override
@@ -268,7 +268,7 @@ public class TrackEditBinding2 extends TrackEditFragmentBinding{
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(BindingIds.subtitle);
+        notifyPropertyChanged(BR.subtitle);
         super.requestRebind();
     }
     @Override
@@ -277,7 +277,7 @@ public class TrackEditBinding2 extends TrackEditFragmentBinding{
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(BindingIds.maxLength);
+        notifyPropertyChanged(BR.maxLength);
         super.requestRebind();
     }
     @Override
@@ -286,7 +286,7 @@ public class TrackEditBinding2 extends TrackEditFragmentBinding{
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(BindingIds.confirmClickListener);
+        notifyPropertyChanged(BR.confirmClickListener);
         super.requestRebind();
     }
     @Override
@@ -304,7 +304,7 @@ public class TrackEditBinding2 extends TrackEditFragmentBinding{
     private boolean onChangeText(YQObservableString Text, int fieldId) {
         // Only a change to all properties (_all) marks the field dirty. Returning true schedules a
         // rebind.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -315,7 +315,7 @@ public class TrackEditBinding2 extends TrackEditFragmentBinding{
     private boolean onChangeTextModel(YQObservableString TextModel, int fieldId) {
         // Sets 0x2, the same bit setInputText uses, so a change inside the observable reruns the
         // inputText blocks.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -23,7 +23,7 @@ import belmevo.app.uikit.databinding.adapter.ImageBindingAdapter;
 import belmevo.app.uikit.databinding.adapter.TextViewBindingAdapter2;
 import belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2;
 import belmevo.app.uikit.databinding.observable.YQObservableString;
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 
 /**
  * Dirty bits: 1 inputText, 2 rowClickListener, 4 summary, 8 inputHint, 16 icon, 32 hint, 64
@@ -142,36 +142,36 @@ public class TrackEditItemBindingImpl extends TrackEditItemBinding {
 	public boolean setVariable(int variableId, @Nullable Object variable)
 	{
 		boolean variableSet = true;
-		if (BindingIds.rowClickListener == variableId)
+		if (BR.rowClickListener == variableId)
 		{
 			setRowClickListener((View.OnClickListener) variable);
 		}
-		else if (BindingIds.summary == variableId)
+		else if (BR.summary == variableId)
 		{
 			setSummary((String) variable);
 		}
-		else if (BindingIds.inputHint == variableId)
+		else if (BR.inputHint == variableId)
 		{
 			setInputHint((String) variable);
 		}
-		else if (BindingIds.icon == variableId)
+		else if (BR.icon == variableId)
 		{
 			setIcon((Drawable) variable);
 		}
-		else if (BindingIds.hint == variableId)
+		else if (BR.hint == variableId)
 		{
 			setHint((String) variable);
 		}
-		else if (BindingIds.counterMaxLength == variableId)
+		else if (BR.counterMaxLength == variableId)
 		{
 			// Unboxing cast: a null or non-Integer value throws here instead of returning false.
 			setCounterMaxLength((int) variable);
 		}
-		else if (BindingIds.actionClickListener == variableId)
+		else if (BR.actionClickListener == variableId)
 		{
 			setActionClickListener((View.OnClickListener) variable);
 		}
-		else if (BindingIds.inputText == variableId)
+		else if (BR.inputText == variableId)
 		{
 			setInputText((YQObservableString) variable);
 		}
@@ -190,7 +190,7 @@ public class TrackEditItemBindingImpl extends TrackEditItemBinding {
 		{
 			dirtyFlags = dirtyFlags | 2L;
 		}
-		notifyPropertyChanged(BindingIds.rowClickListener);
+		notifyPropertyChanged(BR.rowClickListener);
 		super.requestRebind();
 	}
 
@@ -202,7 +202,7 @@ public class TrackEditItemBindingImpl extends TrackEditItemBinding {
 		{
 			dirtyFlags = dirtyFlags | 4L;
 		}
-		notifyPropertyChanged(BindingIds.summary);
+		notifyPropertyChanged(BR.summary);
 		super.requestRebind();
 	}
 
@@ -214,7 +214,7 @@ public class TrackEditItemBindingImpl extends TrackEditItemBinding {
 		{
 			dirtyFlags = dirtyFlags | 8L;
 		}
-		notifyPropertyChanged(BindingIds.inputHint);
+		notifyPropertyChanged(BR.inputHint);
 		super.requestRebind();
 	}
 
@@ -226,7 +226,7 @@ public class TrackEditItemBindingImpl extends TrackEditItemBinding {
 		{
 			dirtyFlags = dirtyFlags | 16L;
 		}
-		notifyPropertyChanged(BindingIds.icon);
+		notifyPropertyChanged(BR.icon);
 		super.requestRebind();
 	}
 
@@ -238,7 +238,7 @@ public class TrackEditItemBindingImpl extends TrackEditItemBinding {
 		{
 			dirtyFlags = dirtyFlags | 32L;
 		}
-		notifyPropertyChanged(BindingIds.hint);
+		notifyPropertyChanged(BR.hint);
 		super.requestRebind();
 	}
 
@@ -250,7 +250,7 @@ public class TrackEditItemBindingImpl extends TrackEditItemBinding {
 		{
 			dirtyFlags = dirtyFlags | 64L;
 		}
-		notifyPropertyChanged(BindingIds.counterMaxLength);
+		notifyPropertyChanged(BR.counterMaxLength);
 		super.requestRebind();
 	}
 
@@ -262,7 +262,7 @@ public class TrackEditItemBindingImpl extends TrackEditItemBinding {
 		{
 			dirtyFlags = dirtyFlags | 128L;
 		}
-		notifyPropertyChanged(BindingIds.actionClickListener);
+		notifyPropertyChanged(BR.actionClickListener);
 		super.requestRebind();
 	}
 
@@ -277,7 +277,7 @@ public class TrackEditItemBindingImpl extends TrackEditItemBinding {
 		{
 			dirtyFlags = dirtyFlags | 1L;
 		}
-		notifyPropertyChanged(BindingIds.inputText);
+		notifyPropertyChanged(BR.inputText);
 		super.requestRebind();
 	}
 
@@ -294,7 +294,7 @@ public class TrackEditItemBindingImpl extends TrackEditItemBinding {
 
 	private boolean onInputTextChanged(YQObservableString objectInputText, int fieldId)
 	{
-		if (fieldId == BindingIds.all)
+		if (fieldId == BR._all)
 		{
 			synchronized (this)
 			{

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.ui.track.ResourceIds;
 
 public class TrackIncludeCardBinding extends TrackIncludeBaseBinding {
@@ -84,7 +84,7 @@ public class TrackIncludeCardBinding extends TrackIncludeBaseBinding {
     private boolean onTrackNoItemChanged(CardItemBinding TrackNoItem, int fieldId) {
         // Only the child's item property counts. Other changes return false and leave this binding
         // unmarked.
-        if (fieldId == BindingIds.item) {
+        if (fieldId == BR.item) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

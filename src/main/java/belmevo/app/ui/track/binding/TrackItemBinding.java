@@ -11,7 +11,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import belmevo.app.trackrecorddal.TrackRecord;
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.ui.track.category.CategoryHelper;
 import belmevo.app.ui.track.viewmodel2.TrackItemViewModel;
 
@@ -107,7 +107,7 @@ public class TrackItemBinding extends ProgressItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setModel((belmevo.app.ui.track.viewmodel2.TrackItemViewModel) variable);
         }
         else {
@@ -124,7 +124,7 @@ public class TrackItemBinding extends ProgressItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -164,7 +164,7 @@ public class TrackItemBinding extends ProgressItemBinding {
      * notify with. Property-specific ids are ignored.
      */
     private boolean onChangeModelSelected(android.databinding.ObservableBoolean ModelSelected, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -173,7 +173,7 @@ public class TrackItemBinding extends ProgressItemBinding {
         return false;
     }
     private boolean onChangeModelNameText(android.databinding.ObservableField<java.lang.String> ModelNameText, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -182,7 +182,7 @@ public class TrackItemBinding extends ProgressItemBinding {
         return false;
     }
     private boolean onChangeModelSubtitle(android.databinding.ObservableField<java.lang.String> ModelSubtitle, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -191,7 +191,7 @@ public class TrackItemBinding extends ProgressItemBinding {
         return false;
     }
     private boolean onChangeModelSummary(android.databinding.ObservableField<java.lang.String> ModelSummary, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -200,7 +200,7 @@ public class TrackItemBinding extends ProgressItemBinding {
         return false;
     }
     private boolean onChangeModelTrackRecord(android.databinding.ObservableField<belmevo.app.trackrecorddal.TrackRecord> ModelTrackRecord, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -213,7 +213,7 @@ public class TrackItemBinding extends ProgressItemBinding {
      * notifyChange does.
      */
     private boolean onChangeModel(belmevo.app.ui.track.viewmodel2.TrackItemViewModel Model, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -222,7 +222,7 @@ public class TrackItemBinding extends ProgressItemBinding {
         return false;
     }
     private boolean onChangeModelMemo(android.databinding.ObservableField<java.lang.String> ModelMemo, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -231,7 +231,7 @@ public class TrackItemBinding extends ProgressItemBinding {
         return false;
     }
     private boolean onChangeModelLabel(android.databinding.ObservableField<java.lang.String> ModelLabel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -240,7 +240,7 @@ public class TrackItemBinding extends ProgressItemBinding {
         return false;
     }
     private boolean onChangeModelHint(android.databinding.ObservableField<java.lang.String> ModelHint, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -249,7 +249,7 @@ public class TrackItemBinding extends ProgressItemBinding {
         return false;
     }
     private boolean onChangeModelVisible(android.databinding.ObservableBoolean ModelVisible, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.ui.track.trackresult.item.ErrorTipsItem;
 
 public class TrackItemBinding2 extends TrackItemBaseBinding {
@@ -57,7 +57,7 @@ public class TrackItemBinding2 extends TrackItemBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only BindingIds.data is accepted; other ids return false.
-        if (BindingIds.data == variableId) {
+        if (BR.data == variableId) {
             setItem((ErrorTipsItem) variable);
         }
         else {
@@ -73,7 +73,7 @@ public class TrackItemBinding2 extends TrackItemBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.data);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -88,7 +88,7 @@ public class TrackItemBinding2 extends TrackItemBaseBinding {
 
     private boolean onChangeItemMessage(android.databinding.ObservableField<java.lang.String> ItemMessage, int fieldId) {
         // Only a BindingIds.all notification marks the message dirty; other ids return false.
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

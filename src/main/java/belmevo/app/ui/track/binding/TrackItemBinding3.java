@@ -76,7 +76,7 @@ public class TrackItemBinding3 extends belmevo.app.ui.track.binding.TrackItemBas
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (belmevo.app.ui.track.BindingIds.viewModel == variableId) {
+            if (belmevo.app.ui.track.BR.viewModel == variableId) {
                 setTrackItem((belmevo.app.ui.track.trackresult.item.TrackEventItem) variable);
             }
         else {
@@ -93,7 +93,7 @@ public class TrackItemBinding3 extends belmevo.app.ui.track.binding.TrackItemBas
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(belmevo.app.ui.track.BindingIds.viewModel);
+        notifyPropertyChanged(belmevo.app.ui.track.BR.viewModel);
         super.requestRebind();
     }
 
@@ -114,7 +114,7 @@ public class TrackItemBinding3 extends belmevo.app.ui.track.binding.TrackItemBas
         return false;
     }
     private boolean onChangeTrackItemFallbackText(android.databinding.ObservableField<java.lang.String> TrackItemFallbackText, int fieldId) {
-        if (fieldId == belmevo.app.ui.track.BindingIds._all) {
+        if (fieldId == belmevo.app.ui.track.BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -123,7 +123,7 @@ public class TrackItemBinding3 extends belmevo.app.ui.track.binding.TrackItemBas
         return false;
     }
     private boolean onChangeTrackItemColor(android.databinding.ObservableField<java.lang.Integer> TrackItemColor, int fieldId) {
-        if (fieldId == belmevo.app.ui.track.BindingIds._all) {
+        if (fieldId == belmevo.app.ui.track.BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
@@ -132,7 +132,7 @@ public class TrackItemBinding3 extends belmevo.app.ui.track.binding.TrackItemBas
         return false;
     }
     private boolean onChangeTrackItemPrimaryText(android.databinding.ObservableField<java.lang.String> TrackItemPrimaryText, int fieldId) {
-        if (fieldId == belmevo.app.ui.track.BindingIds._all) {
+        if (fieldId == belmevo.app.ui.track.BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
@@ -141,7 +141,7 @@ public class TrackItemBinding3 extends belmevo.app.ui.track.binding.TrackItemBas
         return false;
     }
     private boolean onChangeTrackItemSecondaryText(android.databinding.ObservableField<java.lang.String> TrackItemSecondaryText, int fieldId) {
-        if (fieldId == belmevo.app.ui.track.BindingIds._all) {
+        if (fieldId == belmevo.app.ui.track.BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }

@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 
 /**
  * Binds the track item layout. Each of the seven variables owns one dirty bit, from 0x1 to 0x40.
@@ -87,25 +87,25 @@ public class TrackItemIconBinding extends TrackItemIconBaseBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.count == variableId) {
+        if (BR.count == variableId) {
             setCount((java.lang.Integer) variable);
         }
-        else if (BindingIds.label == variableId) {
+        else if (BR.label == variableId) {
             setSubtitle((java.lang.String) variable);
         }
-        else if (BindingIds.secondaryIcon == variableId) {
+        else if (BR.secondaryIcon == variableId) {
             setSecondaryIcon((android.graphics.drawable.Drawable) variable);
         }
-        else if (BindingIds.title == variableId) {
+        else if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
-        else if (BindingIds.icon == variableId) {
+        else if (BR.icon == variableId) {
             setIcon((android.graphics.drawable.Drawable) variable);
         }
-        else if (BindingIds.onClick == variableId) {
+        else if (BR.onClick == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (BindingIds.showDivider == variableId) {
+        else if (BR.showDivider == variableId) {
             setChecked((java.lang.Boolean) variable);
         }
         else {
@@ -120,7 +120,7 @@ public class TrackItemIconBinding extends TrackItemIconBaseBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.count);
+        notifyPropertyChanged(BR.count);
         super.requestRebind();
     }
     @Override
@@ -129,7 +129,7 @@ public class TrackItemIconBinding extends TrackItemIconBaseBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.label);
+        notifyPropertyChanged(BR.label);
         super.requestRebind();
     }
     @Override
@@ -138,7 +138,7 @@ public class TrackItemIconBinding extends TrackItemIconBaseBinding  {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.secondaryIcon);
+        notifyPropertyChanged(BR.secondaryIcon);
         super.requestRebind();
     }
     @Override
@@ -147,7 +147,7 @@ public class TrackItemIconBinding extends TrackItemIconBaseBinding  {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.title);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -156,7 +156,7 @@ public class TrackItemIconBinding extends TrackItemIconBaseBinding  {
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingIds.icon);
+        notifyPropertyChanged(BR.icon);
         super.requestRebind();
     }
     @Override
@@ -165,7 +165,7 @@ public class TrackItemIconBinding extends TrackItemIconBaseBinding  {
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingIds.onClick);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
     @Override
@@ -174,7 +174,7 @@ public class TrackItemIconBinding extends TrackItemIconBaseBinding  {
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BindingIds.showDivider);
+        notifyPropertyChanged(BR.showDivider);
         super.requestRebind();
     }
     @Override

@@ -10,7 +10,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.ui.track.ResourceIds;
 import belmevo.app.ui.track.viewmodel.TrackItemViewModel;
 
@@ -26,7 +26,7 @@ public class TrackMemoBinding extends ViewModelBaseBinding {
         // One include slot: the root at index 0 includes the item_common_memo layout, whose
         // binding lands at index 1 of the two-slot bindings array.
         sIncludes = new ViewDataBinding.IncludedLayouts(2);
-        sIncludes.a(0, new String[]{"item_common_memo"}, new int[]{1}, new int[]{ResourceIds.Layout.item_common_memo});
+        sIncludes.setIncludes(0, new String[]{"item_common_memo"}, new int[]{1}, new int[]{ResourceIds.Layout.item_common_memo});
         sViewsWithIds = null;
     }
 
@@ -40,7 +40,7 @@ public class TrackMemoBinding extends ViewModelBaseBinding {
     private long mDirtyFlags;
 
     public TrackMemoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private TrackMemoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,15 +48,15 @@ public class TrackMemoBinding extends ViewModelBaseBinding {
         // All bits start set until f() narrows the state to the full-rebind bit.
         this.mDirtyFlags = -1;
         this.memoBinding = (IconTextBaseBinding) bindings[1];
-        b(this.memoBinding);
+        setContainedBinding(this.memoBinding);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigning 8 rather than OR-ing loses nothing, because every mask in e() includes bit
             // 8.
@@ -64,29 +64,29 @@ public class TrackMemoBinding extends ViewModelBaseBinding {
         }
         // The included binding is invalidated along with this one, so its own views are refreshed
         // too.
-        this.memoBinding.f();
-        i();
+        this.memoBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included binding counts as pending here.
-        if (this.memoBinding.g()) {
+        if (this.memoBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only the model variable is accepted; any other id returns false and changes nothing.
-        if (BindingIds.model == variableId) {
+        if (BR.model == variableId) {
             setModel((TrackItemViewModel) variable);
         } else {
             variableSet = false;
@@ -99,12 +99,12 @@ public class TrackMemoBinding extends ViewModelBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        a(BindingIds.model);
-        super.i();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeTitleField((ObservableField) object, fieldId);
@@ -116,7 +116,7 @@ public class TrackMemoBinding extends ViewModelBaseBinding {
     }
 
     private boolean onChangeTitleField(ObservableField<String> TitleField, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -129,7 +129,7 @@ public class TrackMemoBinding extends ViewModelBaseBinding {
     }
 
     private boolean onChangeSubtitleField(ObservableField<String> SubtitleField, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -139,7 +139,7 @@ public class TrackMemoBinding extends ViewModelBaseBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags;
         View.OnClickListener ViewModelClickListener;
         Drawable ViewModelIcon;
@@ -170,9 +170,9 @@ public class TrackMemoBinding extends ViewModelBaseBinding {
                 if (Model != null) {
                     SubtitleField = Model.subtitle;
                 }
-                a(0, SubtitleField);
+                updateRegistration(0, SubtitleField);
                 if (SubtitleField != null) {
-                    subtitleFieldGet = SubtitleField.b();
+                    subtitleFieldGet = SubtitleField.get();
                 }
                 SubtitleText = subtitleFieldGet;
             }
@@ -181,9 +181,9 @@ public class TrackMemoBinding extends ViewModelBaseBinding {
                 if (Model != null) {
                     TitleField = Model.title;
                 }
-                a(1, TitleField);
+                updateRegistration(1, TitleField);
                 if (TitleField != null) {
-                    TitleText = TitleField.b();
+                    TitleText = TitleField.get();
                 }
             }
         } else {
@@ -201,6 +201,6 @@ public class TrackMemoBinding extends ViewModelBaseBinding {
         if ((dirtyFlags & 14) != 0) {
             this.memoBinding.setSubtitle(TitleText);
         }
-        a(this.memoBinding);
+        executeBindingsOn(this.memoBinding);
     }
 }

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.ui.track.viewmodel2.IconBindingAdapters;
 
 /**
@@ -133,7 +133,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Only BindingIds.viewModel is accepted; any other id returns false and changes nothing.
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((belmevo.app.ui.track.trackresult.item.TrackResultViewModel) variable);
         }
         else {
@@ -151,7 +151,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -196,7 +196,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
     private boolean onChangeShowLoading(android.databinding.ObservableBoolean ShowLoading, int fieldId) {
         // Only a notification carrying BindingIds.all marks the field dirty. Any other property id
         // returns false and schedules no rebind. The same rule holds for every handler below.
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -205,7 +205,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
         return false;
     }
     private boolean onChangeShowData(android.databinding.ObservableBoolean ShowData, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -214,7 +214,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
         return false;
     }
     private boolean onChangeIcon(android.databinding.ObservableField<android.graphics.drawable.Drawable> Icon, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -223,7 +223,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
         return false;
     }
     private boolean onChangeTextColor(android.databinding.ObservableField<java.lang.Integer> TextColor, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -232,7 +232,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
         return false;
     }
     private boolean onChangeTitle(android.databinding.ObservableField<java.lang.String> Title, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -241,7 +241,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
         return false;
     }
     private boolean onChangeSubtitle(android.databinding.ObservableField<java.lang.String> Subtitle, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -250,7 +250,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
         return false;
     }
     private boolean onChangeText(android.databinding.ObservableField<java.lang.String> Text, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -259,7 +259,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
         return false;
     }
     private boolean onChangeBackground(android.databinding.ObservableField<android.graphics.drawable.Drawable> Background, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -268,7 +268,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
         return false;
     }
     private boolean onChangeTrackResult(belmevo.app.ui.track.trackresult.item.TrackResultViewModel TrackResult, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -277,7 +277,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
         return false;
     }
     private boolean onChangeHint(android.databinding.ObservableField<java.lang.String> Hint, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -286,7 +286,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
         return false;
     }
     private boolean onChangeTitleText(android.databinding.ObservableField<java.lang.String> TitleText, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -295,7 +295,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
         return false;
     }
     private boolean onChangeStatusIcon(android.databinding.ObservableField<android.graphics.drawable.Drawable> StatusIcon, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
             }
@@ -304,7 +304,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
         return false;
     }
     private boolean onChangeBackIcon(android.databinding.ObservableField<android.graphics.drawable.Drawable> BackIcon, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000L;
             }
@@ -313,7 +313,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
         return false;
     }
     private boolean onChangeEmptyText(android.databinding.ObservableField<java.lang.String> EmptyText, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000L;
             }
@@ -322,7 +322,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
         return false;
     }
     private boolean onChangeFooter(android.databinding.ObservableField<java.lang.String> Footer, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000L;
             }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.ui.track.listeners.ItemClickListener;
 import belmevo.app.ui.track.trackresult.item.ReloadItem;
 import belmevo.app.uikit.databinding.adapter.TextViewBindingAdapter2;
@@ -78,7 +78,7 @@ public class TrackResultFooterBinding extends TrackResultFooterBase implements I
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
-		if (BindingIds.viewModel == variableId) {
+		if (BR.viewModel == variableId) {
 			setFooterItem((ReloadItem) variable);
 		}
 		else {
@@ -92,7 +92,7 @@ public class TrackResultFooterBinding extends TrackResultFooterBase implements I
 		synchronized (this) {
 			this.mDirtyFlags |= 2L;
 		}
-		notifyPropertyChanged(BindingIds.viewModel);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 
@@ -106,7 +106,7 @@ public class TrackResultFooterBinding extends TrackResultFooterBase implements I
 	}
 
 	private boolean onChangeFooterText(ObservableField<String> FooterText, int fieldId) {
-		if (fieldId == BindingIds.all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.mDirtyFlags |= 1L;
 			}

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.ui.track.listeners.ItemClickListener;
 import belmevo.app.ui.track.trackresult.item.CarrierTextItem;
 import belmevo.app.ui.track.viewmodel2.IconBindingAdapters;
@@ -78,7 +78,7 @@ public class TrackResultHeaderBinding extends DetailBindingBase implements ItemC
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
-		if (BindingIds.viewModel == variableId) {
+		if (BR.viewModel == variableId) {
 			setTrackResult((CarrierTextItem) variable);
 		}
 		else {
@@ -94,7 +94,7 @@ public class TrackResultHeaderBinding extends DetailBindingBase implements ItemC
 			// and resets the icon.
 			this.mDirtyFlags |= 4L;
 		}
-		notifyPropertyChanged(BindingIds.viewModel);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 
@@ -110,7 +110,7 @@ public class TrackResultHeaderBinding extends DetailBindingBase implements ItemC
 	}
 
 	private boolean onChangeTrackResultText(ObservableField<String> TrackResultText, int fieldId) {
-		if (fieldId == BindingIds.all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.mDirtyFlags |= 1L;
 			}
@@ -120,7 +120,7 @@ public class TrackResultHeaderBinding extends DetailBindingBase implements ItemC
 	}
 
 	private boolean onChangeTrackResultSubtitle(ObservableField<String> TrackResultSubtitle, int fieldId) {
-		if (fieldId == BindingIds.all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.mDirtyFlags |= 2L;
 			}

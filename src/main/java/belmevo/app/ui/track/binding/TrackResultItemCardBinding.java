@@ -8,7 +8,7 @@ import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.ui.track.ResourceIds;
 import belmevo.app.ui.track.viewmodel2.TrackItemViewModel;
 
@@ -71,7 +71,7 @@ public class TrackResultItemCardBinding extends TrackItemContainerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.model == variableId) {
+        if (BR.model == variableId) {
             setModel((TrackItemViewModel) variable);
         } else {
             variableSet = false;
@@ -87,7 +87,7 @@ public class TrackResultItemCardBinding extends TrackItemContainerBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -104,7 +104,7 @@ public class TrackResultItemCardBinding extends TrackItemContainerBinding {
 
     private boolean onChangeInclude(belmevo.app.ui.track.binding.ProgressItemBinding Include, int fieldId) {
         // Only viewModel changes cause a rebind; any other field id returns false and is ignored.
-        if (fieldId == BindingIds.viewModel) {
+        if (fieldId == BR.viewModel) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }
@@ -114,7 +114,7 @@ public class TrackResultItemCardBinding extends TrackItemContainerBinding {
     }
 
     private boolean onChangeItem(belmevo.app.ui.track.viewmodel2.TrackItemViewModel Item, int fieldId) {
-        if (fieldId == BindingIds.viewModel) {
+        if (fieldId == BR.viewModel) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
             }

@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.ui.track.ResourceIds;
 import belmevo.app.ui.track.viewmodel2.TrackItemViewModel;
 
@@ -70,7 +70,7 @@ public class TrackResultItemLinearBinding extends TrackItemContainerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.model == variableId) {
+        if (BR.model == variableId) {
             setModel((TrackItemViewModel) variable);
         } else {
             variableSet = false;
@@ -86,7 +86,7 @@ public class TrackResultItemLinearBinding extends TrackItemContainerBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -103,7 +103,7 @@ public class TrackResultItemLinearBinding extends TrackItemContainerBinding {
 
     private boolean onChangeInclude(belmevo.app.ui.track.binding.ProgressItemBinding Include, int fieldId) {
         // Only viewModel changes cause a rebind; any other field id returns false and is ignored.
-        if (fieldId == BindingIds.viewModel) {
+        if (fieldId == BR.viewModel) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }
@@ -113,7 +113,7 @@ public class TrackResultItemLinearBinding extends TrackItemContainerBinding {
     }
 
     private boolean onChangeItem(belmevo.app.ui.track.viewmodel2.TrackItemViewModel Item, int fieldId) {
-        if (fieldId == BindingIds.viewModel) {
+        if (fieldId == BR.viewModel) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
             }

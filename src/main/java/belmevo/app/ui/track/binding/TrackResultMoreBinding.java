@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.ui.track.listeners.ItemClickListener;
 import belmevo.app.ui.track.trackresult.item.MoreDetailItem;
 
@@ -76,7 +76,7 @@ public class TrackResultMoreBinding extends TrackResultMoreBase implements ItemC
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
-		if (BindingIds.viewModel == variableId) {
+		if (BR.viewModel == variableId) {
 			setMoreItem((MoreDetailItem) variable);
 		}
 		else {
@@ -90,7 +90,7 @@ public class TrackResultMoreBinding extends TrackResultMoreBase implements ItemC
 		synchronized (this) {
 			this.mDirtyFlags |= 2L;
 		}
-		notifyPropertyChanged(BindingIds.viewModel);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 
@@ -104,7 +104,7 @@ public class TrackResultMoreBinding extends TrackResultMoreBase implements ItemC
 	}
 
 	private boolean onChangeMoreText(ObservableField<String> MoreText, int fieldId) {
-		if (fieldId == BindingIds.all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.mDirtyFlags |= 1L;
 			}

@@ -12,7 +12,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.ui.track.ResourceIds;
 import belmevo.app.ui.track.listeners.ItemClickListener;
 import belmevo.app.ui.track.trackresult.common.TrackResultBindings;
@@ -102,7 +102,7 @@ public class TrackResultOperationBinding extends TrackOperationBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.trackItem == variableId) {
+        if (BR.trackItem == variableId) {
             setTrackItem((TrackResultViewModel2) variable);
         } else {
             variableSet = false;
@@ -119,7 +119,7 @@ public class TrackResultOperationBinding extends TrackOperationBinding implement
         synchronized (this) {
             mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(BindingIds.trackItem);
+        notifyPropertyChanged(BR.trackItem);
         super.requestRebind();
     }
 
@@ -145,7 +145,7 @@ public class TrackResultOperationBinding extends TrackOperationBinding implement
      * returns false, and the same holds for the three handlers below.
      */
     private boolean onChangeItems(ObservableList<TrackResultViewModel> items, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1;
             }
@@ -155,7 +155,7 @@ public class TrackResultOperationBinding extends TrackOperationBinding implement
     }
 
     private boolean onChangeItem(TrackResultViewModel2 trackItem, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2;
             }
@@ -165,7 +165,7 @@ public class TrackResultOperationBinding extends TrackOperationBinding implement
     }
 
     private boolean onChangeFlag(ObservableBoolean flag, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 4;
             }
@@ -175,7 +175,7 @@ public class TrackResultOperationBinding extends TrackOperationBinding implement
     }
 
     private boolean onChangeCount(ObservableInt count, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 8;
             }

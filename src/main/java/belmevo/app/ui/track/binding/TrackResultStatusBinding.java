@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.ui.track.listeners.ItemClickListener;
 import belmevo.app.ui.track.trackresult.item.NoteItem;
 import belmevo.app.uikit.widget.IconFontTextView;
@@ -80,7 +80,7 @@ public class TrackResultStatusBinding extends TrackResultStatusBase implements I
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
-		if (BindingIds.viewModel == variableId) {
+		if (BR.viewModel == variableId) {
 			setStatusItem((NoteItem) variable);
 		}
 		else {
@@ -94,7 +94,7 @@ public class TrackResultStatusBinding extends TrackResultStatusBase implements I
 		synchronized (this) {
 			this.mDirtyFlags |= 2L;
 		}
-		notifyPropertyChanged(BindingIds.viewModel);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 
@@ -108,7 +108,7 @@ public class TrackResultStatusBinding extends TrackResultStatusBase implements I
 	}
 
 	private boolean onChangeStatusText(ObservableField<String> StatusText, int fieldId) {
-		if (fieldId == BindingIds.all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.mDirtyFlags |= 1L;
 			}

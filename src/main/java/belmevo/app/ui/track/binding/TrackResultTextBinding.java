@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.ui.track.trackresult.item.TitleItem;
 
 /**
@@ -90,7 +90,7 @@ public class TrackResultTextBinding extends TrackResultDetailBase {
 	public boolean setVariable(int variableId, @Nullable Object variable)
 	{
 		boolean handled;
-		if (BindingIds.trackResult == variableId)
+		if (BR.trackResult == variableId)
 		{
 			setTrackResult((TitleItem) variable);
 			handled = true;
@@ -110,7 +110,7 @@ public class TrackResultTextBinding extends TrackResultDetailBase {
 		{
 			dirtyFlags = dirtyFlags | 2L;
 		}
-		notifyPropertyChanged(BindingIds.trackResult);
+		notifyPropertyChanged(BR.trackResult);
 		super.requestRebind();
 	}
 
@@ -129,7 +129,7 @@ public class TrackResultTextBinding extends TrackResultDetailBase {
 	{
 		// Only a whole-object notification marks the text dirty. Any other field id is ignored and
 		// returns false.
-		if (fieldId == BindingIds.all)
+		if (fieldId == BR._all)
 		{
 			synchronized (this)
 			{

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.bumptech.glide.request.RequestListener;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.uikit.databinding.adapter.EditTextBindingAdapter;
 import belmevo.app.uikit.databinding.adapter.ImageBindingAdapter;
 import belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2;
@@ -205,67 +205,67 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (BindingIds.category == variableId) {
+            if (BR.category == variableId) {
                 setCategory((String) variable);
             }
-            else if (BindingIds.showCancel == variableId) {
+            else if (BR.showCancel == variableId) {
                 setShowCancel((Boolean) variable);
             }
-            else if (BindingIds.currency == variableId) {
+            else if (BR.currency == variableId) {
                 setCurrency((String) variable);
             }
-            else if (BindingIds.title == variableId) {
+            else if (BR.title == variableId) {
                 setTitle((String) variable);
             }
-            else if (BindingIds.showDelete == variableId) {
+            else if (BR.showDelete == variableId) {
                 setShowDelete((Boolean) variable);
             }
-            else if (BindingIds.showNote == variableId) {
+            else if (BR.showNote == variableId) {
                 setShowNote((Boolean) variable);
             }
-            else if (BindingIds.place == variableId) {
+            else if (BR.place == variableId) {
                 setPlace((String) variable);
             }
-            else if (BindingIds.editable == variableId) {
+            else if (BR.editable == variableId) {
                 setEditable((Boolean) variable);
             }
-            else if (BindingIds.noteHint == variableId) {
+            else if (BR.noteHint == variableId) {
                 setNoteHint((YQObservableString) variable);
             }
-            else if (BindingIds.subtitle == variableId) {
+            else if (BR.subtitle == variableId) {
                 setSubtitle((String) variable);
             }
-            else if (BindingIds.time == variableId) {
+            else if (BR.time == variableId) {
                 setTime((String) variable);
             }
-            else if (BindingIds.hint == variableId) {
+            else if (BR.hint == variableId) {
                 setHint((String) variable);
             }
-            else if (BindingIds.amount == variableId) {
+            else if (BR.amount == variableId) {
                 setAmount((String) variable);
             }
-            else if (BindingIds.count == variableId) {
+            else if (BR.count == variableId) {
                 setCount((String) variable);
             }
-            else if (BindingIds.showSave == variableId) {
+            else if (BR.showSave == variableId) {
                 setShowSave((Boolean) variable);
             }
-            else if (BindingIds.onCancelClick == variableId) {
+            else if (BR.onCancelClick == variableId) {
                 setOnCancelClick((android.view.View.OnClickListener) variable);
             }
-            else if (BindingIds.onDeleteClick == variableId) {
+            else if (BR.onDeleteClick == variableId) {
                 setOnDeleteClick((android.view.View.OnClickListener) variable);
             }
-            else if (BindingIds.onEditClick == variableId) {
+            else if (BR.onEditClick == variableId) {
                 setOnEditClick((android.view.View.OnClickListener) variable);
             }
-            else if (BindingIds.noteText == variableId) {
+            else if (BR.noteText == variableId) {
                 setNoteText((YQObservableString) variable);
             }
-            else if (BindingIds.date == variableId) {
+            else if (BR.date == variableId) {
                 setDate((String) variable);
             }
-            else if (BindingIds.onSaveClick == variableId) {
+            else if (BR.onSaveClick == variableId) {
                 setOnSaveClick((android.view.View.OnClickListener) variable);
             }
             else {
@@ -284,7 +284,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.category);
+        notifyPropertyChanged(BR.category);
         super.requestRebind();
     }
     @Override
@@ -293,7 +293,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.showCancel);
+        notifyPropertyChanged(BR.showCancel);
         super.requestRebind();
     }
     @Override
@@ -302,7 +302,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingIds.currency);
+        notifyPropertyChanged(BR.currency);
         super.requestRebind();
     }
     @Override
@@ -311,7 +311,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingIds.title);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -320,7 +320,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BindingIds.showDelete);
+        notifyPropertyChanged(BR.showDelete);
         super.requestRebind();
     }
     @Override
@@ -329,7 +329,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(BindingIds.showNote);
+        notifyPropertyChanged(BR.showNote);
         super.requestRebind();
     }
     @Override
@@ -338,7 +338,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         synchronized(this) {
             dirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(BindingIds.place);
+        notifyPropertyChanged(BR.place);
         super.requestRebind();
     }
     @Override
@@ -347,7 +347,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         synchronized(this) {
             dirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(BindingIds.editable);
+        notifyPropertyChanged(BR.editable);
         super.requestRebind();
     }
     @Override
@@ -359,7 +359,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.noteHint);
+        notifyPropertyChanged(BR.noteHint);
         super.requestRebind();
     }
     @Override
@@ -368,7 +368,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         synchronized(this) {
             dirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(BindingIds.subtitle);
+        notifyPropertyChanged(BR.subtitle);
         super.requestRebind();
     }
     @Override
@@ -377,7 +377,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         synchronized(this) {
             dirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(BindingIds.time);
+        notifyPropertyChanged(BR.time);
         super.requestRebind();
     }
     @Override
@@ -386,7 +386,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         synchronized(this) {
             dirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(BindingIds.hint);
+        notifyPropertyChanged(BR.hint);
         super.requestRebind();
     }
     @Override
@@ -395,7 +395,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         synchronized(this) {
             dirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(BindingIds.amount);
+        notifyPropertyChanged(BR.amount);
         super.requestRebind();
     }
     @Override
@@ -404,7 +404,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         synchronized(this) {
             dirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(BindingIds.count);
+        notifyPropertyChanged(BR.count);
         super.requestRebind();
     }
     @Override
@@ -413,7 +413,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         synchronized(this) {
             dirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(BindingIds.showSave);
+        notifyPropertyChanged(BR.showSave);
         super.requestRebind();
     }
     @Override
@@ -422,7 +422,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         synchronized(this) {
             dirtyFlags |= 0x10000L;
         }
-        notifyPropertyChanged(BindingIds.onCancelClick);
+        notifyPropertyChanged(BR.onCancelClick);
         super.requestRebind();
     }
     @Override
@@ -431,7 +431,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         synchronized(this) {
             dirtyFlags |= 0x20000L;
         }
-        notifyPropertyChanged(BindingIds.onDeleteClick);
+        notifyPropertyChanged(BR.onDeleteClick);
         super.requestRebind();
     }
     @Override
@@ -440,7 +440,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         synchronized(this) {
             dirtyFlags |= 0x40000L;
         }
-        notifyPropertyChanged(BindingIds.onEditClick);
+        notifyPropertyChanged(BR.onEditClick);
         super.requestRebind();
     }
     @Override
@@ -451,7 +451,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.noteText);
+        notifyPropertyChanged(BR.noteText);
         super.requestRebind();
     }
     @Override
@@ -460,7 +460,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         synchronized(this) {
             dirtyFlags |= 0x80000L;
         }
-        notifyPropertyChanged(BindingIds.date);
+        notifyPropertyChanged(BR.date);
         super.requestRebind();
     }
     @Override
@@ -469,7 +469,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         synchronized(this) {
             dirtyFlags |= 0x100000L;
         }
-        notifyPropertyChanged(BindingIds.onSaveClick);
+        notifyPropertyChanged(BR.onSaveClick);
         super.requestRebind();
     }
 
@@ -487,7 +487,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
     private boolean onChangeNoteHint(YQObservableString NoteHint, int fieldId) {
         // Only a whole-object change (_all) marks noteHint dirty. Returning true asks for a
         // rebind.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -497,7 +497,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
     }
     private boolean onChangeNoteText(YQObservableString NoteText, int fieldId) {
         // Same rule for noteText, bit 0x2.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
@@ -628,7 +628,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         // batch finished
         if ((dirtyFlags & 0x200200L) != 0) {
 
-            ViewBindingAdapter2.setVisibility(this.root, (Boolean) null, Boolean.valueOf(showDeleteBoolean));
+            ViewBindingAdapter2.setVisibilityFlags(this.root, (Boolean) null, Boolean.valueOf(showDeleteBoolean));
         }
         if ((dirtyFlags & 0x200008L) != 0) {
 
@@ -640,7 +640,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         }
         if ((dirtyFlags & 0x208000L) != 0) {
 
-            ViewBindingAdapter2.setVisibility(this.relativeContainer, (Boolean) null, Boolean.valueOf(showSaveBoolean));
+            ViewBindingAdapter2.setVisibilityFlags(this.relativeContainer, (Boolean) null, Boolean.valueOf(showSaveBoolean));
         }
         if ((dirtyFlags & 0x210000L) != 0) {
 
@@ -652,7 +652,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         }
         if ((dirtyFlags & 0x200080L) != 0) {
 
-            ViewBindingAdapter2.setVisibility(this.linearContainer, (Boolean) null, Boolean.valueOf(noteHintABoolean));
+            ViewBindingAdapter2.setVisibilityFlags(this.linearContainer, (Boolean) null, Boolean.valueOf(noteHintABoolean));
         }
         if ((dirtyFlags & 0x280000L) != 0) {
 
@@ -681,7 +681,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         if ((dirtyFlags & 0x200020L) != 0) {
 
             ImageBindingAdapter.loadImage(this.iconImage, title, null, null, (RequestListener) null);
-            ViewBindingAdapter2.setVisibility(this.iconImage, (Boolean) null, Boolean.valueOf(titleJavaLangStringIsEmpty));
+            ViewBindingAdapter2.setVisibilityFlags(this.iconImage, (Boolean) null, Boolean.valueOf(titleJavaLangStringIsEmpty));
         }
         if ((dirtyFlags & 0x201000L) != 0) {
 
@@ -691,7 +691,7 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         // way.
         if ((dirtyFlags & 0x200002L) != 0) {
 
-            EditTextBindingAdapter.setTextValue(this.firstInput, noteTextBFields);
+            EditTextBindingAdapter.setTextIfChanged(this.firstInput, noteTextBFields);
         }
         // Only the 0x200000 bit guards this, so the watchers are installed on full invalidation
         // rather than on every change.
@@ -706,16 +706,16 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         }
         if ((dirtyFlags & 0x200001L) != 0) {
 
-            EditTextBindingAdapter.setTextValue(this.secondInput, noteHintBFields);
+            EditTextBindingAdapter.setTextIfChanged(this.secondInput, noteHintBFields);
         }
         if ((dirtyFlags & 0x200004L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, category);
-            ViewBindingAdapter2.setVisibility(this.errorText, (Boolean) null, Boolean.valueOf(categoryJavaLangStringIsEmpty));
+            ViewBindingAdapter2.setVisibilityFlags(this.errorText, (Boolean) null, Boolean.valueOf(categoryJavaLangStringIsEmpty));
         }
         if ((dirtyFlags & 0x200040L) != 0) {
 
-            ViewBindingAdapter2.setVisibility(this.loadingBar, (Boolean) null, Boolean.valueOf(showCancelBoolean));
+            ViewBindingAdapter2.setVisibilityFlags(this.loadingBar, (Boolean) null, Boolean.valueOf(showCancelBoolean));
         }
         if ((dirtyFlags & 0x200010L) != 0) {
 

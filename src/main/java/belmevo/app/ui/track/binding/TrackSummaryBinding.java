@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.ui.track.trackresult.item.StatusItem;
 
 public class TrackSummaryBinding extends TrackSummaryBaseBinding {
@@ -67,7 +67,7 @@ public class TrackSummaryBinding extends TrackSummaryBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only BindingIds.data is accepted; other ids return false.
-        if (BindingIds.data == variableId) {
+        if (BR.data == variableId) {
             setSummary((StatusItem) variable);
         }
         else {
@@ -83,7 +83,7 @@ public class TrackSummaryBinding extends TrackSummaryBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.data);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -100,7 +100,7 @@ public class TrackSummaryBinding extends TrackSummaryBaseBinding {
 
     private boolean onChangeTextColor(android.databinding.ObservableField<java.lang.Integer> TextColor, int fieldId) {
         // Other property ids are ignored and return false, so no rebind is scheduled.
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -110,7 +110,7 @@ public class TrackSummaryBinding extends TrackSummaryBaseBinding {
     }
 
     private boolean onChangeTitle(android.databinding.ObservableField<java.lang.String> Title, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

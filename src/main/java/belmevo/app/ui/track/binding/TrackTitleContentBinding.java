@@ -9,7 +9,7 @@ import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 
 /**
  * Flag bits are 0x1 subtitle, 0x2 click listener, 0x4 title and 0x8 rebind everything. Each setter
@@ -72,13 +72,13 @@ public class TrackTitleContentBinding extends TrackTitleBinding {
         boolean variableSet = true;
             // Ids this layout does not bind return false, which tells the caller the variable was
             // ignored.
-            if (BindingIds.subtitle == variableId) {
+            if (BR.subtitle == variableId) {
                 setSubtitle((String) variable);
             }
-            else if (BindingIds.clickListener == variableId) {
+            else if (BR.clickListener == variableId) {
                 setClickListener((android.view.View.OnClickListener) variable);
             }
-            else if (BindingIds.title == variableId) {
+            else if (BR.title == variableId) {
                 setTitle((String) variable);
             }
             else {
@@ -92,7 +92,7 @@ public class TrackTitleContentBinding extends TrackTitleBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.subtitle);
+        notifyPropertyChanged(BR.subtitle);
         super.requestRebind();
     }
     public void setClickListener(@Nullable View.OnClickListener ClickListener) {
@@ -100,7 +100,7 @@ public class TrackTitleContentBinding extends TrackTitleBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.clickListener);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     public void setTitle(@Nullable String Title) {
@@ -108,7 +108,7 @@ public class TrackTitleContentBinding extends TrackTitleBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.title);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

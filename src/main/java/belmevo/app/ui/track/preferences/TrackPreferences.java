@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import belmevo.app.fundamental.preferences.AppSettings;
+import belmevo.app.fundamental.settings.AppSettings;
 
 /**
  * Typed accessors over AppSettings. Each key string below is what gets persisted, so renaming a

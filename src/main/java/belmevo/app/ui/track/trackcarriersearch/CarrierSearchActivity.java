@@ -62,7 +62,7 @@ public class CarrierSearchActivity extends YQActivity {
         // The adapter holds the viewModel.items list itself, not a snapshot, so updates to that
         // list are what it displays.
         CarrierSearchAdapter adapter = new CarrierSearchAdapter(this, viewModel.items);
-        viewModel.items.a(new AdapterListCallback(adapter));
+        viewModel.items.addOnListChangedCallback(new AdapterListCallback(adapter));
         recyclerView.setAdapter(adapter);
 
         DefaultItemAnimator animator = new DefaultItemAnimator();
@@ -107,13 +107,13 @@ public class CarrierSearchActivity extends YQActivity {
                 String searchText = s.toString();
                 // Empty input skips the carrier search and blanks searchText.
                 if (searchText.length() > 0) {
-                    expresses = TrackDependencies.getInstance().getAppSettings().searchCarriers(searchText);
+                    expresses = TrackDependencies.getInstance().getAppSettings().search(searchText);
                     // The no-results message is written only when a non-empty query finds nothing.
                     if (expresses.size() == 0) {
-                        viewModel.searchText.a(ValidationMessages.noResults.text());
+                        viewModel.searchText.set(ValidationMessages.noResults.getValue());
                     }
                 } else {
-                    viewModel.searchText.a("");
+                    viewModel.searchText.set("");
                 }
 
                 // update cancel menu item.

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 
 public class CarrierSearchViewHolder extends RecyclerView.ViewHolder {
     private ViewDataBinding binding;
@@ -26,7 +26,7 @@ public class CarrierSearchViewHolder extends RecyclerView.ViewHolder {
     public void bind(Object item) {
         // Each row layout needs a variable named item for this to bind anything. Otherwise
         // setVariable ignores the value.
-        binding.setVariable(BindingIds.item, item);
-        binding.c();
+        binding.setVariable(BR.item, item);
+        binding.executePendingBindings();
     }
 }

@@ -11,7 +11,7 @@ import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.CompoundBarcodeView;
 
-import belmevo.app.fundamental.log.Analytics;
+import belmevo.app.fundamental.logging.Analytics;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.Icons;
 import belmevo.app.globals.keys.Strings;
@@ -37,16 +37,16 @@ class ScanCaptureManager extends CaptureManager {
         if (activity.isFinishing() || destroyed)
             return;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, ResourceIds.Style.YqDialogStyle);
-        builder.setTitle(Strings.DialogTitle.get());
-        builder.setMessage(Icons.PermissionMessage.get());
+        builder.setTitle(Strings.DialogTitle.getValue());
+        builder.setMessage(Icons.PermissionMessage.getValue());
         // Both Cancel and dismissing the dialog close the scan screen.
-        builder.setNegativeButton(Strings.Cancel.get(), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(Strings.Cancel.getValue(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 activity.finish();
             }
         });
-        builder.setPositiveButton(AppStrings.OpenSettings.get(), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(AppStrings.OpenSettings.getValue(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null));

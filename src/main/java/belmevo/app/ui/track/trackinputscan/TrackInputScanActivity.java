@@ -30,7 +30,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
 
-import belmevo.app.fundamental.log.Analytics;
+import belmevo.app.fundamental.logging.Analytics;
 import belmevo.app.fundamental.log.Logger;
 import belmevo.app.globals.keys.Icons;
 import belmevo.app.ui.track.ResourceIds;
@@ -72,16 +72,16 @@ public class TrackInputScanActivity extends YQActivity {
         };
         final ToolbarLayoutBinding toolbarBinding = (ToolbarLayoutBinding) ViewStubBindingHelper.inflateStub(baseFullContentBinding.toolbarStub, ResourceIds.Layout.toolbar_common_default);
         toolbarBinding.setClickListener(backListener);
-        toolbarBinding.setTitle(Icons.ScanIcon.get());
-        ToolbarMenus.MenuItemSpec menuItemSpec = ToolbarMenus.createItem(0, "f057", Icons.ScanIcon.get());
+        toolbarBinding.setTitle(Icons.ScanIcon.getValue());
+        ToolbarMenus.MenuItemSpec menuItemSpec = ToolbarMenus.createItem(0, "f057", Icons.ScanIcon.getValue());
         ToolbarMenus.setup(toolbarBinding.toolbar, inputScanMenuClickListener, menuItemSpec);
 
         //初始化内容布局
         final ScanInputBinding scanInputBinding = (ScanInputBinding) ViewStubBindingHelper.inflateStub(baseFullContentBinding.contentStub, ResourceIds.Layout.content_input_scan);
         barcodeView = scanInputBinding.barcodeView;
 
-        scanInputBinding.setTitle(Icons.ScanTitle.get());
-        scanInputBinding.setHint(Icons.ScanHint.get());
+        scanInputBinding.setTitle(Icons.ScanTitle.getValue());
+        scanInputBinding.setHint(Icons.ScanHint.getValue());
         scanInputBinding.setFlashlightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -170,7 +170,7 @@ public class TrackInputScanActivity extends YQActivity {
         Intent getContentIntent = new Intent(Intent.ACTION_GET_CONTENT);
         getContentIntent.setType("image/*");//选择图片
         // Request code 0 is what onActivityResult checks to recognise the picked image.
-        startActivityForResult(Intent.createChooser(getContentIntent, Icons.ChooserTitle.get()), 0);
+        startActivityForResult(Intent.createChooser(getContentIntent, Icons.ChooserTitle.getValue()), 0);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class TrackInputScanActivity extends YQActivity {
             // A chooser result without a data Uri is reported as a failure rather than decoded.
             Uri uri = data.getData();
             if (uri == null) {
-                ToastUtils.showToast(this, Icons.PermissionMessage.get());
+                ToastUtils.showToast(this, Icons.PermissionMessage.getValue());
                 Logger.log(TAG, "无法获得图片");
                 return;
             }
@@ -199,19 +199,19 @@ public class TrackInputScanActivity extends YQActivity {
 
                 Analytics.event("条形码导入业务", "成功");
             } catch (FileNotFoundException e) {
-                ToastUtils.showToast(this, Icons.ImportFailed.get());
+                ToastUtils.showToast(this, Icons.ImportFailed.getValue());
                 Analytics.event("条形码导入业务", "失败", "二维码图片导入失败,文件不存在");
             } catch (OutOfMemoryError e) {
-                ToastUtils.showToast(this, Icons.ImportFailed.get());
+                ToastUtils.showToast(this, Icons.ImportFailed.getValue());
                 Analytics.event("条形码导入业务", "失败", "二维码图片导入失败,内存不足");
             } catch (ChecksumException e) {
-                ToastUtils.showToast(this, Icons.ImportFailed.get());
+                ToastUtils.showToast(this, Icons.ImportFailed.getValue());
                 Analytics.event("条形码导入业务", "失败", "二维码图片导入失败,校验失败");
             } catch (NotFoundException e) {
-                ToastUtils.showToast(this, Icons.ImportFailed.get());
+                ToastUtils.showToast(this, Icons.ImportFailed.getValue());
                 Analytics.event("条形码导入业务", "失败", "条形码图片导入失败,未找到条形码");
             } catch (FormatException e) {
-                ToastUtils.showToast(this, Icons.ImportFailed.get());
+                ToastUtils.showToast(this, Icons.ImportFailed.getValue());
                 Analytics.event("条形码导入业务", "失败", "条形码图片导入失败,格式错误");
             }
         }

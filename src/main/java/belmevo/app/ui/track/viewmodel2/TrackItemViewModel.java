@@ -9,10 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.TrackSyncService;
+import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.query.TrackQuery;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.TrackNoFormatter;
-import belmevo.app.fundamental.analytics.Analytics2;
+import belmevo.app.fundamental.logging.Analytics2;
 import belmevo.app.ui.base.routing.CarrierQuery;
 import belmevo.app.ui.base.viewmodel.BaseItemViewModel;
 import belmevo.app.ui.track.ResourceIds;
@@ -55,10 +55,10 @@ public class TrackItemViewModel extends BaseItemViewModel {
         // Whenever the keyword changes, the status text is rebuilt from recordSource and the new
         // keyword. ObservableField only notifies when the value it holds changes, so setting the
         // same keyword again does not rebuild it.
-        searchKeyword.a(new Observable.OnPropertyChangedCallback() {
+        searchKeyword.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                statusText.set(formatter.getStatusText(recordSource.b(), searchKeyword.b()));
+                statusText.set(formatter.getStatusText(recordSource.b(), searchKeyword.get()));
             }
         });
 
@@ -76,22 +76,22 @@ public class TrackItemViewModel extends BaseItemViewModel {
 
                 List<OverflowMenu.MenuItem2> menu=new ArrayList<>();
 
-                menu.add(new OverflowMenu.MenuItem2(ResourceIds.Id.menu_edit_alias,"", AppStrings.EditAlias.get()));
+                menu.add(new OverflowMenu.MenuItem2(ResourceIds.Id.menu_edit_alias,"", AppStrings.EditAlias.getValue()));
                 OverflowMenu.MenuItem2 switchItem;
                 if (record.getIsArchived()){
                     Analytics2.logEvent("首页-单号操作","归档-点点");
-                    switchItem=new OverflowMenu.MenuItem2(ResourceIds.Id.menu_active,"",AppStrings.Activate.get());
+                    switchItem=new OverflowMenu.MenuItem2(ResourceIds.Id.menu_active,"",AppStrings.Activate.getValue());
                 }else{
                     Analytics2.logEvent("首页-单号操作","激活-点点");
-                    switchItem=new OverflowMenu.MenuItem2(ResourceIds.Id.menu_archived,"",AppStrings.Archive.get());
+                    switchItem=new OverflowMenu.MenuItem2(ResourceIds.Id.menu_archived,"",AppStrings.Archive.getValue());
                 }
                 menu.add(switchItem);
                 // "To top" is offered only for active records. Archived records get edit alias,
                 // activate and delete.
                 if (!record.getIsArchived()){
-                    menu.add(new OverflowMenu.MenuItem2(ResourceIds.Id.menu_to_top,"",AppStrings.ToTop.get()));
+                    menu.add(new OverflowMenu.MenuItem2(ResourceIds.Id.menu_to_top,"",AppStrings.ToTop.getValue()));
                 }
-                menu.add(new OverflowMenu.MenuItem2(ResourceIds.Id.menu_delete, "", AppStrings.Delete.get()));
+                menu.add(new OverflowMenu.MenuItem2(ResourceIds.Id.menu_delete, "", AppStrings.Delete.getValue()));
 
 
                 OverflowMenu.showPopupMenu(view, menu, new ToolbarMenus.ItemClickListener() {
@@ -127,14 +127,14 @@ public class TrackItemViewModel extends BaseItemViewModel {
             public void onClick(View view) {
                 // Reads the field at click time, so the listener follows whatever record was bound
                 // last.
-                parentModel.openResult(trackNo.b());
+                parentModel.openResult(trackNo.get());
             }
         };
 
         noteClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                parentModel.openRename(trackNo.b(),"首页-备注区域");
+                parentModel.openRename(trackNo.get(),"首页-备注区域");
             }
         };
     }
@@ -146,11 +146,11 @@ public class TrackItemViewModel extends BaseItemViewModel {
         searchKeyword.set(keyword);
     }
 
-    public void setQueryResult(TrackSyncService.TrackQuery result) {
+    public void setQueryResult(TrackQuery result) {
         // Only whether a result exists is kept. Its content is ignored.
         final boolean hasResult = result != null;
         this.hasResult.set(hasResult);
-        this.hasResult.a();
+        this.hasResult.notifyChange();
     }
 
     public void setItemCount(int itemCount) {
@@ -182,7 +182,7 @@ public class TrackItemViewModel extends BaseItemViewModel {
         // detail. The fields of the other branch are blanked.
         if (trackRecord.getTrackInfo() != null) {
             //表示有结果 第一时间显示
-            this.statusText.set(TrackDependencies.getInstance().getNavigator().getStatusText(trackRecord, searchKeyword.b()));
+            this.statusText.set(TrackDependencies.getInstance().getNavigator().getStatusText(trackRecord, searchKeyword.get()));
             this.statusDate.set(trackRecord.getStatusDate());
             this.statusDetail.set("");
         } else {
@@ -192,7 +192,7 @@ public class TrackItemViewModel extends BaseItemViewModel {
             this.statusDetail.set(TrackDependencies.getInstance().getNavigator().getStatusDetail(trackRecord));
         }
         // A null piece count shows as empty rather than "null".
-        this.pieceCount.set(pieceCount == null ? "" : TrackNoFormatter.TextUtils2.format(String.valueOf(pieceCount)));
+        this.pieceCount.set(pieceCount == null ? "" : TrackNoFormatter.textUtils.lookup(String.valueOf(pieceCount)));
     }
 
 }

@@ -26,7 +26,7 @@ import belmevo.app.backend.cache.PageEntry;
 import belmevo.app.backend.cache.PageSlot;
 import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.query.TrackQuery;
 import belmevo.app.fundamental.Tools.ConsumeEvent;
-import belmevo.app.fundamental.log.Analytics2;
+import belmevo.app.fundamental.logging.Analytics2;
 import belmevo.app.fundamental.log.Logger;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.ButtonStrings2;
@@ -80,8 +80,8 @@ public class TrackListViewModel extends BaseObservable implements TrackRecordCal
         itemMapper = new TranslatePresenter(this);
 
         // {0} is the sync limit; a SyncCountEvent later replaces this text.
-        subtitle.set(LocalizedStrings.trackLimitMessage.getText().replace("{0}", backendService.getSyncCount() + ""));
-        headerText.set(LocalizedStrings.listHeader.getText());
+        subtitle.set(LocalizedStrings.trackLimitMessage.getValue().replace("{0}", backendService.getSyncCount() + ""));
+        headerText.set(LocalizedStrings.listHeader.getValue());
 
         trackService = TrackDependencies.getInstance().getBackendClient();
 
@@ -160,7 +160,7 @@ public class TrackListViewModel extends BaseObservable implements TrackRecordCal
             items.remove(i);
             items.add(0, item);
         }
-        ToastUtils.show(AppStrings.operationSucceeded.getText());
+        ToastUtils.show(AppStrings.operationSucceeded.getValue());
     }
 
     /**
@@ -169,13 +169,13 @@ public class TrackListViewModel extends BaseObservable implements TrackRecordCal
      */
     public void openActionDialog(ArrayList<String> trackNos, int actionType) {
         Map<String, Object> args = new HashMap<>();
-        args.put("TITLE", ButtonStrings2.dialogTitle.getText());
+        args.put("TITLE", ButtonStrings2.dialogTitle.getValue());
         String text;
         if (actionType == 1) {
             // The count in the delete message is always "1".
-            text = LocalizedStrings.deleteConfirmMessage.getText().replace("{0}", "1");
+            text = LocalizedStrings.deleteConfirmMessage.getValue().replace("{0}", "1");
         } else {
-            text = LocalizedStrings.archiveConfirmMessage.getText();
+            text = LocalizedStrings.archiveConfirmMessage.getValue();
         }
         args.put("MESSAGE", text);
         Bundle bundle = new Bundle();
@@ -223,7 +223,7 @@ public class TrackListViewModel extends BaseObservable implements TrackRecordCal
             items.remove(item);
         }
         itemsByTrackNo.remove(trackNos.get(0));
-        ToastUtils.show(AppStrings.operationSucceeded.getText());
+        ToastUtils.show(AppStrings.operationSucceeded.getValue());
     }
 
     public void moveItemsToPinned(ArrayList<String> trackNos) {
@@ -244,7 +244,7 @@ public class TrackListViewModel extends BaseObservable implements TrackRecordCal
             item.setTrackRecord(record);
             pinnedItems.add(0, item);
             items.remove(item);
-            ToastUtils.show(AppStrings.operationSucceeded.getText());
+            ToastUtils.show(AppStrings.operationSucceeded.getValue());
         }
         // The flag is cleared on both paths, so the confirmation shows at most once.
         TrackDependencies.getInstance().getTrackFormatter().setV6FirstArchived(false);
@@ -263,7 +263,7 @@ public class TrackListViewModel extends BaseObservable implements TrackRecordCal
         // The restored item goes to the top of the unarchived list.
         items.add(0, item);
         pinnedItems.remove(item);
-        ToastUtils.show(AppStrings.operationSucceeded.getText());
+        ToastUtils.show(AppStrings.operationSucceeded.getValue());
     }
 
 
@@ -426,10 +426,10 @@ public class TrackListViewModel extends BaseObservable implements TrackRecordCal
         if (event.getIndex() == 1) {
             int size = event.getCache().index.size();
             if (size > 0) {
-                String ss = HtmlStrings.updatedCountMessage.getText();
+                String ss = HtmlStrings.updatedCountMessage.getValue();
                 ss = ss.replace("{0}", size + "");
                 Snackbar.make(fragment.getView().findViewById(ResourceIds.Id.root), ss.replace("{0}",String.valueOf(size)), Snackbar.LENGTH_LONG)
-                        .setAction(ButtonStrings2.snackbarAction.getText(), new View.OnClickListener() {
+                        .setAction(ButtonStrings2.snackbarAction.getValue(), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
@@ -448,7 +448,7 @@ public class TrackListViewModel extends BaseObservable implements TrackRecordCal
     }
 
     public void onEventMainThread(TrackSyncController.SyncCountEvent event) {
-        subtitle.set(LocalizedStrings.trackLimitMessage.getText().replace("{0}", event.count + ""));
+        subtitle.set(LocalizedStrings.trackLimitMessage.getValue().replace("{0}", event.count + ""));
     }
 
 }

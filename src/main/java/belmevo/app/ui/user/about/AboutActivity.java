@@ -8,7 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import belmevo.app.fundamental.util.Logger;
+import belmevo.app.fundamental.log.Logger;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.GlobalNavigationKeys;
 import belmevo.app.globals.keys.GlobalNavigationMenuKeys;
@@ -136,22 +136,22 @@ public class AboutActivity extends YQActivity
 	{
 		if(id == Id.menu_aboutUs)
 		{
-			return GlobalNavigationMenuKeys.name.get("04");
+			return GlobalNavigationMenuKeys.name.lookup("04");
 		}
 		if(id == Id.menu_about_copyright)
 		{
-			return GlobalNavigationKeys.menuCopyright.get();
+			return GlobalNavigationKeys.menuCopyright.getValue();
 		}
 		if(id == Id.menu_about_licensing)
 		{
-			return GlobalNavigationKeys.menuLicensingAgreement.get();
+			return GlobalNavigationKeys.menuLicensingAgreement.getValue();
 		}
 		if(id == Id.menu_about_privacy)
 		{
-			return GlobalNavigationKeys.menuPrivacyPolicy.get();
+			return GlobalNavigationKeys.menuPrivacyPolicy.getValue();
 		}
 		Logger.log(TAG, "传入错误的title类型:" + id);
-		return AppStrings.defaultTitle.get();
+		return AppStrings.defaultTitle.getValue();
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class AppLanguageAdapter extends RecyclerView.Adapter<AppLanguageAdapter.
 
 		public AppLanguageViewHolder(AppLanguageItemBinding binding)
 		{
-			super(binding.h());
+			super(binding.getRoot());
 			this.binding = binding;
 		}
 

@@ -10,9 +10,9 @@ import com.android.volley.VolleyError;
 import java.util.List;
 
 import belmevo.app.backend.account.UserManager;
-import belmevo.app.backend.common.api.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
-import belmevo.app.fundamental.util.Analytics2;
+import belmevo.app.fundamental.logging.Analytics2;
 import belmevo.app.resource.AppService;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.DefaultStrings;
@@ -37,7 +37,7 @@ public class AppLanguageViewModel extends BaseViewModel
 
 	public AppLanguageViewModel(AppLanguageActivity activity)
 	{
-		title.set(AppStrings.languageTitle.get());
+		title.set(AppStrings.languageTitle.getValue());
 		this.activity = activity;
 		selectedLanguage = UserDependencies.getInstance().getLogger().getLanguageCode();
 		accountSettings = UserDependencies.getInstance().getBackendDispatcher();
@@ -81,7 +81,7 @@ public class AppLanguageViewModel extends BaseViewModel
 			{
 				currentRequest.set(null);
 				Analytics2.trackEvent("\u8bbe\u7f6e-\u754c\u9762\u8bed\u8a00", UserDependencies.getInstance().getLogger().getLanguageCode() + "->" + selectedLanguage, 0L);
-				ToastUtils.showToast(activity, DefaultStrings.networkError.get());
+				ToastUtils.showToast(activity, DefaultStrings.networkError.getValue());
 			}
 		});
 	}
@@ -90,7 +90,7 @@ public class AppLanguageViewModel extends BaseViewModel
 	{
 
 		AppService settings = UserDependencies.getInstance().getSettings();
-		List<String> languageCodes = settings.getGroup(GlobalLanguageKeys.class).getKeys();
+		List<String> languageCodes = settings.getTable(GlobalLanguageKeys.class).getKeys();
 
 		// Falls back to the logger's language code when no code is stored.
 		String selectedLanguage = settings.getValue(GlobalLanguageKeys.code, UserDependencies.getInstance().getLogger().getLanguageCode());
@@ -119,7 +119,7 @@ public class AppLanguageViewModel extends BaseViewModel
 	{
 		// The argument is looked up through GlobalLanguageKeys.code. The resulting code, not item
 		// itself, is what gets sent and applied.
-		selectedLanguage = GlobalLanguageKeys.code.get(item);
+		selectedLanguage = GlobalLanguageKeys.code.lookup(item);
 		if(accountSettings.isLoggedIn())
 			startRequest(0);
 		else

@@ -20,7 +20,7 @@ public class LanguageItem
 	{
 		this.viewModel = viewModel;
 		this.languageCode = languageCode;
-		name.set(GlobalLanguageKeys.name.get(languageCode));
+		name.set(GlobalLanguageKeys.name.lookup(languageCode));
 		this.selected.set(selected);
 	}
 

@@ -11,7 +11,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import belmevo.app.ui.base.viewmodel.BaseViewModel;
-import belmevo.app.ui.user.BindingVariables;
+import belmevo.app.ui.user.BR;
 
 /**
  * Binds the view model's title and navigationIcon fields to a toolbar inside an AppBarLayout.
@@ -46,20 +46,20 @@ public class AppBarToolbarBinding extends ToolbarBinding {
         appBarLayout = (AppBarLayout) bindings[0];
         appBarLayout.setTag(null);
         toolbar.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -71,7 +71,7 @@ public class AppBarToolbarBinding extends ToolbarBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((BaseViewModel) variable);
         } else {
             result = false;
@@ -85,8 +85,8 @@ public class AppBarToolbarBinding extends ToolbarBinding {
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        a(BindingVariables.viewModel);
-        super.i();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     /**
@@ -104,7 +104,7 @@ public class AppBarToolbarBinding extends ToolbarBinding {
     }
 
     private boolean onTitleChanged(ObservableField<String> Title, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
@@ -114,7 +114,7 @@ public class AppBarToolbarBinding extends ToolbarBinding {
     }
 
     private boolean onIconChanged(ObservableField<android.graphics.drawable.Drawable> Icon, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 2L;
             }
@@ -124,7 +124,7 @@ public class AppBarToolbarBinding extends ToolbarBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -146,7 +146,7 @@ public class AppBarToolbarBinding extends ToolbarBinding {
                 // current view model's field and not a replaced one.
                 updateRegistration(0, Title);
                 if (Title != null) {
-                    viewModelTitleGet = Title.b();
+                    viewModelTitleGet = Title.get();
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
@@ -156,7 +156,7 @@ public class AppBarToolbarBinding extends ToolbarBinding {
                 }
                 updateRegistration(1, Icon);
                 if (Icon != null) {
-                    viewModelIconGet = Icon.b();
+                    viewModelIconGet = Icon.get();
                 }
             }
         }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import belmevo.app.ui.user.BindingVariables;
+import belmevo.app.ui.user.BR;
 import belmevo.app.ui.user.applanguage.AppLanguageViewModel;
 import belmevo.app.ui.user.applanguage.LanguageItem;
 import belmevo.app.ui.user.generated.callback.ClickListenerBridge;
@@ -83,7 +83,7 @@ public class AppLanguageItemBindingImpl extends AppLanguageItemBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.item == variableId) {
+        if (BR.item == variableId) {
             this.setItem((LanguageItem) variable);
         } else {
             variableSet = false;
@@ -99,7 +99,7 @@ public class AppLanguageItemBindingImpl extends AppLanguageItemBinding implement
             this.dirtyFlags = this.dirtyFlags | 4L;
         }
 
-        this.notifyPropertyChanged(BindingVariables.item);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -118,7 +118,7 @@ public class AppLanguageItemBindingImpl extends AppLanguageItemBinding implement
 
     private boolean onChangeSelected(ObservableBoolean selected, int fieldId) {
         // Only a whole-object notification marks the row dirty; any other field id is ignored.
-        if (fieldId != BindingVariables.all) {
+        if (fieldId != BR._all) {
             return false;
         } else {
             synchronized (this) {
@@ -129,7 +129,7 @@ public class AppLanguageItemBindingImpl extends AppLanguageItemBinding implement
     }
 
     private boolean onChangeName(ObservableField<String> name, int fieldId) {
-        if (fieldId != BindingVariables.all) {
+        if (fieldId != BR._all) {
             return false;
         } else {
             synchronized (this) {

@@ -13,7 +13,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import belmevo.app.ui.user.BindingVariables;
+import belmevo.app.ui.user.BR;
 import belmevo.app.ui.user.ResourceIds;
 import belmevo.app.ui.user.userchangepassword.ChangePasswordViewModel;
 import belmevo.app.uikit.widget.YQEditText;
@@ -160,7 +160,7 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase  {
         
         // Any other variable id returns false, so the caller can tell that this layout does not
         // use it.
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             {
                 setViewModel((ChangePasswordViewModel) variable);
             }
@@ -179,7 +179,7 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase  {
             // registration to the new model's observables.
             dirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     
@@ -213,7 +213,7 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase  {
     private boolean onChangeNewPasswordHint(ObservableField<String> newPasswordHint, int fieldId) {
         // Only a whole-value change (BindingVariables.all) marks the field dirty, and the return
         // value tells the caller a rebind is needed.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -222,7 +222,7 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase  {
         return false;
     }
     private boolean onChangeNewPassword(ObservableField<String> newPassword, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
@@ -231,7 +231,7 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase  {
         return false;
     }
     private boolean onChangeTitle(ObservableField<String> title, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
@@ -240,7 +240,7 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase  {
         return false;
     }
     private boolean onChangeOldPasswordHint(ObservableField<String> oldPasswordHint, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
             }
@@ -249,7 +249,7 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase  {
         return false;
     }
     private boolean onChangeConfirmPasswordHint(ObservableField<String> confirmPasswordHint, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
             }
@@ -258,7 +258,7 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase  {
         return false;
     }
     private boolean onChangeConfirmPassword(ObservableField<String> confirmPassword, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
             }
@@ -267,7 +267,7 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase  {
         return false;
     }
     private boolean onChangeOldPassword(ObservableField<String> oldPassword, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
             }
@@ -276,7 +276,7 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase  {
         return false;
     }
     private boolean onChangeSubmitText(ObservableField<String> submitText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
             }

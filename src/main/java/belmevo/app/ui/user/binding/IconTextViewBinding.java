@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import belmevo.app.ui.user.BindingVariables;
+import belmevo.app.ui.user.BR;
 import belmevo.app.uikit.widget.IconFontTextView;
 
 public class IconTextViewBinding extends IconTextBinding {
@@ -44,20 +44,20 @@ public class IconTextViewBinding extends IconTextBinding {
         this.container.setTag(null);
         textView = (TextView) bindings[2];
         textView.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -69,9 +69,9 @@ public class IconTextViewBinding extends IconTextBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result = true;
-        if (BindingVariables.text == variableId) {
+        if (BR.text == variableId) {
             setText((CharSequence) variable);
-        } else if (BindingVariables.textColor == variableId) {
+        } else if (BR.textColor == variableId) {
             setTextColor((Integer) variable);
         } else {
             result = false;
@@ -85,8 +85,8 @@ public class IconTextViewBinding extends IconTextBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        a(BindingVariables.text);
-        super.i();
+        notifyPropertyChanged(BR.text);
+        super.requestRebind();
     }
 
     /**
@@ -99,8 +99,8 @@ public class IconTextViewBinding extends IconTextBinding {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        a(BindingVariables.textColor);
-        super.i();
+        notifyPropertyChanged(BR.textColor);
+        super.requestRebind();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class IconTextViewBinding extends IconTextBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -122,7 +122,7 @@ public class IconTextViewBinding extends IconTextBinding {
             iconView.setTextColor(TextColor);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.a(textView, Text);
+            TextViewBindingAdapter.setText(textView, Text);
         }
     }
 }

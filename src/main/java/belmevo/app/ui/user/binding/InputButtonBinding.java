@@ -10,7 +10,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import belmevo.app.ui.user.BindingVariables;
+import belmevo.app.ui.user.BR;
 import belmevo.app.ui.user.ResourceIds;
 import belmevo.app.uikit.databinding.SearchFieldBinding;
 import belmevo.app.uikit.databinding.observable.YQObservableString;
@@ -94,15 +94,15 @@ public class InputButtonBinding extends ButtonBaseBinding{
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if(BindingVariables.buttonClick == variableId){
+        if(BR.buttonClick == variableId){
             setClickListener((View.OnClickListener)variable);
-        }else if(BindingVariables.buttonText == variableId){
+        }else if(BR.buttonText == variableId){
             setButtonText((String)variable);
-        }else if(BindingVariables.inputLabel == variableId){
+        }else if(BR.inputLabel == variableId){
             setInputLabel((String)variable);
-        }else if(BindingVariables.inputText == variableId){
+        }else if(BR.inputText == variableId){
             setInputText((YQObservableString)variable);
-        }else if(BindingVariables.inputClick == variableId){
+        }else if(BR.inputClick == variableId){
             setInputClickListener((View.OnClickListener)variable);
         }else{
             return false;
@@ -120,7 +120,7 @@ public class InputButtonBinding extends ButtonBaseBinding{
         synchronized (this){
             mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(BindingVariables.buttonClick);
+        notifyPropertyChanged(BR.buttonClick);
         super.requestRebind();
     }
     @Override
@@ -129,7 +129,7 @@ public class InputButtonBinding extends ButtonBaseBinding{
         synchronized (this){
             mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(BindingVariables.buttonText);
+        notifyPropertyChanged(BR.buttonText);
         super.requestRebind();
     }
     @Override
@@ -138,7 +138,7 @@ public class InputButtonBinding extends ButtonBaseBinding{
         synchronized (this){
             mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(BindingVariables.inputLabel);
+        notifyPropertyChanged(BR.inputLabel);
         super.requestRebind();
     }
     @Override
@@ -150,7 +150,7 @@ public class InputButtonBinding extends ButtonBaseBinding{
         synchronized (this){
             mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(BindingVariables.inputText);
+        notifyPropertyChanged(BR.inputText);
         super.requestRebind();
     }
     @Override
@@ -159,7 +159,7 @@ public class InputButtonBinding extends ButtonBaseBinding{
         synchronized (this){
             mDirtyFlags |= 32;
         }
-        notifyPropertyChanged(BindingVariables.inputClick);
+        notifyPropertyChanged(BR.inputClick);
         super.requestRebind();
     }
     /**
@@ -174,7 +174,7 @@ public class InputButtonBinding extends ButtonBaseBinding{
         }
     }
     private boolean onInputBindingChange(SearchFieldBinding input, int fieldId) {
-        if(fieldId == BindingVariables.all){
+        if(fieldId == BR._all){
             synchronized (this){
                 mDirtyFlags |= 1;
                 return true;
@@ -187,7 +187,7 @@ public class InputButtonBinding extends ButtonBaseBinding{
      * id is ignored.
      */
     private boolean onInputTextChange(YQObservableString inputText, int fieldId) {
-        if(fieldId == BindingVariables.all){
+        if(fieldId == BR._all){
             synchronized (this){
                 mDirtyFlags |= 2;
                 return true;
@@ -221,7 +221,7 @@ public class InputButtonBinding extends ButtonBaseBinding{
         if(dirtyFlagsOr66 != 0){
             String str = null;
             if(inputText != null){
-                str = inputText.b();
+                str = inputText.get();
             }
             int count = str != null ? str.length() : 0;
             if(count > 0){

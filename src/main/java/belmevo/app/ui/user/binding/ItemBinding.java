@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import belmevo.app.ui.user.BindingVariables;
+import belmevo.app.ui.user.BR;
 import belmevo.app.ui.user.ResourceIds;
 import belmevo.app.uikit.databinding.ButtonBinding2;
 import belmevo.app.uikit.databinding.DimensionPairBinding;
@@ -88,11 +88,11 @@ public class ItemBinding extends PayCallbackDialogBinding {
         contentLayout = (LinearLayout) bindings[1];
         contentLayout.setTag(null);
         dividerTop = (DimensionPairBinding) bindings[8];
-        b(dividerTop);
+        setContainedBinding(dividerTop);
         dividerMiddle = (DimensionPairBinding) bindings[9];
-        b(dividerMiddle);
+        setContainedBinding(dividerMiddle);
         dividerBottom = (DimensionPairBinding) bindings[10];
-        b(dividerBottom);
+        setContainedBinding(dividerBottom);
         statusIcon = (ImageView) bindings[2];
         statusIcon.setTag(null);
         firstText = (TextView) bindings[3];
@@ -105,8 +105,8 @@ public class ItemBinding extends PayCallbackDialogBinding {
         fourthText.setTag(null);
         fifthText = (TextView) bindings[7];
         fifthText.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -114,15 +114,15 @@ public class ItemBinding extends PayCallbackDialogBinding {
      * rewritten. The included bindings are reset as well so they rebind with this one.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4096L;
         }
-        dividerTop.f();
-        dividerMiddle.f();
-        dividerBottom.f();
-        includeToolbar.f();
-        i();
+        dividerTop.invalidateAll();
+        dividerMiddle.invalidateAll();
+        dividerBottom.invalidateAll();
+        includeToolbar.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -130,22 +130,22 @@ public class ItemBinding extends PayCallbackDialogBinding {
      * the first hit.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (dividerTop.g()) {
+        if (dividerTop.hasPendingBindings()) {
             return true;
         }
-        if (dividerMiddle.g()) {
+        if (dividerMiddle.hasPendingBindings()) {
             return true;
         }
-        if (dividerBottom.g()) {
+        if (dividerBottom.hasPendingBindings()) {
             return true;
         }
-        if (includeToolbar.g()) {
+        if (includeToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -158,27 +158,27 @@ public class ItemBinding extends PayCallbackDialogBinding {
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BindingVariables.negativeText == variableId) {
+        if (BR.negativeText == variableId) {
             setNegativeText((String) variable);
-        } else if (BindingVariables.hint == variableId) {
+        } else if (BR.hint == variableId) {
             setHint((String) variable);
-        } else if (BindingVariables.iconRes == variableId) {
+        } else if (BR.iconRes == variableId) {
             setIconRes((Integer) variable);
-        } else if (BindingVariables.message == variableId) {
+        } else if (BR.message == variableId) {
             setMessage((String) variable);
-        } else if (BindingVariables.subtitle == variableId) {
+        } else if (BR.subtitle == variableId) {
             setSubtitle((String) variable);
-        } else if (BindingVariables.title == variableId) {
+        } else if (BR.title == variableId) {
             setTitle((String) variable);
-        } else if (BindingVariables.messageColor == variableId) {
+        } else if (BR.messageColor == variableId) {
             setTextColor((Integer) variable);
-        } else if (BindingVariables.enabled == variableId) {
+        } else if (BR.enabled == variableId) {
             setEnabled((Boolean) variable);
-        } else if (BindingVariables.positiveText == variableId) {
+        } else if (BR.positiveText == variableId) {
             setPositiveText((String) variable);
-        } else if (BindingVariables.gravity == variableId) {
+        } else if (BR.gravity == variableId) {
             setGravity((Integer) variable);
-        } else if (BindingVariables.clickHandler == variableId) {
+        } else if (BR.clickHandler == variableId) {
             setClickHandler((View.OnClickListener) variable);
         } else {
             return false;
@@ -196,8 +196,8 @@ public class ItemBinding extends PayCallbackDialogBinding {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        a(BindingVariables.negativeText);
-        super.i();
+        notifyPropertyChanged(BR.negativeText);
+        super.requestRebind();
     }
 
     /**
@@ -209,8 +209,8 @@ public class ItemBinding extends PayCallbackDialogBinding {
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        a(BindingVariables.hint);
-        super.i();
+        notifyPropertyChanged(BR.hint);
+        super.requestRebind();
     }
 
     @Override
@@ -219,8 +219,8 @@ public class ItemBinding extends PayCallbackDialogBinding {
         synchronized (this) {
             dirtyFlags |= 8L;
         }
-        a(BindingVariables.iconRes);
-        super.i();
+        notifyPropertyChanged(BR.iconRes);
+        super.requestRebind();
     }
 
     /**
@@ -232,8 +232,8 @@ public class ItemBinding extends PayCallbackDialogBinding {
         synchronized (this) {
             dirtyFlags |= 16L;
         }
-        a(BindingVariables.message);
-        super.i();
+        notifyPropertyChanged(BR.message);
+        super.requestRebind();
     }
 
     /**
@@ -246,8 +246,8 @@ public class ItemBinding extends PayCallbackDialogBinding {
         synchronized (this) {
             dirtyFlags |= 32L;
         }
-        a(BindingVariables.subtitle);
-        super.i();
+        notifyPropertyChanged(BR.subtitle);
+        super.requestRebind();
     }
 
     @Override
@@ -256,8 +256,8 @@ public class ItemBinding extends PayCallbackDialogBinding {
         synchronized (this) {
             dirtyFlags |= 64L;
         }
-        a(BindingVariables.title);
-        super.i();
+        notifyPropertyChanged(BR.title);
+        super.requestRebind();
     }
 
     @Override
@@ -266,8 +266,8 @@ public class ItemBinding extends PayCallbackDialogBinding {
         synchronized (this) {
             dirtyFlags |= 128L;
         }
-        a(BindingVariables.messageColor);
-        super.i();
+        notifyPropertyChanged(BR.messageColor);
+        super.requestRebind();
     }
 
     /**
@@ -280,8 +280,8 @@ public class ItemBinding extends PayCallbackDialogBinding {
         synchronized (this) {
             dirtyFlags |= 256L;
         }
-        a(BindingVariables.enabled);
-        super.i();
+        notifyPropertyChanged(BR.enabled);
+        super.requestRebind();
     }
 
     @Override
@@ -290,8 +290,8 @@ public class ItemBinding extends PayCallbackDialogBinding {
         synchronized (this) {
             dirtyFlags |= 512L;
         }
-        a(BindingVariables.positiveText);
-        super.i();
+        notifyPropertyChanged(BR.positiveText);
+        super.requestRebind();
     }
 
     @Override
@@ -300,8 +300,8 @@ public class ItemBinding extends PayCallbackDialogBinding {
         synchronized (this) {
             dirtyFlags |= 1024L;
         }
-        a(BindingVariables.gravity);
-        super.i();
+        notifyPropertyChanged(BR.gravity);
+        super.requestRebind();
     }
 
     @Override
@@ -310,8 +310,8 @@ public class ItemBinding extends PayCallbackDialogBinding {
         synchronized (this) {
             dirtyFlags |= 2048L;
         }
-        a(BindingVariables.clickHandler);
-        super.i();
+        notifyPropertyChanged(BR.clickHandler);
+        super.requestRebind();
     }
 
     @Override
@@ -328,7 +328,7 @@ public class ItemBinding extends PayCallbackDialogBinding {
      * returns false and marks nothing.
      */
     private boolean onBindingChanged(ButtonBinding2 Binding, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
@@ -342,7 +342,7 @@ public class ItemBinding extends PayCallbackDialogBinding {
      * during the pass sets bits for the next pass instead of losing them.
      */
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -371,9 +371,9 @@ public class ItemBinding extends PayCallbackDialogBinding {
                 }
             }
             if (Status) {
-                StatusIcon = b(statusIcon, ResourceIds.DrawableIds.pay_succeed);
+                StatusIcon = getDrawableFromResource(statusIcon, ResourceIds.DrawableIds.pay_succeed);
             } else {
-                StatusIcon = b(statusIcon, ResourceIds.DrawableIds.pay_failed);
+                StatusIcon = getDrawableFromResource(statusIcon, ResourceIds.DrawableIds.pay_failed);
             }
         }
         // Each mask is the variable's own bit plus 0x1000. For example, 0x1400 is gravity 1024
@@ -397,24 +397,24 @@ public class ItemBinding extends PayCallbackDialogBinding {
             ImageViewBindingAdapter.setImageDrawable(statusIcon, StatusIcon);
         }
         if ((dirtyFlags & 0x1040L) != 0) {
-            TextViewBindingAdapter.a(firstText, Title);
+            TextViewBindingAdapter.setText(firstText, Title);
         }
         if ((dirtyFlags & 0x1010L) != 0) {
-            TextViewBindingAdapter.a(secondText, Subtitle);
+            TextViewBindingAdapter.setText(secondText, Subtitle);
         }
         if ((dirtyFlags & 0x1200L) != 0) {
-            TextViewBindingAdapter.a(thirdText, PositiveText);
+            TextViewBindingAdapter.setText(thirdText, PositiveText);
         }
         if ((dirtyFlags & 0x1002L) != 0) {
-            TextViewBindingAdapter.a(fourthText, NegativeText);
+            TextViewBindingAdapter.setText(fourthText, NegativeText);
         }
         if ((dirtyFlags & 0x1004L) != 0) {
-            TextViewBindingAdapter.a(fifthText, Message);
+            TextViewBindingAdapter.setText(fifthText, Message);
         }
         // The included bindings are handled on every pass, whatever bits were set.
-        a(dividerTop);
-        a(dividerMiddle);
-        a(dividerBottom);
-        a(includeToolbar);
+        executeBindingsOn(dividerTop);
+        executeBindingsOn(dividerMiddle);
+        executeBindingsOn(dividerBottom);
+        executeBindingsOn(includeToolbar);
     }
 }

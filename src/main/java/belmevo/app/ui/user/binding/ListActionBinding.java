@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import belmevo.app.ui.user.BindingVariables;
+import belmevo.app.ui.user.BR;
 import belmevo.app.ui.user.ResourceIds;
 import belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2;
 
@@ -90,17 +90,17 @@ public class ListActionBinding extends RecyclerBinding {
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if(BindingVariables.buttonClick == variableId){
+        if(BR.buttonClick == variableId){
             setActionClickListener((View.OnClickListener)variable);
-        }else if(BindingVariables.buttonText == variableId){
+        }else if(BR.buttonText == variableId){
             setActionText((String)variable);
-        }else if(BindingVariables.footerText == variableId){
+        }else if(BR.footerText == variableId){
             setFooterText((String)variable);
-        }else if(BindingVariables.headerText == variableId){
+        }else if(BR.headerText == variableId){
             setHeaderText((String)variable);
-        }else if(BindingVariables.buttonEnabled == variableId){
+        }else if(BR.buttonEnabled == variableId){
             setButtonEnabled((Boolean)variable);
-        }else if(BindingVariables.progressHidden == variableId){
+        }else if(BR.progressHidden == variableId){
             setProgressHidden((Boolean)variable);
         }else{
             return false;
@@ -113,7 +113,7 @@ public class ListActionBinding extends RecyclerBinding {
         synchronized (this){
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(BindingVariables.buttonClick);
+        notifyPropertyChanged(BR.buttonClick);
         super.requestRebind();
     }
     @Override
@@ -122,7 +122,7 @@ public class ListActionBinding extends RecyclerBinding {
         synchronized (this){
             mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(BindingVariables.buttonText);
+        notifyPropertyChanged(BR.buttonText);
         super.requestRebind();
     }
     @Override
@@ -131,7 +131,7 @@ public class ListActionBinding extends RecyclerBinding {
         synchronized (this){
             mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(BindingVariables.footerText);
+        notifyPropertyChanged(BR.footerText);
         super.requestRebind();
     }
     @Override
@@ -140,7 +140,7 @@ public class ListActionBinding extends RecyclerBinding {
         synchronized (this){
             mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(BindingVariables.headerText);
+        notifyPropertyChanged(BR.headerText);
         super.requestRebind();
     }
     @Override
@@ -149,7 +149,7 @@ public class ListActionBinding extends RecyclerBinding {
         synchronized (this){
             mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(BindingVariables.buttonEnabled);
+        notifyPropertyChanged(BR.buttonEnabled);
         super.requestRebind();
     }
 
@@ -159,7 +159,7 @@ public class ListActionBinding extends RecyclerBinding {
         synchronized (this){
             mDirtyFlags |= 32;
         }
-        notifyPropertyChanged(BindingVariables.progressHidden);
+        notifyPropertyChanged(BR.progressHidden);
         super.requestRebind();
     }
 

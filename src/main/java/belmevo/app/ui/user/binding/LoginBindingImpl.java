@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import belmevo.app.ui.base.widget.VerificationView;
-import belmevo.app.ui.user.BindingVariables;
+import belmevo.app.ui.user.BR;
 import belmevo.app.ui.user.ResourceIds;
 import belmevo.app.ui.user.userlogin.LogInViewModel;
 import belmevo.app.uikit.widget.YQEditText;
@@ -131,7 +131,7 @@ public class LoginBindingImpl extends LoginBindingBase {
 	 * property id returns false.
 	 */
 	private boolean onChangeViewModelTitle(ObservableField<String> viewModelTitle, int fieldId) {
-		if (fieldId == BindingVariables._all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 1;
 				return true;
@@ -141,7 +141,7 @@ public class LoginBindingImpl extends LoginBindingBase {
 	}
 
 	private boolean onChangeViewModelHeader(ObservableField<String> viewModelHeader, int fieldId) {
-		if (fieldId == BindingVariables._all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 2;
 				return true;
@@ -151,7 +151,7 @@ public class LoginBindingImpl extends LoginBindingBase {
 	}
 
 	private boolean onChangeViewModelAccount(ObservableField<String> viewModelAccount, int fieldId) {
-		if (fieldId == BindingVariables._all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 4;
 				return true;
@@ -161,7 +161,7 @@ public class LoginBindingImpl extends LoginBindingBase {
 	}
 
 	private boolean onChangeViewModelCode(ObservableField<String> viewModelCode, int fieldId) {
-		if (fieldId == BindingVariables._all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 8;
 				return true;
@@ -171,7 +171,7 @@ public class LoginBindingImpl extends LoginBindingBase {
 	}
 
 	private boolean onChangeViewModelEnabled(ObservableBoolean viewModelEnabled, int fieldId) {
-		if (fieldId == BindingVariables._all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 16;
 				return true;
@@ -181,7 +181,7 @@ public class LoginBindingImpl extends LoginBindingBase {
 	}
 
 	private boolean onChangeViewModelHint(ObservableField<String> viewModelHint, int fieldId) {
-		if (fieldId == BindingVariables._all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 32;
 				return true;
@@ -191,7 +191,7 @@ public class LoginBindingImpl extends LoginBindingBase {
 	}
 
 	private boolean onChangeViewModelIcon(ObservableField<Drawable> viewModelIcon, int fieldId) {
-		if (fieldId == BindingVariables._all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 64;
 				return true;
@@ -201,7 +201,7 @@ public class LoginBindingImpl extends LoginBindingBase {
 	}
 
 	private boolean onChangeViewModelTip(ObservableField<String> viewModelTip, int fieldId) {
-		if (fieldId == BindingVariables._all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 128;
 				return true;
@@ -211,7 +211,7 @@ public class LoginBindingImpl extends LoginBindingBase {
 	}
 
 	private boolean onChangeViewModelAgreement(ObservableField<String> viewModelAgreement, int fieldId) {
-		if (fieldId == BindingVariables._all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 256;
 				return true;
@@ -554,7 +554,7 @@ public class LoginBindingImpl extends LoginBindingBase {
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		// Any other variable id returns false, meaning it was not accepted.
-		if (BindingVariables.viewModel == variableId) {
+		if (BR.viewModel == variableId) {
 			setViewModel((LogInViewModel) variable);
 			return true;
 		}
@@ -568,7 +568,7 @@ public class LoginBindingImpl extends LoginBindingBase {
 			dirtyFlags |= 0x200;
 		}
 		// Tells observers of the bindable viewModel property that it changed.
-		notifyPropertyChanged(BindingVariables.viewModel);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 }

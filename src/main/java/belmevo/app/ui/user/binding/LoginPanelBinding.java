@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2;
-import belmevo.app.ui.user.BindingVariables;
+import belmevo.app.ui.user.BR;
 import belmevo.app.ui.user.ResourceIds;
 
 /**
@@ -106,29 +106,29 @@ public class LoginPanelBinding extends IconButtonBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (BindingVariables.titleText == variableId) {
+            if (BR.titleText == variableId) {
                 setSubtitle((String) variable);
             }
-            else if (BindingVariables.leftClickListener == variableId) {
+            else if (BR.leftClickListener == variableId) {
                 setLeftClickListener((android.view.View.OnClickListener) variable);
             }
-            else if (BindingVariables.badgeText == variableId) {
+            else if (BR.badgeText == variableId) {
                 setTitle((String) variable);
             }
-            else if (BindingVariables.iconResId == variableId) {
+            else if (BR.iconResId == variableId) {
                 // A null value throws NullPointerException when it is unboxed to int.
                 setIconResId((Integer) variable);
             }
-            else if (BindingVariables.divider == variableId) {
+            else if (BR.divider == variableId) {
                 setChecked((Boolean) variable);
             }
-            else if (BindingVariables.rightClickListener == variableId) {
+            else if (BR.rightClickListener == variableId) {
                 setRightClickListener((android.view.View.OnClickListener) variable);
             }
-            else if (BindingVariables.subtitleText == variableId) {
+            else if (BR.subtitleText == variableId) {
                 setRightText((String) variable);
             }
-            else if (BindingVariables.captionText == variableId) {
+            else if (BR.captionText == variableId) {
                 setLeftText((String) variable);
             }
             else {
@@ -148,7 +148,7 @@ public class LoginPanelBinding extends IconButtonBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.titleText);
+        notifyPropertyChanged(BR.titleText);
         super.requestRebind();
     }
     @Override
@@ -157,7 +157,7 @@ public class LoginPanelBinding extends IconButtonBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.leftClickListener);
+        notifyPropertyChanged(BR.leftClickListener);
         super.requestRebind();
     }
     @Override
@@ -166,7 +166,7 @@ public class LoginPanelBinding extends IconButtonBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.badgeText);
+        notifyPropertyChanged(BR.badgeText);
         super.requestRebind();
     }
     @Override
@@ -175,7 +175,7 @@ public class LoginPanelBinding extends IconButtonBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariables.iconResId);
+        notifyPropertyChanged(BR.iconResId);
         super.requestRebind();
     }
     @Override
@@ -184,7 +184,7 @@ public class LoginPanelBinding extends IconButtonBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingVariables.divider);
+        notifyPropertyChanged(BR.divider);
         super.requestRebind();
     }
     @Override
@@ -193,7 +193,7 @@ public class LoginPanelBinding extends IconButtonBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingVariables.rightClickListener);
+        notifyPropertyChanged(BR.rightClickListener);
         super.requestRebind();
     }
     @Override
@@ -202,7 +202,7 @@ public class LoginPanelBinding extends IconButtonBinding {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BindingVariables.subtitleText);
+        notifyPropertyChanged(BR.subtitleText);
         super.requestRebind();
     }
     @Override
@@ -211,7 +211,7 @@ public class LoginPanelBinding extends IconButtonBinding {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(BindingVariables.captionText);
+        notifyPropertyChanged(BR.captionText);
         super.requestRebind();
     }
 

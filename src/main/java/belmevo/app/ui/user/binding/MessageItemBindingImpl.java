@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import belmevo.app.ui.user.BindingVariables;
+import belmevo.app.ui.user.BR;
 import belmevo.app.ui.user.ResourceIds.Id;
 import belmevo.app.ui.user.ResourceIds.color;
 import belmevo.app.ui.user.generated.callback.ClickListenerBridge;
@@ -79,7 +79,7 @@ public class MessageItemBindingImpl extends MessageItemBinding implements ClickL
 		this.contentLayout = (RelativeLayout) bindings[1];
 		this.contentLayout.setTag(null);
 		this.contentText.setTag(null);
-		a(root);
+		setRootTag(root);
 		// listeners
 		moreClickListener = new ClickListenerBridge(this, 2);
 		itemClickListener = new ClickListenerBridge(this, 1);
@@ -95,7 +95,7 @@ public class MessageItemBindingImpl extends MessageItemBinding implements ClickL
 			// the click listeners.
 			dirtyFlags = 0x10L;
 		}
-		i();
+		requestRebind();
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public class MessageItemBindingImpl extends MessageItemBinding implements ClickL
 	{
 		boolean variableSet = true;
 		// Only the item variable is accepted. Any other id returns false.
-		if(BindingVariables.item == variableId)
+		if(BR.item == variableId)
 		{
 			setItem((MessageItemViewModel) variable);
 		}
@@ -135,8 +135,8 @@ public class MessageItemBindingImpl extends MessageItemBinding implements ClickL
 			// 0x8 is part of every mask that reads item directly.
 			dirtyFlags |= 0x8L;
 		}
-		a(BindingVariables.item);
-		super.i();
+		notifyPropertyChanged(BR.item);
+		super.requestRebind();
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class MessageItemBindingImpl extends MessageItemBinding implements ClickL
 	{
 		// Only a whole-object change marks the field dirty. Notifications with any other field id
 		// are ignored.
-		if(fieldId == BindingVariables.all)
+		if(fieldId == BR._all)
 		{
 			synchronized (this)
 			{
@@ -173,7 +173,7 @@ public class MessageItemBindingImpl extends MessageItemBinding implements ClickL
 
 	private boolean onChangeItemSelected(ObservableBoolean objectSelected, int fieldId)
 	{
-		if(fieldId == BindingVariables.all)
+		if(fieldId == BR._all)
 		{
 			synchronized (this)
 			{
@@ -186,7 +186,7 @@ public class MessageItemBindingImpl extends MessageItemBinding implements ClickL
 
 	private boolean onChangeItemCode(ObservableField<String> objectCode, int fieldId)
 	{
-		if(fieldId == BindingVariables.all)
+		if(fieldId == BR._all)
 		{
 			synchronized (this)
 			{
@@ -238,7 +238,7 @@ public class MessageItemBindingImpl extends MessageItemBinding implements ClickL
 
 				if(itemContent != null)
 				{
-					contentTextString = itemContent.b();
+					contentTextString = itemContent.get();
 				}
 			}
 
@@ -258,7 +258,7 @@ public class MessageItemBindingImpl extends MessageItemBinding implements ClickL
 
 				if(itemRead != null)
 				{
-					read = itemRead.b();
+					read = itemRead.get();
 				}
 				if((dirtyFlags & 0x1aL) != 0)
 				{
@@ -284,10 +284,10 @@ public class MessageItemBindingImpl extends MessageItemBinding implements ClickL
 				// Read rows get normal text style and the 54 and 38 transparency colors. Unread
 				// rows get bold text, the 87 colors and the auxiliary icon color.
 				statusFlag = read ? "f024" : "f023";
-				iconColorRef = read ? a(statusIcon, color.text_color_black_transparent_38) : a(statusIcon, color.auxiliary_color_500);
+				iconColorRef = read ? getColorFromResource(statusIcon, color.text_color_black_transparent_38) : getColorFromResource(statusIcon, color.auxiliary_color_500);
 				textAppearanceFlag = read ? "normal" : "bold";
-				colorFlag = read ? a(titleText, color.text_color_black_transparent_54) : a(titleText, color.text_color_black_transparent_87);
-				colorRef = read ? a(contentText, color.text_color_black_transparent_54) : a(contentText, color.text_color_black_transparent_87);
+				colorFlag = read ? getColorFromResource(titleText, color.text_color_black_transparent_54) : getColorFromResource(titleText, color.text_color_black_transparent_87);
+				colorRef = read ? getColorFromResource(contentText, color.text_color_black_transparent_54) : getColorFromResource(contentText, color.text_color_black_transparent_87);
 			}
 
 			if((dirtyFlags & 0x1cL) != 0)
@@ -302,7 +302,7 @@ public class MessageItemBindingImpl extends MessageItemBinding implements ClickL
 
 
 				// A null item or time field still reaches TextFormatter.format, as null.
-				itemTimeString = belmevo.app.fundamental.Tools.TextFormatter.format(itemTime != null ? itemTime.b() : null);
+				itemTimeString = belmevo.app.fundamental.Tools.TextFormatter.format(itemTime != null ? itemTime.get() : null);
 			}
 		}
 		if((dirtyFlags & 0x1cL) != 0)

@@ -14,7 +14,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import belmevo.app.ui.user.BindingVariables;
+import belmevo.app.ui.user.BR;
 import belmevo.app.ui.user.ResourceIds;
 import belmevo.app.ui.user.usermodifyemail.ModifyEmailCodeViewModel;
 import belmevo.app.uikit.widget.YQEditText;
@@ -125,7 +125,7 @@ public class ModifyEmailBinding extends ModifyEmailBindingBase  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = false;
         
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             {
                 setViewModel((ModifyEmailCodeViewModel) variable);
             }
@@ -144,7 +144,7 @@ public class ModifyEmailBinding extends ModifyEmailBindingBase  {
             // receives the new model.
             dirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     
@@ -169,7 +169,7 @@ public class ModifyEmailBinding extends ModifyEmailBindingBase  {
         return false;
     }
     private boolean onChangeHintText(ObservableField<String> hintText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -178,7 +178,7 @@ public class ModifyEmailBinding extends ModifyEmailBindingBase  {
         return false;
     }
     private boolean onChangeTitleText(ObservableField<String> titleText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
@@ -187,7 +187,7 @@ public class ModifyEmailBinding extends ModifyEmailBindingBase  {
         return false;
     }
     private boolean onChangeMessageText(ObservableField<String> messageText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
@@ -196,7 +196,7 @@ public class ModifyEmailBinding extends ModifyEmailBindingBase  {
         return false;
     }
     private boolean onChangeEmailText(ObservableField<String> emailText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
             }
@@ -205,7 +205,7 @@ public class ModifyEmailBinding extends ModifyEmailBindingBase  {
         return false;
     }
     private boolean onChangeButtonText(ObservableField<String> buttonText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
             }
@@ -214,7 +214,7 @@ public class ModifyEmailBinding extends ModifyEmailBindingBase  {
         return false;
     }
     private boolean onChangeVisibleFlag(ObservableBoolean visibleFlag, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
             }
@@ -223,7 +223,7 @@ public class ModifyEmailBinding extends ModifyEmailBindingBase  {
         return false;
     }
     private boolean onChangeEmailInputText(ObservableField<String> emailInputText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
             }

@@ -14,7 +14,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import belmevo.app.ui.user.BindingVariables;
+import belmevo.app.ui.user.BR;
 import belmevo.app.ui.user.ResourceIds;
 import belmevo.app.ui.user.usermodifyemail.NewEmailViewModel;
 import belmevo.app.uikit.widget.YQEditText;
@@ -151,7 +151,7 @@ public class ModifyEmailBinding3 extends ModifyEmailBinding2 {
         boolean variableSet = true;
         // Only the viewModel variable is accepted; other ids return false. A non-null value of
         // another type fails the cast with ClassCastException.
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((NewEmailViewModel) variable);
         }
         else {
@@ -168,7 +168,7 @@ public class ModifyEmailBinding3 extends ModifyEmailBinding2 {
             // hand it to the toolbar.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -199,7 +199,7 @@ public class ModifyEmailBinding3 extends ModifyEmailBinding2 {
     private boolean onChangeEmailText(android.databinding.ObservableField<java.lang.String> EmailText, int fieldId) {
         // Only notifications under BindingVariables.all mark the slot dirty; any other property id
         // returns false and schedules nothing.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -208,7 +208,7 @@ public class ModifyEmailBinding3 extends ModifyEmailBinding2 {
         return false;
     }
     private boolean onChangeEmailHintText(android.databinding.ObservableField<java.lang.String> EmailHintText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -217,7 +217,7 @@ public class ModifyEmailBinding3 extends ModifyEmailBinding2 {
         return false;
     }
     private boolean onChangeCodeText(android.databinding.ObservableField<java.lang.String> CodeText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -226,7 +226,7 @@ public class ModifyEmailBinding3 extends ModifyEmailBinding2 {
         return false;
     }
     private boolean onChangeCodeHintText(android.databinding.ObservableField<java.lang.String> CodeHintText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -235,7 +235,7 @@ public class ModifyEmailBinding3 extends ModifyEmailBinding2 {
         return false;
     }
     private boolean onChangeTitleText(android.databinding.ObservableField<java.lang.String> TitleText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -244,7 +244,7 @@ public class ModifyEmailBinding3 extends ModifyEmailBinding2 {
         return false;
     }
     private boolean onChangeSubmitText(android.databinding.ObservableField<java.lang.String> SubmitText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -253,7 +253,7 @@ public class ModifyEmailBinding3 extends ModifyEmailBinding2 {
         return false;
     }
     private boolean onChangeCaptionText(android.databinding.ObservableField<java.lang.String> CaptionText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -262,7 +262,7 @@ public class ModifyEmailBinding3 extends ModifyEmailBinding2 {
         return false;
     }
     private boolean onChangeVisibleFlag(android.databinding.ObservableBoolean VisibleFlag, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import belmevo.app.ui.user.BindingVariables;
+import belmevo.app.ui.user.BR;
 
 /**
  * Binds a MessageListViewModel, set through setItem, to the message list screen: list or empty
@@ -80,7 +80,7 @@ public class MsgMainBindingImpl extends MessageListBinding {
             // Only the viewModel variable id is accepted, and it is stored as the item. Any other
             // id returns false, so the caller can tell the variable does not belong to this
             // layout.
-            if (BindingVariables.viewModel == variableId) {
+            if (BR.viewModel == variableId) {
                 setItem((belmevo.app.ui.user.msg.main.list.MessageListViewModel) variable);
             }
             else {
@@ -97,7 +97,7 @@ public class MsgMainBindingImpl extends MessageListBinding {
             // every listener to the new item's observables.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -120,7 +120,7 @@ public class MsgMainBindingImpl extends MessageListBinding {
     private boolean onChangeItems(android.databinding.ObservableArrayList<java.lang.Object> Items, int fieldId) {
         // Only a whole-object notification (fieldId all) marks the field dirty. Any other property
         // id is ignored and returns false.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -129,7 +129,7 @@ public class MsgMainBindingImpl extends MessageListBinding {
         return false;
     }
     private boolean onChangeRefreshing(android.databinding.ObservableInt Refreshing, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -138,7 +138,7 @@ public class MsgMainBindingImpl extends MessageListBinding {
         return false;
     }
     private boolean onChangeTitle(android.databinding.ObservableField<java.lang.String> Title, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -147,7 +147,7 @@ public class MsgMainBindingImpl extends MessageListBinding {
         return false;
     }
     private boolean onChangeEmptyText(android.databinding.ObservableField<java.lang.String> EmptyText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import belmevo.app.uikit.databinding.adapter.TextViewBindingAdapter2;
 import belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2;
-import belmevo.app.ui.user.BindingVariables;
+import belmevo.app.ui.user.BR;
 
 /**
  * Binds five views, all found by tag. The container and divider stay private; the three text views
@@ -66,22 +66,22 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (BindingVariables.icon == variableId) {
+            if (BR.icon == variableId) {
                 setIcon((Drawable) variable);
             }
-            else if (BindingVariables.title == variableId) {
+            else if (BR.title == variableId) {
                 setTitle((String) variable);
             }
-            else if (BindingVariables.caption == variableId) {
+            else if (BR.caption == variableId) {
                 setCaption((String) variable);
             }
-            else if (BindingVariables.clickListener == variableId) {
+            else if (BR.clickListener == variableId) {
                 setClickListener((android.view.View.OnClickListener) variable);
             }
-            else if (BindingVariables.divider == variableId) {
+            else if (BR.divider == variableId) {
                 setDividerVisible((Boolean) variable);
             }
-            else if (BindingVariables.subtitle == variableId) {
+            else if (BR.subtitle == variableId) {
                 setSubtitle((String) variable);
             }
             else {
@@ -104,7 +104,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.title);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -113,7 +113,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.caption);
+        notifyPropertyChanged(BR.caption);
         super.requestRebind();
     }
     @Override
@@ -122,7 +122,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariables.clickListener);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     public void setDividerVisible(@Nullable Boolean DividerVisible) {
@@ -130,7 +130,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingVariables.divider);
+        notifyPropertyChanged(BR.divider);
         super.requestRebind();
     }
     @Override
@@ -139,7 +139,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingVariables.subtitle);
+        notifyPropertyChanged(BR.subtitle);
         super.requestRebind();
     }
 

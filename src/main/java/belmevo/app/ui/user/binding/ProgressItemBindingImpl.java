@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import belmevo.app.ui.user.BindingVariables;
+import belmevo.app.ui.user.BR;
 
 /**
  * Binds a container, a ProgressBar and two text views, all found by tag.
@@ -64,16 +64,16 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (BindingVariables.progressTitle == variableId) {
+            if (BR.progressTitle == variableId) {
                 setTitle((String) variable);
             }
-            else if (BindingVariables.max == variableId) {
+            else if (BR.max == variableId) {
                 setMax((Integer) variable);
             }
-            else if (BindingVariables.progressCaption == variableId) {
+            else if (BR.progressCaption == variableId) {
                 setCaption((String) variable);
             }
-            else if (BindingVariables.progress == variableId) {
+            else if (BR.progress == variableId) {
                 setProgress((Integer) variable);
             }
             else {
@@ -92,7 +92,7 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.progressTitle);
+        notifyPropertyChanged(BR.progressTitle);
         super.requestRebind();
     }
     @Override
@@ -101,7 +101,7 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.max);
+        notifyPropertyChanged(BR.max);
         super.requestRebind();
     }
     @Override
@@ -110,7 +110,7 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.progressCaption);
+        notifyPropertyChanged(BR.progressCaption);
         super.requestRebind();
     }
     @Override
@@ -119,7 +119,7 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariables.progress);
+        notifyPropertyChanged(BR.progress);
         super.requestRebind();
     }
 

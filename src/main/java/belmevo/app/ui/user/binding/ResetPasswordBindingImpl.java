@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import belmevo.app.ui.user.BindingVariables;
+import belmevo.app.ui.user.BR;
 
 /**
  * Binds ResetPasswordViewModel to the reset form: two inputs synced both ways, hints, button text
@@ -127,7 +127,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (BindingVariables.viewModel == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((belmevo.app.ui.user.userresetpassword.ResetPasswordViewModel) variable);
             }
             else {
@@ -144,7 +144,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding {
             // fields and is also passed to the toolbar.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -167,7 +167,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding {
     }
     private boolean onChangeConfirmHint(android.databinding.ObservableField<java.lang.String> ConfirmHint, int fieldId) {
         // Only fieldId all marks the field dirty; other property ids return false.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -176,7 +176,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding {
         return false;
     }
     private boolean onChangeConfirmPassword(android.databinding.ObservableField<java.lang.String> ConfirmPassword, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -185,7 +185,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding {
         return false;
     }
     private boolean onChangePasswordHint(android.databinding.ObservableField<java.lang.String> PasswordHint, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -194,7 +194,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding {
         return false;
     }
     private boolean onChangeCode(android.databinding.ObservableField<java.lang.String> Code, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -203,7 +203,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding {
         return false;
     }
     private boolean onChangeButtonText(android.databinding.ObservableField<java.lang.String> ButtonText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2;
-import belmevo.app.ui.user.BindingVariables;
+import belmevo.app.ui.user.BR;
 
 /**
  * Binds four views, all found by tag because sViewsWithIds is null. bindings[2] is the divider
@@ -66,16 +66,16 @@ public class SettingsButtonBinding extends SettingsRowBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (BindingVariables.buttonText == variableId) {
+            if (BR.buttonText == variableId) {
                 setTitle((String) variable);
             }
-            else if (BindingVariables.labelText == variableId) {
+            else if (BR.labelText == variableId) {
                 setSubtitle((String) variable);
             }
-            else if (BindingVariables.dividerVisible == variableId) {
+            else if (BR.dividerVisible == variableId) {
                 setDividerVisible((Boolean) variable);
             }
-            else if (BindingVariables.clickListener == variableId) {
+            else if (BR.clickListener == variableId) {
                 setClickListener((android.view.View.OnClickListener) variable);
             }
             else {
@@ -94,7 +94,7 @@ public class SettingsButtonBinding extends SettingsRowBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.buttonText);
+        notifyPropertyChanged(BR.buttonText);
         super.requestRebind();
     }
     @Override
@@ -103,7 +103,7 @@ public class SettingsButtonBinding extends SettingsRowBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.labelText);
+        notifyPropertyChanged(BR.labelText);
         super.requestRebind();
     }
     @Override
@@ -112,7 +112,7 @@ public class SettingsButtonBinding extends SettingsRowBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.dividerVisible);
+        notifyPropertyChanged(BR.dividerVisible);
         super.requestRebind();
     }
     @Override
@@ -121,7 +121,7 @@ public class SettingsButtonBinding extends SettingsRowBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariables.clickListener);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 

@@ -11,7 +11,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import belmevo.app.ui.base.viewmodel.BaseViewModel;
-import belmevo.app.ui.user.BindingVariables;
+import belmevo.app.ui.user.BR;
 
 /**
  * Binds the view model's title, title color, background and navigation icon to a toolbar that is
@@ -42,20 +42,20 @@ public class ToolbarTintBinding extends ToolbarBinding {
                 (Toolbar) bindings[0]
         );
         toolbar.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 32L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -67,7 +67,7 @@ public class ToolbarTintBinding extends ToolbarBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((BaseViewModel) variable);
         } else {
             result = false;
@@ -81,8 +81,8 @@ public class ToolbarTintBinding extends ToolbarBinding {
         synchronized (this) {
             dirtyFlags |= 16L;
         }
-        a(BindingVariables.viewModel);
-        super.i();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class ToolbarTintBinding extends ToolbarBinding {
     }
 
     private boolean onTitleColorChanged(ObservableInt TitleColor, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
@@ -111,7 +111,7 @@ public class ToolbarTintBinding extends ToolbarBinding {
     }
 
     private boolean onTitleChanged(ObservableField<String> Title, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 2L;
             }
@@ -121,7 +121,7 @@ public class ToolbarTintBinding extends ToolbarBinding {
     }
 
     private boolean onBackgroundChanged(ObservableField<android.graphics.drawable.Drawable> Background, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 4L;
             }
@@ -131,7 +131,7 @@ public class ToolbarTintBinding extends ToolbarBinding {
     }
 
     private boolean onNavigationIconChanged(ObservableField<android.graphics.drawable.Drawable> NavigationIcon, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 8L;
             }
@@ -141,7 +141,7 @@ public class ToolbarTintBinding extends ToolbarBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -164,7 +164,7 @@ public class ToolbarTintBinding extends ToolbarBinding {
                 }
                 updateRegistration(0, TitleColor);
                 if (TitleColor != null) {
-                    viewModelTitleColorGet = TitleColor.b();
+                    viewModelTitleColorGet = TitleColor.get();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -174,7 +174,7 @@ public class ToolbarTintBinding extends ToolbarBinding {
                 }
                 updateRegistration(1, Title);
                 if (Title != null) {
-                    viewModelTitleGet = Title.b();
+                    viewModelTitleGet = Title.get();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
@@ -184,7 +184,7 @@ public class ToolbarTintBinding extends ToolbarBinding {
                 }
                 updateRegistration(2, Background);
                 if (Background != null) {
-                    viewModelBackgroundGet = Background.b();
+                    viewModelBackgroundGet = Background.get();
                 }
             }
             if ((dirtyFlags & 0x38L) != 0) {
@@ -194,14 +194,14 @@ public class ToolbarTintBinding extends ToolbarBinding {
                 }
                 updateRegistration(3, NavigationIcon);
                 if (NavigationIcon != null) {
-                    viewModelNavigationIconGet = NavigationIcon.b();
+                    viewModelNavigationIconGet = NavigationIcon.get();
                 }
             }
         }
         if ((dirtyFlags & 0x34L) != 0) {
             // When b() is below 16 the background change is dropped, not deferred, because the
             // flags were already cleared above.
-            if (b() >= 16) {
+            if (getBuildSdkInt() >= 16) {
                 toolbar.setBackground(viewModelBackgroundGet);
             }
         }

@@ -148,7 +148,7 @@ public class UserSignupInformationBindingImpl extends SignUpBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (belmevo.app.ui.user.BindingVariables.VIEW_MODEL == variableId) {
+        if (belmevo.app.ui.user.BR.viewModel == variableId) {
             setViewModel((belmevo.app.ui.user.usersignup.SignUpViewModel) variable);
         }
         else {
@@ -166,7 +166,7 @@ public class UserSignupInformationBindingImpl extends SignUpBinding {
             // observable fields. A null view model clears every bound value.
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(belmevo.app.ui.user.BindingVariables.VIEW_MODEL);
+        notifyPropertyChanged(belmevo.app.ui.user.BR.viewModel);
         super.requestRebind();
     }
 
@@ -207,7 +207,7 @@ public class UserSignupInformationBindingImpl extends SignUpBinding {
      * bits.
      */
     private boolean onChangeViewModelPhoneOrEmailHint(android.databinding.ObservableField<java.lang.String> ViewModelPhoneOrEmailHint, int fieldId) {
-        if (fieldId == belmevo.app.ui.user.BindingVariables.ALL) {
+        if (fieldId == belmevo.app.ui.user.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -216,7 +216,7 @@ public class UserSignupInformationBindingImpl extends SignUpBinding {
         return false;
     }
     private boolean onChangeViewModelVerification(android.databinding.ObservableField<java.lang.String> ViewModelVerification, int fieldId) {
-        if (fieldId == belmevo.app.ui.user.BindingVariables.ALL) {
+        if (fieldId == belmevo.app.ui.user.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -225,7 +225,7 @@ public class UserSignupInformationBindingImpl extends SignUpBinding {
         return false;
     }
     private boolean onChangeViewModelTitle(android.databinding.ObservableField<java.lang.CharSequence> ViewModelTitle, int fieldId) {
-        if (fieldId == belmevo.app.ui.user.BindingVariables.ALL) {
+        if (fieldId == belmevo.app.ui.user.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -234,7 +234,7 @@ public class UserSignupInformationBindingImpl extends SignUpBinding {
         return false;
     }
     private boolean onChangeViewModelSubtitle(android.databinding.ObservableField<java.lang.CharSequence> ViewModelSubtitle, int fieldId) {
-        if (fieldId == belmevo.app.ui.user.BindingVariables.ALL) {
+        if (fieldId == belmevo.app.ui.user.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -243,7 +243,7 @@ public class UserSignupInformationBindingImpl extends SignUpBinding {
         return false;
     }
     private boolean onChangeViewModelNextButtonText(android.databinding.ObservableField<java.lang.String> ViewModelNextButtonText, int fieldId) {
-        if (fieldId == belmevo.app.ui.user.BindingVariables.ALL) {
+        if (fieldId == belmevo.app.ui.user.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -252,7 +252,7 @@ public class UserSignupInformationBindingImpl extends SignUpBinding {
         return false;
     }
     private boolean onChangeViewModelIsFromAuth(android.databinding.ObservableBoolean ViewModelIsFromAuth, int fieldId) {
-        if (fieldId == belmevo.app.ui.user.BindingVariables.ALL) {
+        if (fieldId == belmevo.app.ui.user.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -261,7 +261,7 @@ public class UserSignupInformationBindingImpl extends SignUpBinding {
         return false;
     }
     private boolean onChangeViewModelVerificationIamgeVisibility(android.databinding.ObservableBoolean ViewModelVerificationIamgeVisibility, int fieldId) {
-        if (fieldId == belmevo.app.ui.user.BindingVariables.ALL) {
+        if (fieldId == belmevo.app.ui.user.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -270,7 +270,7 @@ public class UserSignupInformationBindingImpl extends SignUpBinding {
         return false;
     }
     private boolean onChangeViewModelVerificationImage(android.databinding.ObservableField<android.graphics.drawable.Drawable> ViewModelVerificationImage, int fieldId) {
-        if (fieldId == belmevo.app.ui.user.BindingVariables.ALL) {
+        if (fieldId == belmevo.app.ui.user.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -279,7 +279,7 @@ public class UserSignupInformationBindingImpl extends SignUpBinding {
         return false;
     }
     private boolean onChangeViewModelButtonText(android.databinding.ObservableField<java.lang.String> ViewModelButtonText, int fieldId) {
-        if (fieldId == belmevo.app.ui.user.BindingVariables.ALL) {
+        if (fieldId == belmevo.app.ui.user.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -288,7 +288,7 @@ public class UserSignupInformationBindingImpl extends SignUpBinding {
         return false;
     }
     private boolean onChangeViewModelPhoneOrEmailString(android.databinding.ObservableField<java.lang.String> ViewModelPhoneOrEmailString, int fieldId) {
-        if (fieldId == belmevo.app.ui.user.BindingVariables.ALL) {
+        if (fieldId == belmevo.app.ui.user.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }

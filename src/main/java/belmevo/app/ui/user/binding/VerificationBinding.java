@@ -13,7 +13,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import belmevo.app.ui.user.BindingVariables;
+import belmevo.app.ui.user.BR;
 import belmevo.app.ui.user.ResourceIds;
 import belmevo.app.ui.user.usercheckverification.CheckVerificationViewModel;
 import belmevo.app.uikit.widget.YQEditText;
@@ -122,7 +122,7 @@ public class VerificationBinding extends AbstractVerificationBinding {
         boolean variableSet = true;
         // Other ids return false. A non-null value of another type throws ClassCastException at
         // the cast.
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CheckVerificationViewModel) variable);
         }
         else {
@@ -139,7 +139,7 @@ public class VerificationBinding extends AbstractVerificationBinding {
             // fields and reaches the toolbar.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -165,7 +165,7 @@ public class VerificationBinding extends AbstractVerificationBinding {
     private boolean onChangeSubmitEnabledText(android.databinding.ObservableField<java.lang.String> SubmitEnabledText, int fieldId) {
         // Only notifications under BindingVariables.all mark the slot dirty; other ids schedule
         // nothing.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -174,7 +174,7 @@ public class VerificationBinding extends AbstractVerificationBinding {
         return false;
     }
     private boolean onChangeHintText(android.databinding.ObservableField<java.lang.String> HintText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -183,7 +183,7 @@ public class VerificationBinding extends AbstractVerificationBinding {
         return false;
     }
     private boolean onChangeTitleText(android.databinding.ObservableField<java.lang.String> TitleText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -192,7 +192,7 @@ public class VerificationBinding extends AbstractVerificationBinding {
         return false;
     }
     private boolean onChangeCaptionText(android.databinding.ObservableField<java.lang.String> CaptionText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -201,7 +201,7 @@ public class VerificationBinding extends AbstractVerificationBinding {
         return false;
     }
     private boolean onChangeLabelText(android.databinding.ObservableField<java.lang.String> LabelText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -210,7 +210,7 @@ public class VerificationBinding extends AbstractVerificationBinding {
         return false;
     }
     private boolean onChangeInputText(android.databinding.ObservableField<java.lang.String> InputText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import belmevo.app.ui.user.BindingVariables;
+import belmevo.app.ui.user.BR;
 import belmevo.app.ui.user.ResourceIds;
 import belmevo.app.uikit.widget.YQEditText;
 
@@ -80,7 +80,7 @@ public class VerificationViewBindingImpl extends VerificationViewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.text == variableId) {
+        if (BR.text == variableId) {
             // A value that is not a String throws ClassCastException; any other id leaves the
             // binding untouched and returns false.
             this.setText((String) variable);
@@ -98,7 +98,7 @@ public class VerificationViewBindingImpl extends VerificationViewBinding {
             this.dirtyFlags = this.dirtyFlags | 1L;
         }
 
-        this.notifyPropertyChanged(BindingVariables.text);
+        this.notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import belmevo.app.ui.user.BindingVariables;
+import belmevo.app.ui.user.BR;
 import belmevo.app.ui.user.ResourceIds;
 import belmevo.app.uikit.databinding.InputBindingBase;
 import belmevo.app.uikit.databinding.observable.YQObservableString;
@@ -94,31 +94,31 @@ public class VerifyCodeBinding extends VerifyBaseBinding {
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if(BindingVariables.buttonClick == variableId){
+        if(BR.buttonClick == variableId){
             setSubmitClickListener((View.OnClickListener)variable);
-        }else if(BindingVariables.titleText == variableId){
+        }else if(BR.titleText == variableId){
             setTitleText((String)variable);
-        }else if(BindingVariables.verifyInput == variableId){
+        }else if(BR.verifyInput == variableId){
             setVerifyInput((YQObservableString)variable);
-        }else if(BindingVariables.verifyHint == variableId){
+        }else if(BR.verifyHint == variableId){
             setVerifyHint((String)variable);
-        }else if(BindingVariables.descriptionClick == variableId){
+        }else if(BR.descriptionClick == variableId){
             setDescriptionClickListener((View.OnClickListener)variable);
-        }else if(BindingVariables.buttonText == variableId){
+        }else if(BR.buttonText == variableId){
             setSubmitText((String)variable);
-        }else if(BindingVariables.contentText == variableId){
+        }else if(BR.contentText == variableId){
             setContentText((String)variable);
-        }else if(BindingVariables.verifyVisible == variableId){
+        }else if(BR.verifyVisible == variableId){
             setVerifyVisible((Boolean)variable);
-        }else if(BindingVariables.inputLabel == variableId){
+        }else if(BR.inputLabel == variableId){
             setVerifyLabel((String)variable);
-        }else if(BindingVariables.descriptionText == variableId){
+        }else if(BR.descriptionText == variableId){
             setDescriptionText((String)variable);
-        }else if(BindingVariables.subtitleText == variableId){
+        }else if(BR.subtitleText == variableId){
             setSubtitleText((String)variable);
-        }else if(BindingVariables.verifyClick == variableId){
+        }else if(BR.verifyClick == variableId){
             setVerifyClickListener((View.OnClickListener)variable);
-        }else if(BindingVariables.hintText == variableId){
+        }else if(BR.hintText == variableId){
             setHintText((String)variable);
         }else{
             return false;
@@ -131,7 +131,7 @@ public class VerifyCodeBinding extends VerifyBaseBinding {
         synchronized (this){
             mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(BindingVariables.buttonClick);
+        notifyPropertyChanged(BR.buttonClick);
         super.requestRebind();
     }
 
@@ -141,7 +141,7 @@ public class VerifyCodeBinding extends VerifyBaseBinding {
         synchronized (this){
             mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(BindingVariables.titleText);
+        notifyPropertyChanged(BR.titleText);
         super.requestRebind();
     }
 
@@ -154,7 +154,7 @@ public class VerifyCodeBinding extends VerifyBaseBinding {
         synchronized (this){
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(BindingVariables.verifyInput);
+        notifyPropertyChanged(BR.verifyInput);
         super.requestRebind();
     }
 
@@ -164,7 +164,7 @@ public class VerifyCodeBinding extends VerifyBaseBinding {
         synchronized (this){
             mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(BindingVariables.verifyHint);
+        notifyPropertyChanged(BR.verifyHint);
         super.requestRebind();
     }
 
@@ -174,7 +174,7 @@ public class VerifyCodeBinding extends VerifyBaseBinding {
         synchronized (this){
             mDirtyFlags |= 32;
         }
-        notifyPropertyChanged(BindingVariables.descriptionClick);
+        notifyPropertyChanged(BR.descriptionClick);
         super.requestRebind();
     }
 
@@ -184,7 +184,7 @@ public class VerifyCodeBinding extends VerifyBaseBinding {
         synchronized (this){
             mDirtyFlags |= 64;
         }
-        notifyPropertyChanged(BindingVariables.buttonText);
+        notifyPropertyChanged(BR.buttonText);
         super.requestRebind();
     }
 
@@ -194,7 +194,7 @@ public class VerifyCodeBinding extends VerifyBaseBinding {
         synchronized (this){
             mDirtyFlags |= 128;
         }
-        notifyPropertyChanged(BindingVariables.contentText);
+        notifyPropertyChanged(BR.contentText);
         super.requestRebind();
     }
 
@@ -204,7 +204,7 @@ public class VerifyCodeBinding extends VerifyBaseBinding {
         synchronized (this){
             mDirtyFlags |= 256;
         }
-        notifyPropertyChanged(BindingVariables.verifyVisible);
+        notifyPropertyChanged(BR.verifyVisible);
         super.requestRebind();
     }
 
@@ -214,7 +214,7 @@ public class VerifyCodeBinding extends VerifyBaseBinding {
         synchronized (this){
             mDirtyFlags |= 512;
         }
-        notifyPropertyChanged(BindingVariables.inputLabel);
+        notifyPropertyChanged(BR.inputLabel);
         super.requestRebind();
     }
 
@@ -224,7 +224,7 @@ public class VerifyCodeBinding extends VerifyBaseBinding {
         synchronized (this){
             mDirtyFlags |= 1024;
         }
-        notifyPropertyChanged(BindingVariables.descriptionText);
+        notifyPropertyChanged(BR.descriptionText);
         super.requestRebind();
     }
 
@@ -234,7 +234,7 @@ public class VerifyCodeBinding extends VerifyBaseBinding {
         synchronized (this){
             mDirtyFlags |= 2048;
         }
-        notifyPropertyChanged(BindingVariables.subtitleText);
+        notifyPropertyChanged(BR.subtitleText);
         super.requestRebind();
     }
 
@@ -244,7 +244,7 @@ public class VerifyCodeBinding extends VerifyBaseBinding {
         synchronized (this){
             mDirtyFlags |= 4096;
         }
-        notifyPropertyChanged(BindingVariables.verifyClick);
+        notifyPropertyChanged(BR.verifyClick);
         super.requestRebind();
     }
 
@@ -254,7 +254,7 @@ public class VerifyCodeBinding extends VerifyBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 8192;
         }
-        notifyPropertyChanged(BindingVariables.hintText);
+        notifyPropertyChanged(BR.hintText);
         super.requestRebind();
     }
     /**
@@ -269,7 +269,7 @@ public class VerifyCodeBinding extends VerifyBaseBinding {
         return false;
     }
     private boolean onInputTextChange(YQObservableString inputText, int fieldId){
-        if(fieldId == BindingVariables.all){
+        if(fieldId == BR._all){
             synchronized (this){
                 mDirtyFlags |= 1;
                 return true;
@@ -278,7 +278,7 @@ public class VerifyCodeBinding extends VerifyBaseBinding {
         return false;
     }
     private boolean onVerifyItemChange(InputBindingBase verifyItem, int fieldId){
-        if(fieldId == BindingVariables.all){
+        if(fieldId == BR._all){
             synchronized (this){
                 mDirtyFlags |= 2;
                 return true;
@@ -319,7 +319,7 @@ public class VerifyCodeBinding extends VerifyBaseBinding {
         if(dirtyFlagsOr16385 != 0){
             String str = null;
             if(verifyInput != null){
-                str = verifyInput.b();
+                str = verifyInput.get();
             }
             int count = str != null ? str.length() : 0;
             if(count > 0){

@@ -13,10 +13,10 @@ import belmevo.app.backend.sync.TrackSyncController;
 import belmevo.app.backend.msg.MessageManager;
 import belmevo.app.resource.AppService;
 import belmevo.app.resource.MessageResolver;
-import belmevo.app.core.NetworkMonitor;
+import belmevo.app.resource.CityIndex;
 import belmevo.app.fundamental.Tools.DialogHelper;
 import belmevo.app.fundamental.Tools.tree.TreeManager;
-import belmevo.app.fundamental.container.AppContainer;
+import belmevo.app.fundamental.context.ComponentHolder;
 import belmevo.app.fundamental.settings.AppSettings;
 import belmevo.app.pay.network.PayHttpClient;
 import belmevo.app.pay.network.PayRequestFactory;
@@ -42,7 +42,7 @@ import belmevo.app.analytics.EventTracker;
  */
 public class UserDependencies {
     // Resolved once from the application-level container.
-    private static UserDependencies instance = ((DependenciesProvider) AppContainer.getInstance()).getDependencies();
+    private static UserDependencies instance = ((DependenciesProvider) ComponentHolder.getComponent()).getDependencies();
     private final Context context;
     private final AppService settings;
     private final VersionController versionControl;
@@ -58,7 +58,7 @@ public class UserDependencies {
     private final VersionChecker uiHelper;
     private final Analytics analytics;
     private final TranslateLanguage translator;
-    private final NetworkMonitor networkMonitor;
+    private final CityIndex networkMonitor;
     private final DialogHelper toolbox;
     private final MessageManager messageBus;
     private final EventTracker eventTracker;
@@ -79,7 +79,7 @@ public class UserDependencies {
      * field order: timer comes second, right after context. UserDependenciesFactory passes its
      * values in this parameter order.
      */
-    public UserDependencies(Context context, MessageResolver timer, AppService settings, VersionController versionControl, UserModule backendLoader, UserManager backendDispatcher, LocaleRefresher baseController, AccountRequests backendNotifier, OrderRequests cacheStore, BuyerRequest cacheManager, AppSettings logger, UserPreferences backendProvider, TranslateManager translateCache, VersionChecker uiHelper, Analytics analytics, TranslateLanguage translator, NetworkMonitor networkMonitor, DialogHelper toolbox, MessageManager messageBus, EventTracker eventTracker, PaymentManager contactsStore, PurchaseService trackStore, TrackRecordDALManager trackRecordDao, PayRequestFactory dataAccess, PayHttpClient dataHelper, UserInfoManager backendClient, TrackSyncController accountStore, UserStore userStore, TreeManager resourceHelper) {
+    public UserDependencies(Context context, MessageResolver timer, AppService settings, VersionController versionControl, UserModule backendLoader, UserManager backendDispatcher, LocaleRefresher baseController, AccountRequests backendNotifier, OrderRequests cacheStore, BuyerRequest cacheManager, AppSettings logger, UserPreferences backendProvider, TranslateManager translateCache, VersionChecker uiHelper, Analytics analytics, TranslateLanguage translator, CityIndex networkMonitor, DialogHelper toolbox, MessageManager messageBus, EventTracker eventTracker, PaymentManager contactsStore, PurchaseService trackStore, TrackRecordDALManager trackRecordDao, PayRequestFactory dataAccess, PayHttpClient dataHelper, UserInfoManager backendClient, TrackSyncController accountStore, UserStore userStore, TreeManager resourceHelper) {
         this.context = context;
         this.settings = settings;
         this.versionControl = versionControl;
@@ -179,7 +179,7 @@ public class UserDependencies {
         return translator;
     }
 
-    public NetworkMonitor getNetworkMonitor() {
+    public CityIndex getNetworkMonitor() {
         return networkMonitor;
     }
 

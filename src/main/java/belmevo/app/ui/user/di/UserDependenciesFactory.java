@@ -16,7 +16,7 @@ import belmevo.app.backend.sync.TrackSyncController;
 import belmevo.app.backend.msg.MessageManager;
 import belmevo.app.resource.AppService;
 import belmevo.app.resource.MessageResolver;
-import belmevo.app.core.NetworkMonitor;
+import belmevo.app.resource.CityIndex;
 import belmevo.app.fundamental.Tools.DialogHelper;
 import belmevo.app.fundamental.Tools.tree.TreeManager;
 import belmevo.app.fundamental.settings.AppSettings;
@@ -76,7 +76,7 @@ public final class UserDependenciesFactory implements Factory {
 
     private final Provider<TranslateLanguage> translatorProvider;
 
-    private final Provider<NetworkMonitor> networkMonitorProvider;
+    private final Provider<CityIndex> networkMonitorProvider;
 
     private final Provider<DialogHelper> toolboxProvider;
 
@@ -117,7 +117,7 @@ public final class UserDependenciesFactory implements Factory {
      * instead of here. With assertions on, each check runs before its assignment, so construction
      * stops at the first null provider in argument order.
      */
-    public UserDependenciesFactory(Provider<Context> contextProvider, Provider<MessageResolver> timerProvider, Provider<AppService> settingsProvider, Provider<VersionController> versionControlProvider, Provider<UserModule> backendLoaderProvider, Provider<UserManager> backendDispatcherProvider, Provider<LocaleRefresher> baseControllerProvider, Provider<AccountRequests> backendNotifierProvider, Provider<OrderRequests> cacheStoreProvider, Provider<BuyerRequest> cacheManagerProvider, Provider<AppSettings> loggerProvider, Provider<UserPreferences> backendProviderProvider, Provider<TranslateManager> translateCacheProvider, Provider<VersionChecker> uiHelperProvider, Provider<Analytics> analyticsProvider, Provider<TranslateLanguage> translatorProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<DialogHelper> toolboxProvider, Provider<MessageManager> messageBusProvider, Provider<EventTracker> eventTrackerProvider, Provider<PaymentManager> contactsStoreProvider, Provider<PurchaseService> trackStoreProvider, Provider<TrackRecordDALManager> trackRecordDaoProvider, Provider<PayRequestFactory> dataAccessProvider, Provider<PayHttpClient> dataHelperProvider, Provider<UserInfoManager> backendClientProvider, Provider<TrackSyncController> accountStoreProvider, Provider<UserStore> userStoreProvider, Provider<TreeManager> resourceHelperProvider) {
+    public UserDependenciesFactory(Provider<Context> contextProvider, Provider<MessageResolver> timerProvider, Provider<AppService> settingsProvider, Provider<VersionController> versionControlProvider, Provider<UserModule> backendLoaderProvider, Provider<UserManager> backendDispatcherProvider, Provider<LocaleRefresher> baseControllerProvider, Provider<AccountRequests> backendNotifierProvider, Provider<OrderRequests> cacheStoreProvider, Provider<BuyerRequest> cacheManagerProvider, Provider<AppSettings> loggerProvider, Provider<UserPreferences> backendProviderProvider, Provider<TranslateManager> translateCacheProvider, Provider<VersionChecker> uiHelperProvider, Provider<Analytics> analyticsProvider, Provider<TranslateLanguage> translatorProvider, Provider<CityIndex> networkMonitorProvider, Provider<DialogHelper> toolboxProvider, Provider<MessageManager> messageBusProvider, Provider<EventTracker> eventTrackerProvider, Provider<PaymentManager> contactsStoreProvider, Provider<PurchaseService> trackStoreProvider, Provider<TrackRecordDALManager> trackRecordDaoProvider, Provider<PayRequestFactory> dataAccessProvider, Provider<PayHttpClient> dataHelperProvider, Provider<UserInfoManager> backendClientProvider, Provider<TrackSyncController> accountStoreProvider, Provider<UserStore> userStoreProvider, Provider<TreeManager> resourceHelperProvider) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
         assert timerProvider != null;
@@ -222,7 +222,7 @@ public final class UserDependenciesFactory implements Factory {
      * newDependencies() runs. Each call makes a new factory, and the arguments follow the
      * constructor's order, with timer second.
      */
-    public static Factory<UserDependencies> createFactory(Provider<Context> contextProvider, Provider<MessageResolver> timerProvider, Provider<AppService> settingsProvider, Provider<VersionController> versionControlProvider, Provider<UserModule> backendLoaderProvider, Provider<UserManager> backendDispatcherProvider, Provider<LocaleRefresher> baseControllerProvider, Provider<AccountRequests> backendNotifierProvider, Provider<OrderRequests> cacheStoreProvider, Provider<BuyerRequest> cacheManagerProvider, Provider<AppSettings> loggerProvider, Provider<UserPreferences> backendProviderProvider, Provider<TranslateManager> translateCacheProvider, Provider<VersionChecker> uiHelperProvider, Provider<Analytics> analyticsProvider, Provider<TranslateLanguage> translatorProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<DialogHelper> toolboxProvider, Provider<MessageManager> messageBusProvider, Provider<EventTracker> eventTrackerProvider, Provider<PaymentManager> contactsStoreProvider, Provider<PurchaseService> trackStoreProvider, Provider<TrackRecordDALManager> trackRecordDaoProvider, Provider<PayRequestFactory> dataAccessProvider, Provider<PayHttpClient> dataHelperProvider, Provider<UserInfoManager> backendClientProvider, Provider<TrackSyncController> accountStoreProvider, Provider<UserStore> userStoreProvider, Provider<TreeManager> resourceHelperProvider) {
+    public static Factory<UserDependencies> createFactory(Provider<Context> contextProvider, Provider<MessageResolver> timerProvider, Provider<AppService> settingsProvider, Provider<VersionController> versionControlProvider, Provider<UserModule> backendLoaderProvider, Provider<UserManager> backendDispatcherProvider, Provider<LocaleRefresher> baseControllerProvider, Provider<AccountRequests> backendNotifierProvider, Provider<OrderRequests> cacheStoreProvider, Provider<BuyerRequest> cacheManagerProvider, Provider<AppSettings> loggerProvider, Provider<UserPreferences> backendProviderProvider, Provider<TranslateManager> translateCacheProvider, Provider<VersionChecker> uiHelperProvider, Provider<Analytics> analyticsProvider, Provider<TranslateLanguage> translatorProvider, Provider<CityIndex> networkMonitorProvider, Provider<DialogHelper> toolboxProvider, Provider<MessageManager> messageBusProvider, Provider<EventTracker> eventTrackerProvider, Provider<PaymentManager> contactsStoreProvider, Provider<PurchaseService> trackStoreProvider, Provider<TrackRecordDALManager> trackRecordDaoProvider, Provider<PayRequestFactory> dataAccessProvider, Provider<PayHttpClient> dataHelperProvider, Provider<UserInfoManager> backendClientProvider, Provider<TrackSyncController> accountStoreProvider, Provider<UserStore> userStoreProvider, Provider<TreeManager> resourceHelperProvider) {
         return new UserDependenciesFactory(
                 contextProvider,
                 timerProvider,

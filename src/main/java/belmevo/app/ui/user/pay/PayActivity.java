@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 
 import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.fundamental.Tools.DialogHelper;
-import belmevo.app.fundamental.logging.Logger;
+import belmevo.app.fundamental.log.Logger;
 import belmevo.app.globals.keys.Strings;
 import belmevo.app.payment.PaymentManager;
 import belmevo.app.payment.PaymentNotice;
@@ -112,9 +112,9 @@ public class PayActivity extends YQActivity implements ProgressDialogFragment.Ca
         Intent data = getIntent();
         String codeText = UserUtils.getErrorMessage(code, message);
         if (fromService) {
-            codeText = codeText + '\n' + Strings.serviceResultTip.getText();
+            codeText = codeText + '\n' + Strings.serviceResultTip.getValue();
         } else {
-            codeText = codeText + '\n' + Strings.clientResultTip.getText();
+            codeText = codeText + '\n' + Strings.clientResultTip.getValue();
         }
         data.putExtra("message", codeText);
         data.putExtra("originalMessage", message);

@@ -19,7 +19,7 @@ public class PushItem {
         this.viewModel = viewModel;
         this.itemType = itemType;
 
-        summary.set(AppStrings.pushSummary.getText());
+        summary.set(AppStrings.pushSummary.getValue());
         // Set before the callback is added, so the starting value does not reach onPushToggled.
         this.enabled.set(enabled);
         this.enabled.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {

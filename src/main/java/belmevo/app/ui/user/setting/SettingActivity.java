@@ -70,9 +70,9 @@ public class SettingActivity extends BaseUserActivity implements YesNoDialogFrag
         // YesNoDialogFragment reads the keys title, message and positive_button, and its answer
         // comes back through onChoice.
         Bundle bundle = new Bundle();
-        bundle.putString("title", ButtonStrings2.signOutTitle.getText());
-        bundle.putString("message", HtmlStrings.signOutMessage.getText());
-        bundle.putString("positive_button", GlobalNavigationKeys.signOut.getText());
+        bundle.putString("title", ButtonStrings2.signOutTitle.getValue());
+        bundle.putString("message", HtmlStrings.signOutMessage.getValue());
+        bundle.putString("positive_button", GlobalNavigationKeys.signOut.getValue());
         UserDependencies.getInstance().getToolbox().showDialog(this, YesNoDialogFragment.class, bundle, "yes_no_dialog_fragment");
     }
 
@@ -84,7 +84,7 @@ public class SettingActivity extends BaseUserActivity implements YesNoDialogFrag
         // that row's summary is refreshed, since the list is not rebuilt.
         if (requestCode == 10085 && resultCode == RESULT_OK) {
             String newLanguage = UserDependencies.getInstance().getTranslator().getTranslateLanguage();
-            viewModel.translateItem.summary.set(Language.translateLanguageName.getText(newLanguage));
+            viewModel.translateItem.summary.set(Language.NAMES.lookup(newLanguage));
         }
     }
 

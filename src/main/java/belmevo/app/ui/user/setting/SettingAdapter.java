@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import belmevo.app.ui.user.BindingVariables;
+import belmevo.app.ui.user.BR;
 import belmevo.app.ui.user.ResourceIds;
 
 public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.SettingViewHolder> {
@@ -87,7 +87,7 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.SettingV
         public void bind(Object object) {
             // Every row layout must declare the variable item. executePendingBindings applies it
             // at once, so a recycled view does not keep the old row's data until the next frame.
-            binding.setVariable(BindingVariables.item, object);
+            binding.setVariable(BR.item, object);
             binding.executePendingBindings();
         }
     }

@@ -10,8 +10,8 @@ import android.text.Html;
 
 import belmevo.app.backend.account.UserManager;
 import belmevo.app.backend.common.request.ApiRequest;
-import belmevo.app.fundamental.NetworkCommunication.params.CommonParams;
-import belmevo.app.fundamental.environment.AppContext;
+import belmevo.app.fundamental.NetworkCommunication.cookie.EventIdStore;
+import belmevo.app.fundamental.context.AppContext;
 import belmevo.app.fundamental.logging.Analytics2;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.CarrierStrings;
@@ -49,9 +49,9 @@ public class SettingViewModel extends BaseViewModel {
     public SettingViewModel(SettingActivity activity) {
         this.activity = activity;
 
-        title.set(AppStrings.settingsTitle.getText());
+        title.set(AppStrings.settingsTitle.getValue());
 
-        items.add(new TitleItem(AppStrings.generalSection.getText()));
+        items.add(new TitleItem(AppStrings.generalSection.getValue()));
         userAccount = UserDependencies.getInstance().getBackendDispatcher();
         boolean isLoggedIn = userAccount.isLoggedIn();
         // The switch starts on only when push is supported, the user is logged in and the backend
@@ -64,30 +64,30 @@ public class SettingViewModel extends BaseViewModel {
 
         String languageCode = UserDependencies.getInstance().getLogger().getAppLanguage();
         String languageName = UserDependencies.getInstance().getSettings()
-                .getValue(GlobalLanguageKeys.languageSetting, languageCode);
-        items.add(new TwoLineItem(this, SettingViewModel.SettingItemEnum.appLanguage, AppStrings.appLanguage.getText(),
-                GlobalLanguageKeys.languageName.getText(languageName)));
+                .getValue(GlobalLanguageKeys.code, languageCode);
+        items.add(new TwoLineItem(this, SettingViewModel.SettingItemEnum.appLanguage, AppStrings.appLanguage.getValue(),
+                GlobalLanguageKeys.name.lookup(languageName)));
         items.add("sprator");
         translateItem = new TwoLineItem(this,
                 SettingViewModel.SettingItemEnum.translateLanguage,
-                CarrierStrings.translateLanguage.getText(),
-                Language.translateLanguageName.getText(UserDependencies.getInstance().getTranslator().getTranslateLanguage()));
+                CarrierStrings.translateLanguage.getValue(),
+                Language.NAMES.lookup(UserDependencies.getInstance().getTranslator().getTranslateLanguage()));
         items.add(translateItem);
 
-        items.add(new TitleItem(AppStrings.supportSection.getText()));
-        items.add(new OneLineItem(this, SettingViewModel.SettingItemEnum.share, GlobalNavigationKeys.share.getText()));
+        items.add(new TitleItem(AppStrings.supportSection.getValue()));
+        items.add(new OneLineItem(this, SettingViewModel.SettingItemEnum.share, GlobalNavigationKeys.share.getValue()));
         items.add("sprator");
-        items.add(new OneLineItem(this, SettingViewModel.SettingItemEnum.donate, GlobalNavigationMenuKeys.donate.getText("09")));
+        items.add(new OneLineItem(this, SettingViewModel.SettingItemEnum.donate, GlobalNavigationMenuKeys.name.lookup("09")));
         items.add("sprator");
-        items.add(new OneLineItem(this, SettingViewModel.SettingItemEnum.reportBug, AppStrings.reportBug.getText()));
+        items.add(new OneLineItem(this, SettingViewModel.SettingItemEnum.reportBug, AppStrings.reportBug.getValue()));
         items.add("sprator");
-        items.add(new OneLineItem(this, SettingViewModel.SettingItemEnum.helpTranslate, GlobalNavigationKeys.helpTranslate.getText()));
+        items.add(new OneLineItem(this, SettingViewModel.SettingItemEnum.helpTranslate, GlobalNavigationKeys.helpTranslate.getValue()));
         items.add("sprator");
         items.add(new TwoLineItem(this,
                 SettingViewModel.SettingItemEnum.checkUpdate,
-                Strings.checkUpdate.getText(),
-                AppStrings.currentVersion.getText() + VersionStrings.versionPrefix
-                        .getText() + AppContext.getVersionName()));
+                Strings.checkUpdate.getValue(),
+                AppStrings.currentVersion.getValue() + VersionStrings.versionPrefix
+                        .getValue() + AppContext.getVersionName()));
 
         // The sign-out row depends on the login state at construction and is not added later if
         // that state changes.
@@ -110,13 +110,13 @@ public class SettingViewModel extends BaseViewModel {
                 // Its help-center locale replaces {0}, which sits in the second literal, so
                 // replace acts on that part alone.
                 String languageCode = UserDependencies.getInstance().getSettings()
-                        .getValue(GlobalLanguageKeys.languageSetting,
+                        .getValue(GlobalLanguageKeys.code,
                                 UserDependencies.getInstance().getLogger().getAppLanguage());
                 String url =
                         "https://help.parcelapp" +
                                 ".example/hc/{0}/articles/235533167?from=app".replace("{0}",
-                                GlobalLanguageKeys.helpCenterLocale.getText(languageCode));
-                Intent intent = WebViewActivity.createIntent(activity, GlobalNavigationKeys.helpTranslate.getText(), url);
+                                GlobalLanguageKeys.helpCenterLocale.lookup(languageCode));
+                Intent intent = WebViewActivity.createIntent(activity, GlobalNavigationKeys.helpTranslate.getValue(), url);
                 Analytics2.trackEvent("其它-帮助中心", "235533167");
                 activity.startActivity(intent);
                 activity.overridePendingTransition(ResourceIds.anim.slide_in_right, ResourceIds.anim.slide_out_left);
@@ -163,7 +163,7 @@ public class SettingViewModel extends BaseViewModel {
         }
 
         if (!AppContext.isPushSupported()) {
-            ToastUtils.showToast(activity, Strings.pushUnavailable.getText());
+            ToastUtils.showToast(activity, Strings.pushUnavailable.getValue());
             // The revert goes through updatePushSwitch so the change it causes skips this method
             // once instead of re-entering it.
             updatePushSwitch(!enabled);
@@ -196,16 +196,16 @@ public class SettingViewModel extends BaseViewModel {
         Analytics2.trackEvent("设置-支持", "分享");
         // The chooser gets an empty title. If no app can take ACTION_SEND, a toast is shown
         // instead.
-        String shareText = Strings.shareText.getText() + "\nhttps://www.parcelapp.example/v5/appdown";
+        String shareText = Strings.shareText.getValue() + "\nhttps://www.parcelapp.example/v5/appdown";
         try {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT, Strings.shareSubject.getText());
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, Strings.shareSubject.getValue());
             shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
             activity.startActivity(Intent.createChooser(shareIntent, ""));
         } catch (ActivityNotFoundException e) {
-            ToastUtils.showToast(activity, Strings.noShareApp.getText());
+            ToastUtils.showToast(activity, Strings.noShareApp.getValue());
         }
     }
 
@@ -240,7 +240,7 @@ public class SettingViewModel extends BaseViewModel {
         try {
             activity.startActivity(i);
         } catch (ActivityNotFoundException e) {
-            ToastUtils.showToast(activity, Strings.noMailApp.getText());
+            ToastUtils.showToast(activity, Strings.noMailApp.getValue());
         }
     }
 
@@ -266,7 +266,7 @@ public class SettingViewModel extends BaseViewModel {
             email = UserDependencies.getInstance().getBackendProvider().getEmail();
         }
 
-        String uid = CommonParams.getValue("uid");
+        String uid = EventIdStore.getString("uid");
         String model = Build.MODEL;
         String osVersion = "Android " + Build.VERSION.RELEASE;
         String appVersion = AppContext.getVersionName();

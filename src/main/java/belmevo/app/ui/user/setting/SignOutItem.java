@@ -12,7 +12,7 @@ public class SignOutItem {
     /**
      * The title text is read once, when the item is created.
      */
-    public final ObservableField<String> title = new ObservableField<>(GlobalNavigationKeys.signOut.getText());
+    public final ObservableField<String> title = new ObservableField<>(GlobalNavigationKeys.signOut.getValue());
     public SettingViewModel viewModel;
     public SettingViewModel.SettingItemEnum itemType;
 

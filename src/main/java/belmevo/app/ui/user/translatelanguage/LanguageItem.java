@@ -19,7 +19,7 @@ public class LanguageItem {
         this.viewModel = viewModel;
         this.languageCode = languageCode;
 
-        name.set(Language.displayName.get(languageCode));
+        name.set(Language.NAMES.lookup(languageCode));
         this.selected.set(selected);
     }
 }

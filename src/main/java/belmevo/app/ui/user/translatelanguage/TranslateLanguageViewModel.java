@@ -21,7 +21,7 @@ public class TranslateLanguageViewModel extends BaseViewModel {
 
     public TranslateLanguageViewModel(TranslateLanguageActivity activity) {
         this.activity = activity;
-        title.set(CarrierStrings.translateLanguage.get());
+        title.set(CarrierStrings.translateLanguage.getValue());
     }
 
     public final ObservableList<LanguageItem> items = new ObservableArrayList<>();
@@ -31,7 +31,7 @@ public class TranslateLanguageViewModel extends BaseViewModel {
      * once, before the adapter is attached.
      */
     void loadLanguages() {
-        List<String> availableLanguages = UserDependencies.getInstance().getSettings().getGroup(Language.class).getKeys();
+        List<String> availableLanguages = UserDependencies.getInstance().getSettings().getTable(Language.class).getKeys();
         String language = UserDependencies.getInstance().getTranslator().getTranslatedLanguage();
         // the current language goes to the top of the list
         for (String languageCode : availableLanguages) {
@@ -48,8 +48,8 @@ public class TranslateLanguageViewModel extends BaseViewModel {
         TranslateLanguage translator = UserDependencies.getInstance().getTranslator();
         // This logs before setLanguage so the event records the old and new codes, for example
         // "a->b".
-        Analytics2.logEvent("设置-翻译语言", translator.getLanguage() + "->" + Language.code.get(languageCode));
-        translator.setLanguage(Language.code.get(languageCode));
+        Analytics2.logEvent("设置-翻译语言", translator.getLanguage() + "->" + Language.code.lookup(languageCode));
+        translator.setLanguage(Language.code.lookup(languageCode));
         // clean
         UserDependencies.getInstance().getTranslateCache().clear();
         // The result is set before finish() so the caller sees RESULT_OK.

@@ -37,12 +37,12 @@ public class ChangePasswordViewModel extends BaseViewModel {
 	public ChangePasswordViewModel(UserChangePasswordActivity activity) {
 		super();
 
-		title.set(TitleStrings.changePassword.get());
-		tip.set(ButtonStrings2.passwordTip.get());
+		title.set(TitleStrings.changePassword.getValue());
+		tip.set(ButtonStrings2.passwordTip.getValue());
 
-		oldPasswordHint.set(AppStrings.oldPasswordHint.get());
-		newPasswordHint.set(AppStrings.newPasswordHint.get());
-		confirmPasswordHint.set(AppStrings.confirmPasswordHint.get());
+		oldPasswordHint.set(AppStrings.oldPasswordHint.getValue());
+		newPasswordHint.set(AppStrings.newPasswordHint.getValue());
+		confirmPasswordHint.set(AppStrings.confirmPasswordHint.getValue());
 		this.activity = activity;
 	}
 
@@ -83,7 +83,7 @@ public class ChangePasswordViewModel extends BaseViewModel {
 							// as its context.
 							activity.finish();
 							belmevo.app.uikit.utils.ToastUtils.showToast(activity,
-									ArchiveStrings.resultMessage.format("0"));
+									ArchiveStrings.Messages.lookup("0"));
 						} else {
 							Analytics2.logEvent("其它-我的账号", "修改密码", 0L);
 							belmevo.app.uikit.utils.ToastUtils.showToast(activity, UserUtils.getErrorMessage(response));
@@ -97,7 +97,7 @@ public class ChangePasswordViewModel extends BaseViewModel {
 						// they were.
 						request.set(null);
 						ToastUtils.showToast(activity,
-								DefaultStrings.networkError.get());
+								DefaultStrings.networkError.getValue());
 					}
 				});
 	}

@@ -137,9 +137,9 @@ public class CheckVerificationActivity extends BaseUserActivity implements YesNo
      */
     public void showErrorDialog(String message) {
         Bundle data = new Bundle();
-        data.putString("title", ButtonStrings2.DIALOG_TITLE.text());
+        data.putString("title", ButtonStrings2.dialogTitle.getValue());
         data.putString("message", message);
-        data.putString("positive_button", AppStrings.CONFIRM.text());
+        data.putString("positive_button", AppStrings.CONFIRM.getValue());
         UserDependencies.getInstance().getToolbox().showDialog(this, YesNoDialogFragment.class, data, "yesno");
     }
 }

@@ -50,18 +50,18 @@ public class CheckVerificationViewModel extends BaseViewModel {
 
     public CheckVerificationViewModel(CheckVerificationActivity activity, String email, int state, boolean fromAuth, boolean isRegistered) {
         buttonText.set(email);
-        titleText.set(AppStrings.CHECK_VERIFICATION_TITLE.text());
+        titleText.set(AppStrings.CHECK_VERIFICATION_TITLE.getValue());
 
-        title.set(SubtitleStrings.PAGE_TITLE.text());
-        hintText.set(AppStrings.CONFIRM.text());
+        title.set(SubtitleStrings.PAGE_TITLE.getValue());
+        hintText.set(AppStrings.CONFIRM.getValue());
         // only the text before the first placeholder is shown
-        int displayNameIndex = SubtitleStrings.SENT_TIP.text().indexOf("{");
-        tipText.set(SubtitleStrings.SENT_TIP.text().substring(0, displayNameIndex));
-        footerText.set(SubtitleStrings.FOOTER_1.text() + "\n" +
-                SubtitleStrings.FOOTER_2.text() + "\n" +
-                SubtitleStrings.FOOTER_3.text() + "\n" +
-                SubtitleStrings.FOOTER_4.text());
-        descriptionText.set(SubtitleStrings.DESCRIPTION.text());
+        int displayNameIndex = SubtitleStrings.SENT_TIP.getValue().indexOf("{");
+        tipText.set(SubtitleStrings.SENT_TIP.getValue().substring(0, displayNameIndex));
+        footerText.set(SubtitleStrings.FOOTER_1.getValue() + "\n" +
+                SubtitleStrings.FOOTER_2.getValue() + "\n" +
+                SubtitleStrings.FOOTER_3.getValue() + "\n" +
+                SubtitleStrings.FOOTER_4.getValue());
+        descriptionText.set(SubtitleStrings.DESCRIPTION.getValue());
 
         this.activity = activity;
         this.email = email;
@@ -102,7 +102,7 @@ public class CheckVerificationViewModel extends BaseViewModel {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         currentRequest.set(null);
-                        ToastUtils.showToast(activity, DefaultStrings.NETWORK_ERROR.text());
+                        ToastUtils.showToast(activity, DefaultStrings.networkError.getValue());
                     }
                 });
                 break;
@@ -153,7 +153,7 @@ public class CheckVerificationViewModel extends BaseViewModel {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         currentRequest.set(null);
-                        ToastUtils.showToast(activity, DefaultStrings.NETWORK_ERROR.text());
+                        ToastUtils.showToast(activity, DefaultStrings.networkError.getValue());
                     }
                 });
                 break;
@@ -171,9 +171,9 @@ public class CheckVerificationViewModel extends BaseViewModel {
                         currentRequest.set(null);
                         // Both of these codes show the same success message.
                         if (response.getCode() == 0 || response.getCode() == -10010104) {
-                            ToastUtils.showToast(activity, ArchiveStrings.RESULT_MESSAGE.text("0"));
+                            ToastUtils.showToast(activity, ArchiveStrings.Messages.lookup("0"));
                         } else if (response.getCode() == -10010109 || response.getCode() == -10010110) {
-                            String errorMessage = ErrorStrings.CODE_MESSAGE.text(String.valueOf(response.getCode()));
+                            String errorMessage = ErrorStrings.messages.lookup(String.valueOf(response.getCode()));
                             if (response.getCode() == -10010110) {
                                 // For -10010110 the data must hold "Arg0" as a String. Any other
                                 // type fails the cast, and a null value makes replace throw
@@ -194,7 +194,7 @@ public class CheckVerificationViewModel extends BaseViewModel {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         currentRequest.set(null);
-                        ToastUtils.showToast(activity, DefaultStrings.NETWORK_ERROR.text());
+                        ToastUtils.showToast(activity, DefaultStrings.networkError.getValue());
                     }
                 });
                 break;
@@ -211,7 +211,7 @@ public class CheckVerificationViewModel extends BaseViewModel {
                     public void handleResetResult(ApiResponse<Map> response) {
                         currentRequest.set(null);
                         if (response.getCode() == 0) {
-                            ToastUtils.showToast(activity, ArchiveStrings.RESULT_MESSAGE.text("0"));
+                            ToastUtils.showToast(activity, ArchiveStrings.Messages.lookup("0"));
                         } else {
                             ToastUtils.showToast(activity, UserUtils.getErrorMessage (response));
                         }
@@ -220,7 +220,7 @@ public class CheckVerificationViewModel extends BaseViewModel {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         currentRequest.set(null);
-                        ToastUtils.showToast(activity, DefaultStrings.NETWORK_ERROR.text());
+                        ToastUtils.showToast(activity, DefaultStrings.networkError.getValue());
                     }
                 });
                 break;

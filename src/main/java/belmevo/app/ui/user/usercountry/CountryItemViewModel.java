@@ -21,6 +21,6 @@ public class CountryItemViewModel extends CountryListItem {
         this.parent = viewModel;
         this.countryId = id;
         this.isCurrent.set(isCurrent);
-        sectionTitle.set(CountryCodes.NAME.text(ResourceUtils.formatFourDigits(id)));
+        sectionTitle.set(CountryCodes.name.lookup(ResourceUtils.formatFourDigits(id)));
     }
 }

@@ -41,7 +41,7 @@ public class CountryListViewModel extends BaseViewModel {
     public Character[] sectionLetters;
 
     public CountryListViewModel(UserCountryActivity activity) {
-        title.set(CountryScreenStrings.TITLE.text());
+        title.set(CountryScreenStrings.TITLE.getValue());
         userService = UserDependencies.getInstance().getBackendDispatcher();
         this.activity = activity;
         // The current country is read once here. loadCountries compares against it to mark the
@@ -69,7 +69,7 @@ public class CountryListViewModel extends BaseViewModel {
                     userInfo.setCountry(currentCountryId);
                     userService.updateUser(userInfo);
                     activity.finish();
-                    ToastUtils.showToast(activity, ArchiveStrings.RESULT_MESSAGE.text("0"));
+                    ToastUtils.showToast(activity, ArchiveStrings.Messages.lookup("0"));
                 } else {
                     Analytics2.logEvent("其它-我的账号", "修改国家", 0);
                     ToastUtils.showToast(activity, UserUtils.getErrorMessage (response));
@@ -81,7 +81,7 @@ public class CountryListViewModel extends BaseViewModel {
             public void onErrorResponse(VolleyError error) {
                 Analytics2.logEvent("其它-我的账号", "修改国家", 0);
                 currentRequest.set(null);
-                ToastUtils.showToast(activity, DefaultStrings.NETWORK_ERROR.text());
+                ToastUtils.showToast(activity, DefaultStrings.networkError.getValue());
             }
         });
 
@@ -94,12 +94,12 @@ public class CountryListViewModel extends BaseViewModel {
         List<Integer> marks = new ArrayList<>();
         List<String> letters = new ArrayList<>();
 
-        List<String> countries = UserDependencies.getInstance().getSettings().getKeySet(CountryCodes.class).getKeys();
+        List<String> countries = UserDependencies.getInstance().getSettings().getTable(CountryCodes.class).getKeys();
         int pos = 0;
         String previousFirstLetter = "";
         String currentCountryCode = ResourceUtils.formatFourDigits(currentCountryId);
         for (String country : countries) {
-            String firstLetter = CountryCodes.INITIAL.text(country);
+            String firstLetter = CountryCodes.INITIAL.lookup(country);
             // A new section starts whenever the initial changes, so keys must already be grouped
             // by initial. A repeated initial further down opens a second section.
             if (!TextUtils.equals(previousFirstLetter, firstLetter)) {

@@ -98,7 +98,7 @@ public class UserCountryActivity extends BaseUserActivity implements StickyListH
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 }
             });
-            TooltipCompat.setTooltipText(layout, AppStrings.SEARCH.text());
+            TooltipCompat.setTooltipText(layout, AppStrings.SEARCH.getValue());
         }
         return super.onPrepareOptionsMenu(menu);
     }

@@ -3,7 +3,7 @@ package belmevo.app.ui.user.usercountrysearch;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 
-import belmevo.app.i18n.CodeFormatter;
+import belmevo.app.resource.ResourceUtils;
 import belmevo.app.globals.keys.CountryCodes;
 
 /**
@@ -20,7 +20,7 @@ public class CountryItem {
         this.viewModel = viewModel;
         this.countryId = countryId;
         this.selected.set(selected);
-        countryName.set(CountryCodes.names
-                .getText(CodeFormatter.formatFourDigits(countryId)));
+        countryName.set(CountryCodes.name
+                .lookup(ResourceUtils.formatFourDigits(countryId)));
     }
 }

@@ -10,12 +10,12 @@ import android.text.TextUtils;
 import java.util.List;
 
 import belmevo.app.backend.account.UserManager;
-import belmevo.app.i18n.CodeFormatter;
+import belmevo.app.resource.ResourceUtils;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.ui.user.di.UserDependencies;
 
 public class CountrySearchViewModel {
-    public final ObservableField<String> searchHint = new ObservableField<>(AppStrings.searchCountryHint.getText());
+    public final ObservableField<String> searchHint = new ObservableField<>(AppStrings.searchCountryHint.getValue());
 
     public final ObservableField<String> searchText = new ObservableField<>("");
 
@@ -49,7 +49,7 @@ public class CountrySearchViewModel {
         // Read again on every update, so a country change on the current user shows up on the next
         // search.
         int countryId = service.getCurrentUser().getCountry();
-        String countryCode = CodeFormatter.formatFourDigits(countryId);
+        String countryCode = ResourceUtils.formatFourDigits(countryId);
         for (String country : resultCodes) {
             // the user's current country goes to the top of the list
             if (TextUtils.equals(country, countryCode)) {

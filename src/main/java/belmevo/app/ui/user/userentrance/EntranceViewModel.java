@@ -13,7 +13,7 @@ import belmevo.app.backend.account.UserInfo;
 import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
 import belmevo.app.fundamental.Tools.DialogHelper;
-import belmevo.app.i18n.keys.ButtonStrings;
+import belmevo.app.globals.keys.ButtonStrings;
 import belmevo.app.globals.keys.DefaultStrings;
 import belmevo.app.globals.keys.ErrorStrings;
 import belmevo.app.globals.keys.GlobalNavigationKeys;
@@ -56,9 +56,9 @@ public class EntranceViewModel extends BaseViewModel {
 
     public EntranceViewModel(UserEntranceActivity activity) {
         this.activity = activity;
-        titleText.set(GlobalNavigationKeys.userLogin.getText());
-        descriptionText.set(GlobalNavigationKeys.userRegister.getText());
-        footerText.set(GlobalNavigationKeys.userLoginWithSocial.getText());
+        titleText.set(GlobalNavigationKeys.userLogin.getValue());
+        descriptionText.set(GlobalNavigationKeys.userRegister.getValue());
+        footerText.set(GlobalNavigationKeys.userLoginWithSocial.getValue());
     }
 
     public void start() {
@@ -97,11 +97,11 @@ public class EntranceViewModel extends BaseViewModel {
             sendRequest(0);
         } else if (event.getStatus() == 1) {
             /*#显示错误提示信息#*/
-            ToastUtils.showToast(activity, ErrorStrings.byCode.getText(String.valueOf(-10010502)));
+            ToastUtils.showToast(activity, ErrorStrings.messages.lookup(String.valueOf(-10010502)));
             requestHolder.setRequest((ApiRequest) null);
         } else {
             /*#显示错误提示信息#*/
-            ToastUtils.showToast(activity, ErrorStrings.byCode.getText(String.valueOf(-10010502)));
+            ToastUtils.showToast(activity, ErrorStrings.messages.lookup(String.valueOf(-10010502)));
             requestHolder.setRequest((ApiRequest) null);
         }
 
@@ -154,7 +154,7 @@ public class EntranceViewModel extends BaseViewModel {
 
             //#显示对话框
             Bundle args = new Bundle();
-            args.putString("title", ButtonStrings.dialogTitle.getText());
+            args.putString("title", ButtonStrings.dialogTitle.getValue());
             // providerName replaces the {0} placeholder; for example, "VK" gives "VK OAuth quick
             // Login...".
             args.putString("message", "{0} OAuth quick Login or Registration is temporarily unavailable. Please try another one, and we will fix the problem and update asap.".replace("{0}", providerName));
@@ -214,7 +214,7 @@ public class EntranceViewModel extends BaseViewModel {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 requestHolder.setRequest((ApiRequest) null);
-                                ToastUtils.showToast(activity, DefaultStrings.networkError.getText());
+                                ToastUtils.showToast(activity, DefaultStrings.networkError.getValue());
                             }
                         });
     }

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import belmevo.app.fundamental.device.AppContext;
+import belmevo.app.fundamental.context.AppContext;
 import belmevo.app.ui.base.activity.BaseUserActivity;
 import belmevo.app.ui.base.viewmodel.BaseViewModel;
 import belmevo.app.ui.user.ResourceIds;

@@ -52,10 +52,10 @@ public class ForgetPasswordActivity extends BaseUserActivity {
                 // error, not the format error.
                 if (typedEmail.length() > 50) {
                     binding.emailInput.setVerticalSpacerErrorColor();
-                    ToastUtils.showToast(ForgetPasswordActivity.this, ErrorStrings.messages.get(String.valueOf(-10010106)));
+                    ToastUtils.showToast(ForgetPasswordActivity.this, ErrorStrings.messages.lookup(String.valueOf(-10010106)));
                 } else if (!UserUtils.isValidEmail(typedEmail)) {
                     binding.emailInput.setVerticalSpacerErrorColor();
-                    ToastUtils.showToast(ForgetPasswordActivity.this, ErrorStrings.messages.get(String.valueOf(-10010101)));
+                    ToastUtils.showToast(ForgetPasswordActivity.this, ErrorStrings.messages.lookup(String.valueOf(-10010101)));
                 } else {
                     viewModel.sendRequest(0);
                 }

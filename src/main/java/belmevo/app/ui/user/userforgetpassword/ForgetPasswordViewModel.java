@@ -38,9 +38,9 @@ public class ForgetPasswordViewModel extends LoadingViewModel {
      * may overwrite it again from saved state.
      */
     public ForgetPasswordViewModel(ForgetPasswordActivity activity) {
-        toolbarTitle.set(CommonStrings.forgetPasswordTitle.get());
-        titleText.set(AppStrings.emailTitle.get());
-        subtitleText.set(AppStrings.forgetPasswordSubtitle.get());
+        toolbarTitle.set(CommonStrings.forgetPasswordTitle.getValue());
+        titleText.set(AppStrings.emailTitle.getValue());
+        subtitleText.set(AppStrings.forgetPasswordSubtitle.getValue());
         this.activity = activity;
         account.set(UserDependencies.getInstance().getBackendProvider().getSavedAccount());
     }
@@ -80,7 +80,7 @@ public class ForgetPasswordViewModel extends LoadingViewModel {
                 // toast.
                 errorImage.set(ResourceUtils.getDrawable2(ResourceIds.DrawableIds.error_state_image));
                 currentRequest.set(null);
-                ToastUtils.showToast(activity, DefaultStrings.networkError.get());
+                ToastUtils.showToast(activity, DefaultStrings.networkError.getValue());
             }
         });
     }

@@ -9,7 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-import belmevo.app.fundamental.device.AppContext;
+import belmevo.app.fundamental.context.AppContext;
 import belmevo.app.ui.base.activity.BaseUserActivity;
 import belmevo.app.ui.base.viewmodel.BaseViewModel;
 import belmevo.app.ui.user.ResourceIds;

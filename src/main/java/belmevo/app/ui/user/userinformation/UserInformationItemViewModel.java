@@ -31,9 +31,9 @@ public class UserInformationItemViewModel {
             this.viewModel.unreadCount.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable sender, int propertyId) {
-                    Integer unread = ((YQObservableInt) sender).getValue();
+                    Integer unread = ((YQObservableInt) sender).get();
                     // A null or zero count hides the badge. Only a positive count shows it.
-                    unreadVisible.setValue(unread != null && unread > 0);
+                    unreadVisible.set(unread != null && unread > 0);
                 }
             });
         }

@@ -62,7 +62,7 @@ public class UserInformationViewModel extends BaseViewModel {
 
     UserInformationViewModel(UserInformationActivity activity) {
         this.activity = activity;
-        toolbarTitle.set(GlobalNavigationKeys.userUser.get());
+        toolbarTitle.set(GlobalNavigationKeys.userUser.getValue());
         UserDependencies dependencies = UserDependencies.getInstance();
         userInfoManager = dependencies.getBackendDispatcher();
         navigator = dependencies.getToolbox();
@@ -74,40 +74,40 @@ public class UserInformationViewModel extends BaseViewModel {
         UserInfo userInfo = userInfoManager.getCurrentUser();
         // An empty nickname falls back to the default label with the app name removed. The app
         // name is trimmed before removal, but the result is not, so spaces next to it remain.
-        displayName.set(TextUtils.isEmpty(userInfo.getNickname()) ? AccountStrings.defaultNickname.get().replace(ProfileStrings.appName.get().trim(), "") :
+        displayName.set(TextUtils.isEmpty(userInfo.getNickname()) ? AccountStrings.defaultNickname.getValue().replace(ProfileStrings.appName.getValue().trim(), "") :
                 userInfo.getNickname());
 
         // nicknameItem and countryItem are kept as fields because later updates change their
         // values. The other rows never change after this.
         nicknameItem = new UserInformationItemViewModel(this, UserInformationItemEnum.nickname);
-        nicknameItem.title.set(AccountStrings.nicknameLabel.get());
+        nicknameItem.title.set(AccountStrings.nicknameLabel.getValue());
         nicknameItem.value.set(displayName.get());
         items.add(nicknameItem);
 
         countryItem = new UserInformationItemViewModel(this, UserInformationItemEnum.country);
-        countryItem.title.set(AccountStrings.countryLabel.get());
+        countryItem.title.set(AccountStrings.countryLabel.getValue());
         countryItem.value.set(UserUtils.getCountryName(userInfo.getCountry()));
         items.add(countryItem);
 
         UserInformationItemViewModel passwordItem = new UserInformationItemViewModel(this, UserInformationItemEnum.password);
-        passwordItem.title.set(PasswordStrings.passwordTitle.get());
-        passwordItem.value.set(AppStrings.passwordValue.get());
+        passwordItem.title.set(PasswordStrings.passwordTitle.getValue());
+        passwordItem.value.set(AppStrings.passwordValue.getValue());
         items.add(passwordItem);
 
         UserInformationItemViewModel socialBindingItem = new UserInformationItemViewModel(this, UserInformationItemEnum.social);
-        socialBindingItem.title.set(SocialStrings.socialTitle.get());
-        socialBindingItem.value.set(SocialStrings.socialValue.get().replace(ProfileStrings.appName.get().trim(), ""));
+        socialBindingItem.title.set(SocialStrings.socialTitle.getValue());
+        socialBindingItem.value.set(SocialStrings.socialValue.getValue().replace(ProfileStrings.appName.getValue().trim(), ""));
         items.add(socialBindingItem);
 
         UserInformationItemViewModel emailItem = new UserInformationItemViewModel(this, UserInformationItemEnum.email);
-        emailItem.title.set(AppStrings.emailTitle.get());
-        emailItem.value.set(SubtitleStrings.emailValue.get().replace(ProfileStrings.appName.get().trim(), ""));
+        emailItem.title.set(AppStrings.emailTitle.getValue());
+        emailItem.value.set(SubtitleStrings.emailValue.getValue().replace(ProfileStrings.appName.getValue().trim(), ""));
         items.add(emailItem);
 
         // This is the only row whose item view model listens to unreadCount.
         UserInformationItemViewModel trackEmailItem = new UserInformationItemViewModel(this, UserInformationItemEnum.trackEmail);
-        trackEmailItem.title.set(LocalizedStrings.trackEmailTitle.get());
-        trackEmailItem.value.set(LocalizedStrings.trackEmailValue.get());
+        trackEmailItem.title.set(LocalizedStrings.trackEmailTitle.getValue());
+        trackEmailItem.value.set(LocalizedStrings.trackEmailValue.getValue());
         items.add(trackEmailItem);
     }
 
@@ -133,8 +133,8 @@ public class UserInformationViewModel extends BaseViewModel {
                     // displayName takes the raw nickname, which may be empty. The row shows the
                     // default label instead when it is empty.
                     displayName.set(nickname);
-                    nicknameItem.value.set(TextUtils.isEmpty(nickname) ? AccountStrings.defaultNickname.get().replace(ProfileStrings.appName.get().trim(), "") : nickname);
-                    ToastUtils.showToast(activity, ArchiveStrings.successMessage.get("0"));
+                    nicknameItem.value.set(TextUtils.isEmpty(nickname) ? AccountStrings.defaultNickname.getValue().replace(ProfileStrings.appName.getValue().trim(), "") : nickname);
+                    ToastUtils.showToast(activity, ArchiveStrings.Messages.lookup("0"));
                 } else {
                     Analytics2.logEvent("其它-我的账号", "修改昵称", 0L);
                     ToastUtils.showToast(activity, UserUtils.getErrorMessage(response));
@@ -149,7 +149,7 @@ public class UserInformationViewModel extends BaseViewModel {
                 // A network failure is logged with 0L, the same as a server error code.
                 Analytics2.logEvent("其它-我的账号", "修改昵称", 0L);
                 currentRequest.set(null);
-                ToastUtils.showToast(activity, DefaultStrings.networkError.get());
+                ToastUtils.showToast(activity, DefaultStrings.networkError.getValue());
             }
         });
     }

@@ -58,13 +58,13 @@ public class LogInActivity extends BaseUserActivity {
                 if (email.length() > 50) {
                     binding.accountEdit.setVerticalSpacerErrorColor();
 
-                    ToastUtils.showToast(LogInActivity.this, ErrorStrings.codeMessages.get(String.valueOf(
+                    ToastUtils.showToast(LogInActivity.this, ErrorStrings.messages.lookup(String.valueOf(
                             -10010106)));
 
                 } else if (!UserUtils.isValidEmail(email)) {
                     binding.accountEdit.setVerticalSpacerErrorColor();
                     ToastUtils.showToast(LogInActivity.this,
-                                         ErrorStrings.codeMessages.get(String.valueOf(
+                                         ErrorStrings.messages.lookup(String.valueOf(
                                                  -10010101))
                     );
                 } else {

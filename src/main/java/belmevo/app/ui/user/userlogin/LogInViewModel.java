@@ -39,11 +39,11 @@ public class LogInViewModel extends LoadingViewModel {
 
 
     public LogInViewModel(LogInActivity activity) {
-        title.set(GlobalNavigationKeys.userLogin.get());
-        emailLabel.set(GlobalNavigationKeys.userLogin.get());
-        passwordLabel.set(AppStrings.passwordLabel.get());
-        loginButtonText.set(AppStrings.loginButton.get());
-        forgotPasswordText.set(GlobalNavigationKeys.userForgotPassword.get());
+        title.set(GlobalNavigationKeys.userLogin.getValue());
+        emailLabel.set(GlobalNavigationKeys.userLogin.getValue());
+        passwordLabel.set(AppStrings.passwordLabel.getValue());
+        loginButtonText.set(AppStrings.loginButton.getValue());
+        forgotPasswordText.set(GlobalNavigationKeys.userForgotPassword.getValue());
 
         this.activity = activity;
 
@@ -86,7 +86,7 @@ public class LogInViewModel extends LoadingViewModel {
                 // drawable, so a stale code image is not left on screen.
                 verificationImage.set(ResourceUtils.getDrawable2(ResourceIds.DrawableIds.error_state_image));
                 request.set(null);
-                ToastUtils.showToast(activity, DefaultStrings.networkError.get());
+                ToastUtils.showToast(activity, DefaultStrings.networkError.getValue());
             }
         });
     }

@@ -44,11 +44,11 @@ public class CheckNewEmailActivity extends BaseUserActivity implements YesNoDial
                 String code = binding.codeEdit.getEditTextString().trim();
                 if(code.length() > 50) {
                     binding.codeEdit.setVerticalSpacerErrorColor();
-                    ToastUtils.showToast(CheckNewEmailActivity.this, ErrorStrings.messages.get(String.valueOf(-10010106)));
+                    ToastUtils.showToast(CheckNewEmailActivity.this, ErrorStrings.messages.lookup(String.valueOf(-10010106)));
                 }else
                 if (!UserUtils.isValidEmail(code)) {
                     binding.codeEdit.setVerticalSpacerErrorColor();
-                    ToastUtils.showToast(CheckNewEmailActivity.this, ErrorStrings.messages.get(String.valueOf(-10010101)));
+                    ToastUtils.showToast(CheckNewEmailActivity.this, ErrorStrings.messages.lookup(String.valueOf(-10010101)));
                 } else {
                     viewModel.performRequest(0);
                     countDownView.startCountDown(60000);
@@ -75,11 +75,11 @@ public class CheckNewEmailActivity extends BaseUserActivity implements YesNoDial
                 String code = binding.codeEdit.getEditTextString().trim();
                 if(code.length() > 50) {
                     binding.codeEdit.setVerticalSpacerErrorColor();
-                    ToastUtils.showToast(CheckNewEmailActivity.this, ErrorStrings.messages.get(String.valueOf(-10010106)));
+                    ToastUtils.showToast(CheckNewEmailActivity.this, ErrorStrings.messages.lookup(String.valueOf(-10010106)));
                 }else
                 if (!UserUtils.isValidEmail(code)) {
                     binding.codeEdit.setVerticalSpacerErrorColor();
-                    ToastUtils.showToast(CheckNewEmailActivity.this, ErrorStrings.messages.get(String.valueOf(-10010101)));
+                    ToastUtils.showToast(CheckNewEmailActivity.this, ErrorStrings.messages.lookup(String.valueOf(-10010101)));
                 } else if (viewModel.sendEnabled.get()) {
                     viewModel.performRequest(0);
                     countDownView.startCountDown(60000);
@@ -117,9 +117,9 @@ public class CheckNewEmailActivity extends BaseUserActivity implements YesNoDial
      */
     public void showMessageDialog(String message) {
         Bundle bundle = new Bundle();
-        bundle.putString("title", ButtonStrings2.dialogTitle.get());
+        bundle.putString("title", ButtonStrings2.dialogTitle.getValue());
         bundle.putString("message", message);
-        bundle.putString("positive_button", AppStrings.confirm.get());
+        bundle.putString("positive_button", AppStrings.CONFIRM.getValue());
         UserDependencies.getInstance().getToolbox().showDialog(this, YesNoDialogFragment.class, bundle, "yesno");
     }
 }

@@ -42,12 +42,12 @@ public class ModifyEmailCodeViewModel extends BaseViewModel {
     private String currentEmail = UserDependencies.getInstance().getBackendDispatcher().getCurrentUser().getEmail();
     private CheckModifyEmailCodeActivity activity;
     public ModifyEmailCodeViewModel(CheckModifyEmailCodeActivity activity) {
-        titleText.set(AppStrings.emailLabel.get());
-        toolbarTitle.set(SubtitleStrings.modifyEmail.get());
-        buttonText.set(AppStrings.sendCode.get());
-        hintText.set(HintStrings.emailPlaceholder.get());
+        titleText.set(AppStrings.EMAIL_LABEL.getValue());
+        toolbarTitle.set(SubtitleStrings.modifyEmail.getValue());
+        buttonText.set(AppStrings.sendCode.getValue());
+        hintText.set(HintStrings.emailPlaceholder.getValue());
         emailText.set(currentEmail);
-        errorText.set(HintStrings.errorPlaceholder.get());
+        errorText.set(HintStrings.errorPlaceholder.getValue());
         this.activity = activity;
     }
 
@@ -67,10 +67,10 @@ public class ModifyEmailCodeViewModel extends BaseViewModel {
                             // The hint is the template text before its first brace, e.g. "Code
                             // sent to {0}" gives "Code sent to ". The template must contain "{",
                             // or substring(0, -1) throws.
-                            int size = SubtitleStrings.codeSentTemplate.get().indexOf("{");
-                            hintText.set(SubtitleStrings.codeSentTemplate.get().substring(0,size));
-                            buttonText.set(AppStrings.confirm.get());
-                            ToastUtils.showToast(activity, SubtitleStrings.codeSentTemplate.get().replace("{0}", currentEmail.trim()));
+                            int size = SubtitleStrings.codeSentTemplate.getValue().indexOf("{");
+                            hintText.set(SubtitleStrings.codeSentTemplate.getValue().substring(0,size));
+                            buttonText.set(AppStrings.CONFIRM.getValue());
+                            ToastUtils.showToast(activity, SubtitleStrings.codeSentTemplate.getValue().replace("{0}", currentEmail.trim()));
                         } else {
                             ToastUtils.showToast(activity, UserUtils.getErrorMessage(info));
                         }
@@ -79,7 +79,7 @@ public class ModifyEmailCodeViewModel extends BaseViewModel {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         currentRequest.set(null);
-                        ToastUtils.showToast(activity, DefaultStrings.requestFailed.get());
+                        ToastUtils.showToast(activity, DefaultStrings.requestFailed.getValue());
                     }
                 });
             case 1://确认并跳转到验证新邮箱页面
@@ -103,7 +103,7 @@ public class ModifyEmailCodeViewModel extends BaseViewModel {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         currentRequest.set(null);
-                        ToastUtils.showToast(activity, DefaultStrings.requestFailed.get());
+                        ToastUtils.showToast(activity, DefaultStrings.requestFailed.getValue());
                     }
                 });
         }

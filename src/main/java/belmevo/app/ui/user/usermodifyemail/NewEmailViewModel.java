@@ -50,15 +50,15 @@ public class NewEmailViewModel extends BaseViewModel {
     public NewEmailViewModel(CheckNewEmailActivity activity) {
         super();
         this.activity = activity;
-        toolbarTitle.set(HintStrings.newEmailPlaceholder.get());
+        toolbarTitle.set(HintStrings.newEmailPlaceholder.getValue());
         this.userService = UserDependencies.getInstance().getBackendNotifier();
-        titleText.set(AppStrings.newEmail.get());
-        emailText.set(AppStrings.emailLabel.get());
-        buttonText.set(HintStrings.codePlaceholder.get());
+        titleText.set(AppStrings.newEmail.getValue());
+        emailText.set(AppStrings.EMAIL_LABEL.getValue());
+        buttonText.set(HintStrings.codePlaceholder.getValue());
         // Text before the template's first brace. The template must contain "{", e.g. "Code sent
         // to {0}" gives "Code sent to ".
-        int size = SubtitleStrings.codeSentTemplate.get().indexOf("{");
-        originalEmailText.set(SubtitleStrings.codeSentTemplate.get().substring(0,size));
+        int size = SubtitleStrings.codeSentTemplate.getValue().indexOf("{");
+        originalEmailText.set(SubtitleStrings.codeSentTemplate.getValue().substring(0,size));
         accountInfo = UserDependencies.getInstance().getBackendDispatcher();
     }
 
@@ -74,15 +74,15 @@ public class NewEmailViewModel extends BaseViewModel {
                     public void onResponse(ApiResponse<Map> info) {
                         currentRequest.set(null);
                         if (info.getCode() == 0) {
-                            ToastUtils.showToast(activity, SubtitleStrings.codeSentTemplate.get().replace("{0}", emailInput.get().trim()));
+                            ToastUtils.showToast(activity, SubtitleStrings.codeSentTemplate.getValue().replace("{0}", emailInput.get().trim()));
                             // After a successful send, submit takes the confirm path. errorText
                             // then shows the address the code went to.
                             sendEnabled.set(false);
-                            buttonText.set(AppStrings.sendCode.get());
+                            buttonText.set(AppStrings.sendCode.getValue());
                             errorText.set(emailInput.get());
                         } else if (  info.getCode() == -10010109
                                   || info.getCode() == -10010110) {
-                            String s = ErrorStrings.messages.get(String.valueOf(info.getCode()));
+                            String s = ErrorStrings.messages.lookup(String.valueOf(info.getCode()));
                             if(info.getCode() == -10010110) {
                                 // Expects the response data to hold an "args" list. {0} is filled
                                 // only when the first entry exists and is non-empty.
@@ -100,7 +100,7 @@ public class NewEmailViewModel extends BaseViewModel {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         currentRequest.set(null);
-                        ToastUtils.showToast(activity, DefaultStrings.requestFailed.get());
+                        ToastUtils.showToast(activity, DefaultStrings.requestFailed.getValue());
                     }
                 });
             case 1://确认
@@ -116,7 +116,7 @@ public class NewEmailViewModel extends BaseViewModel {
                             userInfo.setEmail(emailInput.get());
                             accountInfo.updateUser(userInfo);
                             activity.finish();
-                            ToastUtils.showToast(activity, AppStrings.emailChanged.get());
+                            ToastUtils.showToast(activity, AppStrings.emailChanged.getValue());
                         } else {
                             ToastUtils.showToast(activity, UserUtils.getErrorMessage(info));
                         }
@@ -125,7 +125,7 @@ public class NewEmailViewModel extends BaseViewModel {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         currentRequest.set(null);
-                        ToastUtils.showToast(activity, DefaultStrings.requestFailed.get());
+                        ToastUtils.showToast(activity, DefaultStrings.requestFailed.getValue());
                     }
                 });
         }

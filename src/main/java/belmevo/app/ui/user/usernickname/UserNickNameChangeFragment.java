@@ -49,9 +49,9 @@ public class UserNickNameChangeFragment extends DialogFragment {
         // Puts the cursor after the pre-filled alias so typing adds to the end of it.
         nickNameInput.setSelection(nickNameInput.getText().length());
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.YqDialogStyle);
-        builder.a(NicknameTexts.TITLE.text())
-                .a(ButtonStrings2.POSITIVE.text(), null)
-                .b(ButtonStrings2.NEGATIVE.text(), null);
+        builder.a(NicknameTexts.TITLE.getValue())
+                .a(ButtonStrings2.positive.getValue(), null)
+                .b(ButtonStrings2.negative.getValue(), null);
         builder.b(rootView);
         final AlertDialog dialog = builder.b();
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
@@ -69,7 +69,7 @@ public class UserNickNameChangeFragment extends DialogFragment {
                             return;
                         }
                         if (newAlias.length() > 20) {
-                            ToastUtils.showToast(getContext(), ErrorMessages.BY_CODE.textFor(String.valueOf(-11010201)).replace("{0}", "200"));
+                            ToastUtils.showToast(getContext(), ErrorMessages.byCode.lookup(String.valueOf(-11010201)).replace("{0}", "200"));
                             dialog.dismiss();
                             return;
                         }

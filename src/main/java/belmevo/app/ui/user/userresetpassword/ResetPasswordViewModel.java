@@ -54,11 +54,11 @@ public class ResetPasswordViewModel extends BaseViewModel {
      */
     public ResetPasswordViewModel(ResetPasswordActivity activity, String email_new, String codeStr) {
 
-        title.set(FieldStrings.resetPasswordTitle.getText());
-        email.set(ButtonStrings.emailLabel.getText());
-        hintText.set(AppStrings.resetPasswordHint.getText());
-        errorText.set(AppStrings.resetPasswordError.getText());
-        password.set(SubtitleStrings.passwordLabel.getText());
+        title.set(FieldStrings.resetPasswordTitle.getValue());
+        email.set(ButtonStrings.emailLabel.getValue());
+        hintText.set(AppStrings.resetPasswordHint.getValue());
+        errorText.set(AppStrings.resetPasswordError.getValue());
+        password.set(SubtitleStrings.passwordLabel.getValue());
         this.activity = activity;
         this.email2 = email_new;
         this.code2 = codeStr;
@@ -86,7 +86,7 @@ public class ResetPasswordViewModel extends BaseViewModel {
                             // The result is set before finish so the caller receives RESULT_OK.
                             activity.setResult(Activity.RESULT_OK);
                             activity.finish();
-                            ToastUtils.showToast(activity, ArchiveStrings.resultMessages.getTextFor("0"));
+                            ToastUtils.showToast(activity, ArchiveStrings.Messages.lookup("0"));
                         } else {
                             ToastUtils.showToast(activity, UserUtils.getErrorMessage(response));
                         }
@@ -96,7 +96,7 @@ public class ResetPasswordViewModel extends BaseViewModel {
                     public void onErrorResponse(VolleyError error) {
                         currentRequest.set(null);
                         // Network failures leave errorCode unchanged, so no input gets marked.
-                        ToastUtils.showToast(activity, DefaultStrings.networkError.getText());
+                        ToastUtils.showToast(activity, DefaultStrings.networkError.getValue());
                     }
                 });
     }

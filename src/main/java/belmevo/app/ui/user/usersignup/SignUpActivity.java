@@ -65,10 +65,10 @@ public class SignUpActivity extends BaseUserActivity implements YesNoDialogFragm
 
                 if (account.length() > 50) {
                     binding.accountInput.setVerticalSpacerErrorColor();
-                    ToastUtils.showToast(SignUpActivity.this, ErrorStrings.messages.get(String.valueOf(-10010106)));
+                    ToastUtils.showToast(SignUpActivity.this, ErrorStrings.messages.lookup(String.valueOf(-10010106)));
                 } else if (!UserUtils.isValidEmail(account)) {
                     binding.accountInput.setVerticalSpacerErrorColor();
-                    ToastUtils.showToast(SignUpActivity.this, ErrorStrings.messages.get(String.valueOf(-10010101)));
+                    ToastUtils.showToast(SignUpActivity.this, ErrorStrings.messages.lookup(String.valueOf(-10010101)));
                 } else {
                     viewModel.startRequest(0);
                 }
@@ -113,9 +113,9 @@ public class SignUpActivity extends BaseUserActivity implements YesNoDialogFragm
 
     public void showYesNoDialog(String message) {
         Bundle bundle = new Bundle();
-        bundle.putString("title", ButtonStrings2.dialogTitle.get());
+        bundle.putString("title", ButtonStrings2.dialogTitle.getValue());
         bundle.putString("message", message);
-        bundle.putString("positive_button", AppStrings.positiveButton.get());
+        bundle.putString("positive_button", AppStrings.positiveButton.getValue());
         UserDependencies.getInstance().getToolbox().showFragment(this, YesNoDialogFragment.class, bundle, "yesno");
     }
 

@@ -45,13 +45,13 @@ public class SignUpViewModel extends LoadingViewModel {
 
     public SignUpViewModel(SignUpActivity activity, boolean fromAuth) {
         this.activity = activity;
-        emailHint.set(AppStrings.emailHint.get());
+        emailHint.set(AppStrings.emailHint.getValue());
         isFromAuth.set(fromAuth);
-        primaryText.set(fromAuth ? ButtonStrings.signUp.get() : GlobalNavigationKeys.userRegister.get());
-        buttonText.set(AppStrings.positiveButton.get());
-        termsText.set(Html.fromHtml(HtmlStrings.terms.get()));
-        agreementText.set(ButtonStrings.agreement.get());
-        privacyText.set(UserUtils.applyUrlSpanColor((Spannable) Html.fromHtml(AppStrings.privacy.get())));
+        primaryText.set(fromAuth ? ButtonStrings.signUp.getValue() : GlobalNavigationKeys.userRegister.getValue());
+        buttonText.set(AppStrings.positiveButton.getValue());
+        termsText.set(Html.fromHtml(HtmlStrings.terms.getValue()));
+        agreementText.set(ButtonStrings.agreement.getValue());
+        privacyText.set(UserUtils.applyUrlSpanColor((Spannable) Html.fromHtml(AppStrings.privacy.getValue())));
     }
 
     @Override
@@ -80,7 +80,7 @@ public class SignUpViewModel extends LoadingViewModel {
                             activity.overridePendingTransition(ResourceIds.Anim.slide_in_right, ResourceIds.Anim.slide_out_left);
                         } else if (response.getCode() == -10010109 || response.getCode() == -10010110) {
                             // The user confirms in a dialog; the answer retries the request
-                            String message = ErrorStrings.messages.get(String.valueOf(response.getCode()));
+                            String message = ErrorStrings.messages.lookup(String.valueOf(response.getCode()));
                             if (response.getCode() == -10010110) {
                                 // For -10010110, the template's "{0}" is filled from the "Arg0"
                                 // entry of the response data.
@@ -107,7 +107,7 @@ public class SignUpViewModel extends LoadingViewModel {
                         loadingText.set("");
                         errorImage.set(ResourceUtils.getDrawable(ResourceIds.DrawableIds.error_state_image));
                         pendingRequest.set(null);
-                        ToastUtils.showToast(activity, DefaultStrings.networkError.get());
+                        ToastUtils.showToast(activity, DefaultStrings.networkError.getValue());
                     }
                 });
     }

@@ -48,13 +48,13 @@ public class SignUpInformationActivity extends BaseUserActivity {
                 // message.
                 if (!TextUtils.equals(viewModel.password.get(), viewModel.confirmPassword.get())) {
                     binding.phoneEdit.setVerticalSpacerErrorColor();
-                    ToastUtils.showToast(SignUpInformationActivity.this, ErrorStrings.messages.get(String.valueOf(-10010403)));
+                    ToastUtils.showToast(SignUpInformationActivity.this, ErrorStrings.messages.lookup(String.valueOf(-10010403)));
                 } else {
                     viewModel.startRequest(0);
                 }
             }
         });
-        viewModel.errorCode.a(new Observable.OnPropertyChangedCallback() {
+        viewModel.errorCode.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 int error = ((ObservableInt) observable).get();

@@ -43,11 +43,11 @@ public class SignUpInformationViewModel extends BaseViewModel {
 
 
     public SignUpInformationViewModel(SignUpInformationActivity activity, String email, String verificationCode) {
-        primaryText.set(FieldStrings.nickname.get());
-        title.set(ButtonStrings2.title.get());
-        subtitle.set(SubtitleStrings.subtitle.get());
-        passwordHint.set(AppStrings.passwordHint.get());
-        confirmHint.set(AppStrings.confirmPasswordHint.get());
+        primaryText.set(FieldStrings.nickname.getValue());
+        title.set(ButtonStrings2.title.getValue());
+        subtitle.set(SubtitleStrings.subtitle.getValue());
+        passwordHint.set(AppStrings.passwordHint.getValue());
+        confirmHint.set(AppStrings.confirmPasswordHint.getValue());
         this.activity = activity;
         this.email = email;
         this.verificationCode = verificationCode;
@@ -84,7 +84,7 @@ public class SignUpInformationViewModel extends BaseViewModel {
                         // errorCode is not touched here, so the activity's field-marking callback
                         // does not run.
                         pendingRequest.set(null);
-                        ToastUtils.showToast(activity, DefaultStrings.networkError.get());
+                        ToastUtils.showToast(activity, DefaultStrings.networkError.getValue());
                     }
                 });
     }

@@ -86,18 +86,18 @@ public class UserSocialBindingActivity extends BaseUserActivity implements YesNo
     public void getThemeAttribute(int platformType) {
 
         Bundle params = new Bundle();
-        params.putString("title", ButtonStrings2.dialogTitle.text());
+        params.putString("title", ButtonStrings2.dialogTitle.getValue());
 
 
         UserSocialBindingItem item = viewModel.findItem(platformType);
         if(item == null) {
             return;
         }
-        String message = PromptStrings.unbindConfirmMessage.text();
+        String message = PromptStrings.unbindConfirmMessage.getValue();
         // {0} becomes the platform title, e.g. "Google".
         message = message.replace("{0}", item.title.get());
         params.putString("message", message);
-        params.putString("positive_button", PromptStrings.unbindConfirmButton.text());
+        params.putString("positive_button", PromptStrings.unbindConfirmButton.getValue());
         params.putInt("platformType", platformType);
         DialogHelper dialogHelper = UserDependencies.getInstance().getToolbox();
         dialogHelper.showDialog(this, YesNoDialogFragment.class, params, "yesno");

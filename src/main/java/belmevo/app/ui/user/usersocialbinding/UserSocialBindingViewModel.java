@@ -12,13 +12,13 @@ import com.android.volley.VolleyError;
 import java.util.ArrayList;
 import java.util.List;
 
-import belmevo.app.oauth.AuthManager;
+import belmevo.app.oauth.OAuthManager;
 import belmevo.app.oauth.OAuthEvent;
 import belmevo.app.oauth.OAuthResult;
-import belmevo.app.oauth.provider.FacebookOAuth;
-import belmevo.app.oauth.provider.GoogleOAuth;
-import belmevo.app.oauth.provider.QqOAuth;
-import belmevo.app.oauth.provider.VkOAuth;
+import belmevo.app.oauth.providers.FacebookProvider;
+import belmevo.app.oauth.providers.GoogleProvider;
+import belmevo.app.oauth.providers.QqProvider;
+import belmevo.app.oauth.providers.VkProvider;
 import belmevo.app.backend.account.AccountRequests;
 import belmevo.app.backend.account.SocialBindingInfo;
 import belmevo.app.backend.account.UserInfo;
@@ -53,7 +53,7 @@ public class UserSocialBindingViewModel extends BaseViewModel {
      * OAuth event arrives or the unavailable dialog is shown.
      */
     private boolean ready = true;
-    private AuthManager authManager;
+    private OAuthManager authManager;
     /**
      * -1 means no platform has been chosen yet, and saveState stores nothing while it stays -1.
      */
@@ -70,7 +70,7 @@ public class UserSocialBindingViewModel extends BaseViewModel {
         super();
         this.activity = activity;
         this.authManager = UserDependencies.getInstance().getAnalytics();
-        UserInfo.setNickname(PromptStrings.defaultNickname.text());
+        UserInfo.setNickname(PromptStrings.defaultNickname.getValue());
         // The add order must match the indexes in findItem: Google (2) at 0, Facebook (0) at 1, VK
         // (9) at 2, QQ (7) at 3.
         items.add(new UserSocialBindingItem(this, 2, UserSocialBindingItemEnum.Google));
@@ -116,7 +116,7 @@ public class UserSocialBindingViewModel extends BaseViewModel {
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        authManager.handleResult(activity, requestCode, resultCode, data);
+        authManager.onActivityResult(activity, requestCode, resultCode, data);
     }
 
     public void register() {
@@ -136,18 +136,18 @@ public class UserSocialBindingViewModel extends BaseViewModel {
      * the switch back off.
      */
     public void onEventMainThread(OAuthEvent event) {
-        if (!event.isValid())
+        if (!event.isCompleted())
         { return; }
         ready = true;
-        if (event.getType() == 0) {
+        if (event.getStatus() == 0) {
             oauthResult = event.getResult();
             sendRequest(1);
-        } else if (event.getType() == 1) {
-            ToastUtils.showToast(activity, ErrorStrings.codeMessage.textFor(String.valueOf(-10010502)));
+        } else if (event.getStatus() == 1) {
+            ToastUtils.showToast(activity, ErrorStrings.messages.lookup(String.valueOf(-10010502)));
             request.setRequest(null);
             setItemChecked(false, selectedPlatform);
         } else {
-            ToastUtils.showToast(activity, ErrorStrings.codeMessage.textFor(String.valueOf(-10010502)));
+            ToastUtils.showToast(activity, ErrorStrings.messages.lookup(String.valueOf(-10010502)));
             request.setRequest(null);
             setItemChecked(false, selectedPlatform);
         }
@@ -167,34 +167,34 @@ public class UserSocialBindingViewModel extends BaseViewModel {
         Class provider;
         switch (i.platform) {
             case Google: {
-                provider = GoogleOAuth.class;
+                provider = GoogleProvider.class;
                 break;
             }
             case FaceBook: {
-                provider = FacebookOAuth.class;
+                provider = FacebookProvider.class;
                 break;
             }
             case VK: {
-                provider = VkOAuth.class;
+                provider = VkProvider.class;
                 break;
             }
             case QQ: {
-                provider = QqOAuth.class;
+                provider = QqProvider.class;
                 break;
             }
             default: {
-                provider = GoogleOAuth.class;
+                provider = GoogleProvider.class;
                 break;
             }
         }
         // An unsupported provider gets an info dialog instead. ready is restored here because no
         // OAuth event will follow.
         if (UserDependencies.getInstance().getEventTracker().isSupported(provider))
-        { authManager.start(activity, provider); }
+        { authManager.login(activity, provider); }
         else {
             DialogHelper dialogHelper = UserDependencies.getInstance().getToolbox();
             Bundle params = new Bundle();
-            params.putString("title", ButtonStrings2.dialogTitle.text());
+            params.putString("title", ButtonStrings2.dialogTitle.getValue());
             String message = "{0} OAuth quick Login or Registration is temporarily unavailable. Please try another one, and we will fix the problem and update asap.";
             message = message.replace("{0}", i.title.get());
             params.putString("message", message);
@@ -223,7 +223,7 @@ public class UserSocialBindingViewModel extends BaseViewModel {
                         }
                     } else {
                         request.setRequest(null);
-                        ToastUtils.showToast(activity, DefaultStrings.requestFailed.text());
+                        ToastUtils.showToast(activity, DefaultStrings.requestFailed.getValue());
                         // The switches cannot be filled without the current bindings, so the
                         // screen closes.
                         activity.finish();
@@ -233,7 +233,7 @@ public class UserSocialBindingViewModel extends BaseViewModel {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     request.setRequest(null);
-                    ToastUtils.showToast(activity, DefaultStrings.requestFailed.text());
+                    ToastUtils.showToast(activity, DefaultStrings.requestFailed.getValue());
                     activity.finish();
                 }
             });
@@ -241,14 +241,14 @@ public class UserSocialBindingViewModel extends BaseViewModel {
             // Without credentials from a type 0 OAuth event there is nothing to bind, so no
             // request is built.
             if (oauthResult == null) { return null; }
-            return rb.thirdPartyTokenLogin(oauthResult.platform, oauthResult.userId, oauthResult.accessToken, oauthResult.secret,
+            return rb.thirdPartyTokenLogin(oauthResult.providerType, oauthResult.openId, oauthResult.accessToken, oauthResult.extraData,
                 new ApiRequest.ResponseListener<ApiResponse<UserInfo>>() {
                     @Override
                     public void handleResponse(ApiResponse<UserInfo> response) {
                         request.setRequest(null);
                         if (response.getCode() == 0) {
                             Analytics2.logEvent("其它-我的账号", "绑定" + findItem(selectedPlatform).title.get(), 1L);
-                            ToastUtils.showToast(activity, ArchiveStrings.resultMessage.textFor("0"));
+                            ToastUtils.showToast(activity, ArchiveStrings.Messages.lookup("0"));
 
                         } else if (response.getCode() == -10010503) {
                             // This code opens sign-up and turns the switch back off.
@@ -268,7 +268,7 @@ public class UserSocialBindingViewModel extends BaseViewModel {
                     public void onErrorResponse(VolleyError error) {
                         Analytics2.logEvent("其它-我的账号", "绑定" + findItem(selectedPlatform).title.get(), 0L);
                         request.setRequest(null);
-                        ToastUtils.showToast(activity, DefaultStrings.requestFailed.text());
+                        ToastUtils.showToast(activity, DefaultStrings.requestFailed.getValue());
                         setItemChecked(false, selectedPlatform);
                     }
                 });
@@ -278,7 +278,7 @@ public class UserSocialBindingViewModel extends BaseViewModel {
                             public void handleResponse(ApiResponse<Object> response) {
                                 Analytics2.logEvent("其它-我的账号", "解绑" + findItem(selectedPlatform).title.get(),1L);
                                 request.setRequest(null);
-                                ToastUtils.showToast(activity, ArchiveStrings.resultMessage.textFor("0"));
+                                ToastUtils.showToast(activity, ArchiveStrings.Messages.lookup("0"));
                              }
                         },
                         new Response.ErrorListener() {
@@ -286,7 +286,7 @@ public class UserSocialBindingViewModel extends BaseViewModel {
                             public void onErrorResponse (VolleyError error){
                                 Analytics2.logEvent("其它-我的账号", "解绑" + findItem(selectedPlatform).title.get(), 0L);
 
-                                ToastUtils.showToast(activity, DefaultStrings.requestFailed.text());
+                                ToastUtils.showToast(activity, DefaultStrings.requestFailed.getValue());
                                 // The switch was turned off before confirming, so a failed unbind
                                 // turns it back on.
                                 setItemChecked(true, selectedPlatform);

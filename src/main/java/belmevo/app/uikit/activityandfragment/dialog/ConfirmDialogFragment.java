@@ -30,30 +30,30 @@ public class ConfirmDialogFragment extends YQDialogFragment {
         String POSITIVE_TEXT = arguments.getString("POSITIVE_TEXT");
         // Null or empty button text falls back to the shared ok and cancel strings.
         if (TextUtils.isEmpty(POSITIVE_TEXT)) {
-            POSITIVE_TEXT = ButtonStrings2.ok.getText();
+            POSITIVE_TEXT = ButtonStrings2.ok.getValue();
         }
         String NEGATIVE_TEXT = arguments.getString("NEGATIVE_TEXT");
         if (TextUtils.isEmpty(NEGATIVE_TEXT)) {
-            NEGATIVE_TEXT = ButtonStrings2.cancel.getText();
+            NEGATIVE_TEXT = ButtonStrings2.CANCEL.getValue();
         }
         // A missing CANCELABLE key reads as false, so the dialog is then not cancellable.
         setCancelable(cancelable);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, getTheme());
-        builder.a(title)
-                .b(message)
-                .a(POSITIVE_TEXT, new DialogInterface.OnClickListener() {
+        builder.setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(POSITIVE_TEXT, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         sendResult(1);
                     }
                 })
-                .b(NEGATIVE_TEXT, new DialogInterface.OnClickListener() {
+                .setNegativeButton(NEGATIVE_TEXT, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         sendResult(2);
                     }
                 });
-        return builder.b();
+        return builder.create();
     }
 
     /**

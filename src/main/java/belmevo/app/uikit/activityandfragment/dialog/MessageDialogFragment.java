@@ -22,15 +22,15 @@ public class MessageDialogFragment extends YQDialogFragment {
         boolean cancelable = arguments.getBoolean("CANCELABLE");
         setCancelable(cancelable);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, getTheme());
-        builder.a(title)
-                .b(message)
-                .b(ButtonStrings2.ok.getText(), new DialogInterface.OnClickListener() {
+        builder.setTitle(title)
+                .setMessage(message)
+                .setNegativeButton(ButtonStrings2.ok.getValue(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         sendResult(1);
                     }
                 });
-        return builder.b();
+        return builder.create();
     }
 
     /**

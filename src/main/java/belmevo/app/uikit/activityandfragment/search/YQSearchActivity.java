@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.List;
 import java.util.Map;
 
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 import belmevo.app.uikit.activityandfragment.search.binding.SearchNavigator;
 import belmevo.app.uikit.activityandfragment.search.binding.SearchViewBinder;
 import belmevo.app.uikit.activityandfragment.search.viewmodel.YQSearchViewModel;
@@ -47,7 +47,7 @@ public class YQSearchActivity extends MVVMActivity {
     @Nullable
     protected View createView(YQSearchViewModel model) {
         // Fade when the page opens; finish applies the same pair when it closes.
-        overridePendingTransition(Resources2.Anim.fade_in, Resources2.Anim.fade_out);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         BaseFullContentBinding binding = BaseFullContentBinding.inflate(getLayoutInflater());
         Map<Class<? extends PageViewModel>, ViewMapProvider> viewMapProviderMap = navigator.getViewMapProviders();
         SearchViewBinder searchViewBinder = new SearchViewBinder(viewMapProviderMap);
@@ -66,6 +66,6 @@ public class YQSearchActivity extends MVVMActivity {
     public void finish() {
         super.finish();
         // Runs after super.finish so the fade applies to the closing page.
-        overridePendingTransition(Resources2.Anim.fade_in, Resources2.Anim.fade_out);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.List;
 import java.util.Map;
 
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 import belmevo.app.uikit.activityandfragment.search.binding.SearchNavigator;
 import belmevo.app.uikit.activityandfragment.searchresult.binding.SearchResultViewBinder;
 import belmevo.app.uikit.activityandfragment.searchresult.viewmodel.YQSearchResultViewModel;
@@ -66,6 +66,6 @@ public class YQSearchResultActivity extends MVVMActivity {
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(Resources2.Anim.fade_in, Resources2.Anim.fade_out);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 }

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
 
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 import belmevo.app.uikit.activityandfragment.YQActivity;
 
 /**
@@ -34,20 +34,20 @@ public class WebViewActivity extends YQActivity {
         // Without an action bar the title is not shown, but the page still loads.
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.b(false);
-            actionBar.d(true);
-            actionBar.a(false);
-            actionBar.a(title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setDisplayUseLogoEnabled(false);
+            actionBar.setTitle(title);
         }
 
         // The layout must be set before the transaction so that flContent exists to hold the
         // fragment.
-        setContentView(Resources2.Layouts.activity_webview);
+        setContentView(R.layout.activity_webview);
         String url = getIntent().getStringExtra("url");
         FragmentManager fragmentManager = getSupportFragmentManager();
         WebViewFragment webViewFragment = WebViewFragment.newInstance(url);
-        fragmentManager.beginTransaction().b(Resources2.ViewIds.flContent, webViewFragment).c();
+        fragmentManager.beginTransaction().replace(R.id.flContent, webViewFragment).commit();
     }
 
     /**

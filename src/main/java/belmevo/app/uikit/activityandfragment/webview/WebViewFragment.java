@@ -26,7 +26,7 @@ import belmevo.app.fundamental.log.Logger;
 import belmevo.app.globals.keys.ButtonStrings2;
 import belmevo.app.globals.keys.DefaultStrings;
 import belmevo.app.globals.keys.Strings;
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 import belmevo.app.uikit.utils.ToastUtils;
 
 /**
@@ -60,7 +60,7 @@ public class WebViewFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(Resources2.Layouts.fragment_webview, container, false);
+        return inflater.inflate(R.layout.fragment_webview, container, false);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class WebViewFragment extends Fragment {
         url = getArguments().getString("url");
         Logger.log("TrackMain_HistoryListActivity", "读取网页链接:%s", url);
 
-        webView = (WebView) view.findViewById(Resources2.ViewIds.webView);
+        webView = (WebView) view.findViewById(R.id.webView);
         //支持js
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -81,7 +81,7 @@ public class WebViewFragment extends Fragment {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //设置进度条
-        progressBar = (ProgressBar) view.findViewById(Resources2.ViewIds.progressBar1);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
         // loading is cleared on each page start or handled link. A link handled while it is
         // already false counts as a redirect, and onPageFinished uses this to decide whether the
         // error view may be hidden.
@@ -148,10 +148,10 @@ public class WebViewFragment extends Fragment {
                 return true;
             }
         });
-        errorView = (LinearLayout) view.findViewById(Resources2.ViewIds.error_view);
-        Button btnScan = (Button) view.findViewById(Resources2.ViewIds.btn_reload);
-        TextView tipsView = (TextView) view.findViewById(Resources2.ViewIds.tv_loaded_error_tips);
-        btnScan.setText(ButtonStrings2.reload.getText());
+        errorView = (LinearLayout) view.findViewById(R.id.error_view);
+        Button btnScan = (Button) view.findViewById(R.id.btn_reload);
+        TextView tipsView = (TextView) view.findViewById(R.id.tv_loaded_error_tips);
+        btnScan.setText(ButtonStrings2.reload.getValue());
         // Reloads the current url field, which loadUrl may have changed since creation.
         btnScan.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -161,7 +161,7 @@ public class WebViewFragment extends Fragment {
 
             }
         });
-        tipsView.setText(DefaultStrings.loadFailedTips.getText());
+        tipsView.setText(DefaultStrings.loadFailedTips.getValue());
     }
 
     /**
@@ -207,7 +207,7 @@ public class WebViewFragment extends Fragment {
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                ToastUtils.showToast(getActivity(), Strings.noEmailApp.getText());
+                ToastUtils.showToast(getActivity(), Strings.noEmailApp.getValue());
             }
         }
         // Always true, so the WebView never navigates by itself; every load goes through loadUrl.

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import belmevo.app.fundamental.Tools.FunctionalUtils;
 import belmevo.app.fundamental.log.Logger;
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 import belmevo.app.uikit.framework.FieldBinding;
 import belmevo.app.uikit.framework.ViewBinder;
 import belmevo.app.uikit.framework.adapter.AdapterItem;
@@ -49,7 +49,7 @@ public class ListViewBinder<VB extends ViewDataBinding> extends ViewBinder<List<
 	}
 
 	@Override
-	protected void bind(final FieldBinding binder, final List<PageViewModel> viewModels, VB b) {
+	protected void onBind(final FieldBinding binder, final List<PageViewModel> viewModels, VB b) {
 		RecyclerView rView = findRecyclerView(b);
 		// A new adapter is created on every bind, so items from an earlier bind are not carried
 		// over.
@@ -62,7 +62,7 @@ public class ListViewBinder<VB extends ViewDataBinding> extends ViewBinder<List<
 				return d.items;
 			}
 		});
-		binder.bindList(targets, new FieldBinding.ListResolver<List<Object>>() {
+		binder.bindList(targets, new FieldBinding.ListResolver() {
 			@Override
 			public FieldBinding[] resolve(@Nullable List<Object> newValue) {
 				// The changed value is only checked for null; the list is rebuilt from every view
@@ -97,7 +97,7 @@ public class ListViewBinder<VB extends ViewDataBinding> extends ViewBinder<List<
 	 */
 	protected RecyclerView findRecyclerView(VB b) {
 		View rootView = b.getRoot();
-		RecyclerView rView = (RecyclerView) rootView.findViewById(Resources2.ViewIds.recycler_view);
+		RecyclerView rView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
 		return rView;
 	}
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import belmevo.app.fundamental.Tools.ConsumeEvent;
 import belmevo.app.fundamental.Tools.SingleUIEvent;
-import belmevo.app.fundamental.error.ErrorState;
+import belmevo.app.fundamental.state.ErrorState;
 import belmevo.app.uikit.utils.navigation.NavigationTarget;
 
 /**

@@ -48,12 +48,12 @@ public abstract class PageAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int pos) {
 		final PageItem item = pages.get(pos);
-		PageHolder holder = holderPool.getAny(item.viewType);
+		PageHolder holder = holderPool.first(item.viewType);
 		if (holder == null) {
 			holder = new PageHolder(LayoutInflater.from(container.getContext()), container, item.viewType);
 		} else {
 			// A reused holder leaves the pool so that two pages never share it.
-			holderPool.remove(item.viewType, holder);
+			holderPool.removeValue(item.viewType, holder);
 		}
 		// Every viewType must have a registered binder, or a NullPointerException occurs here.
 		ViewBinder binder = binders.get(item.viewType);
@@ -73,7 +73,7 @@ public abstract class PageAdapter extends PagerAdapter {
 		// Bindings are disposed before the holder is pooled, so a reused holder starts unbound.
 		holder.getLoader().dispose();
 		final PageItem item = pages.get(position);
-		holderPool.put(item.viewType, holder);
+		holderPool.add(item.viewType, holder);
 	}
 
 	@Override

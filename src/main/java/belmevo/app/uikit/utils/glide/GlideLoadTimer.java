@@ -25,8 +25,8 @@ public class GlideLoadTimer extends DrawableImageViewTarget {
     }
 
     @Override
-    public void b(@Nullable Drawable drawable) {
-        super.b(drawable);
+    public void onLoadStarted(@Nullable Drawable drawable) {
+        super.onLoadStarted(drawable);
         // The time is reset on every call to b, so a reused target measures from the latest call.
         loadStartTime = System.currentTimeMillis();
     }

@@ -10,7 +10,7 @@ import android.support.v4.app.TaskStackBuilder;
 import android.support.v7.app.AppCompatActivity;
 
 import belmevo.app.fundamental.Tools.SingleUIEvent;
-import belmevo.app.fundamental.logging.Logger;
+import belmevo.app.fundamental.log.Logger;
 import belmevo.app.globals.keys.Strings;
 import belmevo.app.uikit.utils.ToastUtils;
 import belmevo.app.uikit.utils.UIEventBinder;
@@ -77,10 +77,10 @@ public abstract class BaseNavigationHandler extends UIEventBinder {
                 // 返回上一页,若已是任务根页面则打开首页
                 if (host.activity.isTaskRoot()) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("belmevo://m.parcel.example/"));
-                    TaskStackBuilder.a((Context) host.activity)
+                    TaskStackBuilder.create((Context) host.activity)
 
-                            .b(intent)
-                            .a();
+                            .addNextIntent(intent)
+                            .startActivities();
                 } else {
                     host.activity.finish();
                 }
@@ -94,7 +94,7 @@ public abstract class BaseNavigationHandler extends UIEventBinder {
                     host.activity.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     //未能启动
-                    ToastUtils.show(Strings.noAppToOpen.get());
+                    ToastUtils.show(Strings.noAppToOpen.getValue());
                 } catch (Exception e) {
                     Logger.log(TAG, "启动intent发生未知错误,exception:%s", e.getMessage());
                 }

@@ -15,7 +15,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 
 public class BottomNavigationBehavior extends HideBottomViewOnScrollBehavior<View> {
     private int measuredHeight = 0;
@@ -45,8 +45,8 @@ public class BottomNavigationBehavior extends HideBottomViewOnScrollBehavior<Vie
         if (dependency.getLayoutParams() instanceof CoordinatorLayout.LayoutParams) {
             final CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) dependency.getLayoutParams();
             params.setAnchorId(child.getId());
-            params.d = Gravity.TOP;
-            params.c = Gravity.TOP;
+            params.anchorGravity = Gravity.TOP;
+            params.gravity = Gravity.TOP;
             dependency.setLayoutParams(params);
         }
     }
@@ -63,7 +63,7 @@ public class BottomNavigationBehavior extends HideBottomViewOnScrollBehavior<Vie
         // The bottom view is looked up once from the root. If it is absent it stays null and is
         // searched for again on each scroll.
         if (bottomView == null) {
-            bottomView = coordinatorLayout.getRootView().findViewById(Resources2.ViewIds.bottom_view);
+            bottomView = coordinatorLayout.getRootView().findViewById(R.id.bottom_view);
         }
         // Scrolls of 10 px or less in either direction are ignored. A slide starts only when it
         // would change the state.
@@ -89,9 +89,9 @@ public class BottomNavigationBehavior extends HideBottomViewOnScrollBehavior<Vie
         this.visibilityState = 2;
         // Sliding up takes 225 ms for the child and 175 ms for the bottom view. Sliding down uses
         // 175 ms for both.
-        this.animateTranslation(child, 0, 225, AnimationUtils.d);
+        this.animateTranslation(child, 0, 225, AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR);
         if (bottomView != null) {
-            this.animateBottomView(bottomView, 0, 175, AnimationUtils.c);
+            this.animateBottomView(bottomView, 0, 175, AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR);
         }
     }
 
@@ -106,9 +106,9 @@ public class BottomNavigationBehavior extends HideBottomViewOnScrollBehavior<Vie
             bottomView.clearAnimation();
         }
         this.visibilityState = 1;
-        this.animateTranslation(child, measuredHeight, 175, AnimationUtils.c);
+        this.animateTranslation(child, measuredHeight, 175, AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR);
         if (bottomView != null) {
-            animateBottomView(bottomView, measuredHeight, 175, AnimationUtils.c);
+            animateBottomView(bottomView, measuredHeight, 175, AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR);
         }
     }
 

@@ -8,7 +8,7 @@ import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 import belmevo.app.uikit.widget.refreshview.CustomRefreshLayout;
 
 public class DetailHeaderScrollingViewBehavior extends AppBarLayout.ScrollingViewBehavior {
@@ -41,9 +41,9 @@ public class DetailHeaderScrollingViewBehavior extends AppBarLayout.ScrollingVie
         // Pull-down refresh is allowed only when the header's global visible rectangle matches its
         // full width and height, meaning the header is entirely on screen when scrolling stops.
         // Both views are looked up in the parent on every stop.
-        View header = parent.findViewById(Resources2.ViewIds.result_header);
+        View header = parent.findViewById(R.id.result_header);
         Rect rect = new Rect();
-        CustomRefreshLayout refreshLayout = (CustomRefreshLayout) parent.findViewById(Resources2.ViewIds.bga_rl);
+        CustomRefreshLayout refreshLayout = (CustomRefreshLayout) parent.findViewById(R.id.bga_rl);
         boolean visibleRect = header.getGlobalVisibleRect(rect);
         if (visibleRect && header.getHeight() == rect.height() && header.getWidth() == rect.width()) {
             refreshLayout.setPullDownRefreshEnable(true);

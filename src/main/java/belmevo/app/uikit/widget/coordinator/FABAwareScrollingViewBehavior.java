@@ -35,17 +35,17 @@ public class FABAwareScrollingViewBehavior extends AppBarLayout.ScrollingViewBeh
         // apply opposite calls to each FloatingActionButton in the list, and zero leaves them as
         // they are.
         if (dyConsumed > 0) {
-            List<View> dependencies = coordinatorLayout.c(child);
+            List<View> dependencies = coordinatorLayout.getDependencies(child);
             for (View view : dependencies) {
                 if (view instanceof FloatingActionButton) {
-                    ((FloatingActionButton) view).c();
+                    ((FloatingActionButton) view).hide();
                 }
             }
         } else if (dyConsumed < 0) {
-            List<View> dependencies = coordinatorLayout.c(child);
+            List<View> dependencies = coordinatorLayout.getDependencies(child);
             for (View view : dependencies) {
                 if (view instanceof FloatingActionButton) {
-                    ((FloatingActionButton) view).b();
+                    ((FloatingActionButton) view).show();
                 }
             }
         }

@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 import belmevo.app.globals.keys.AppStrings;
-import belmevo.app.uikit.BindingIds;
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.BR;
+import belmevo.app.uikit.R;
 import belmevo.app.uikit.utils.OverflowMenu;
 
 /**
@@ -54,7 +54,7 @@ public class ToolbarMenus {
         for (MenuItemSpec spec : more) {
             // Overflow titles come from the title binding, which only createItem fills in. Other
             // specs show a null title.
-            items.add(new OverflowMenu.MenuItem2(spec.id, (String) spec.bindings.get(BindingIds.title), spec.tooltip));
+            items.add(new OverflowMenu.MenuItem2(spec.id, (String) spec.bindings.get(BR.title), spec.tooltip));
         }
         OverflowMenu.showPopupMenu(anchor, items, listener, Gravity.START | Gravity.TOP);
     }
@@ -63,14 +63,14 @@ public class ToolbarMenus {
      * 设置普通的菜单,额外菜单会被折叠
      */
     public static void setupMenu(Toolbar toolbar, ItemClickListener listener, @NonNull MenuItemSpec[] items, MenuItemSpec[] more) {
-        inflateMenu(Resources2.Menus.menu_common, toolbar, listener, items, more);
+        inflateMenu(R.menu.menu_common, toolbar, listener, items, more);
     }
 
     public static void setupWordMenu(Toolbar toolbar, final String word, ItemClickListener listener) {
-        MenuItemSpec wordItem = new MenuItemSpec(Resources2.ViewIds.menu_item_word, Resources2.Layouts.menu_item_word, null);
-        wordItem.bindings.put(BindingIds.word, word);
+        MenuItemSpec wordItem = new MenuItemSpec(R.id.menu_item_word, R.layout.menu_item_word, null);
+        wordItem.bindings.put(BR.word, word);
         MenuItemSpec[] items = new MenuItemSpec[]{wordItem};
-        inflateMenu(Resources2.Menus.menu_common_word, toolbar, listener, items, null);
+        inflateMenu(R.menu.menu_common_word, toolbar, listener, items, null);
     }
 
     private static void inflateMenu(@MenuRes int menuId, Toolbar toolbar, final ItemClickListener listener, @NonNull final MenuItemSpec[] items, final MenuItemSpec[] more) {
@@ -107,7 +107,7 @@ public class ToolbarMenus {
                 showOverflow(v, more, listener);
             }
         });
-        TooltipCompat.setTooltipText(actionView, AppStrings.overflowTooltip.getText());
+        TooltipCompat.setTooltipText(actionView, AppStrings.overflowTooltip.getValue());
     }
 
     private static void bindItem(MenuItem menuItem, MenuItemSpec spec, View.OnClickListener onClickListener) {
@@ -141,8 +141,8 @@ public class ToolbarMenus {
     }
 
     public static MenuItemSpec createItem(int id, String title, String tooltip) {
-        MenuItemSpec menuItemSpec = new MenuItemSpec(id, Resources2.Layouts.menu_item, tooltip);
-        menuItemSpec.bindings.put(BindingIds.title, title);
+        MenuItemSpec menuItemSpec = new MenuItemSpec(id, R.layout.menu_item, tooltip);
+        menuItemSpec.bindings.put(BR.title, title);
         return menuItemSpec;
     }
 }

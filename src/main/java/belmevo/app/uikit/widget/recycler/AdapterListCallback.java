@@ -22,9 +22,9 @@ public class AdapterListCallback extends ObservableList.OnListChangedCallback {
     }
 
     @Override
-    public void a(ObservableList list, int positionStart, int itemCount) {
+    public void onItemRangeChanged(ObservableList list, int positionStart, int itemCount) {
         if(adapter!=null){
-            adapter.a(positionStart,itemCount);
+            adapter.notifyItemRangeChanged(positionStart,itemCount);
         }
         // When more than one item is affected, a full data-set change is also sent after the
         // ranged notice.
@@ -34,9 +34,9 @@ public class AdapterListCallback extends ObservableList.OnListChangedCallback {
     }
 
     @Override
-    public void b(ObservableList list, int positionStart, int itemCount) {
+    public void onItemRangeInserted(ObservableList list, int positionStart, int itemCount) {
         if(adapter!=null){
-            adapter.c(positionStart,itemCount);
+            adapter.notifyItemRangeInserted(positionStart,itemCount);
         }
         if(itemCount>1) {
             onChanged(null);
@@ -46,7 +46,7 @@ public class AdapterListCallback extends ObservableList.OnListChangedCallback {
     @Override
     public void onItemRangeMoved(ObservableList list, int fromPosition, int toPosition, int itemCount) {
         if(adapter!=null){
-            adapter.b(fromPosition, toPosition);
+            adapter.notifyItemMoved(fromPosition, toPosition);
         }
         if(itemCount>1) {
             onChanged(null);
@@ -54,9 +54,9 @@ public class AdapterListCallback extends ObservableList.OnListChangedCallback {
     }
 
     @Override
-    public void c(ObservableList list, int positionStart, int itemCount) {
+    public void onItemRangeRemoved(ObservableList list, int positionStart, int itemCount) {
         if(adapter!=null){
-            adapter.d(positionStart,itemCount);
+            adapter.notifyItemRangeRemoved(positionStart,itemCount);
         }
         if(itemCount>1) {
             onChanged(null);

@@ -37,7 +37,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             return;
         }
 
-        if (state.a()) {
+        if (state.isPreLayout()) {
             super.getItemOffsets(outRect, view, parent, state);
             return;
         }
@@ -49,12 +49,12 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         GridLayoutManager.SpanSizeLookup lookup = layoutManager.getSpanSizeLookup();
 
         int spanSize = lookup.getSpanSize(itemPosition);
-        int spanCount = layoutManager.b();
+        int spanCount = layoutManager.getSpanCount();
 
         GridLayoutManager.LayoutParams gridLayoutParams = (GridLayoutManager.LayoutParams) view.getLayoutParams();
 
-        boolean isFirstSpan = gridLayoutParams.a() == 0;
-        boolean isLastSpan = gridLayoutParams.a() + spanSize == layoutManager.b();
+        boolean isFirstSpan = gridLayoutParams.getSpanIndex() == 0;
+        boolean isLastSpan = gridLayoutParams.getSpanIndex() + spanSize == layoutManager.getSpanCount();
         // Example, spanSpacing 16: two neighbours each get 8, which makes a 16 gap. The outer
         // sides get edgeSpacing instead.
         int padding = spanSpacing / 2;
@@ -68,7 +68,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
 
         boolean isFirstRow = isFirstRow(itemPosition, spanCount, layoutManager.getItemCount(), lookup);
-        boolean isLastRow = isLastRow(itemPosition, gridLayoutParams.a(), spanCount, layoutManager.getItemCount(), lookup);
+        boolean isLastRow = isLastRow(itemPosition, gridLayoutParams.getSpanIndex(), spanCount, layoutManager.getItemCount(), lookup);
         padding = crossSpacing / 2;
         if(layoutManager.getOrientation() == GridLayoutManager.VERTICAL){
             outRect.top = isFirstRow ? spacing : padding;

@@ -20,6 +20,6 @@ public class RecyclerViewHelper {
         animator.setSupportsChangeAnimations(false);
         rv.setItemAnimator(animator);
         if (decoration != null)
-            rv.a(decoration);
+            rv.addItemDecoration(decoration);
     }
 }

@@ -6,7 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 import belmevo.app.uikit.framework.ViewBinder;
 import belmevo.app.uikit.framework.adapter.BindingAdapter2;
 import belmevo.app.uikit.utils.ResourceUtils;
@@ -44,7 +44,7 @@ public class YQGridLayoutManager extends GridLayoutManager {
             if(binder instanceof SpanProvider){
                 return ((SpanProvider) binder).getSpan();
             }else{
-                return b();
+                return getSpanCount();
             }
         }
     }
@@ -105,7 +105,7 @@ public class YQGridLayoutManager extends GridLayoutManager {
                 return spanSizeAt(position);
             }
         });
-        setInset(ResourceUtils.getDimensionPixelSize(Resources2.Dimen.card_margin));
+        setInset(ResourceUtils.getDimensionPixelSize2(R.dimen.card_margin));
     }
 
     /**
@@ -167,14 +167,14 @@ public class YQGridLayoutManager extends GridLayoutManager {
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
         this.recyclerView  = view;
-        recyclerView.a(insetDecoration);
+        recyclerView.addItemDecoration(insetDecoration);
         insets = new Insets();
     }
 
     @Override
     public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
         super.onDetachedFromWindow(view, recycler);
-        recyclerView.b(insetDecoration);
+        recyclerView.removeItemDecoration(insetDecoration);
         recyclerView = null;
         insets = new Insets();
     }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.core.RequestSigner;
-import belmevo.app.fundamental.tools.Logger;
+import belmevo.app.fundamental.log.Logger;
 
 /**
  * 后台查询的请求参数模型

@@ -80,8 +80,8 @@ public class CaptchaDialogFragment extends DialogFragment {
         changePinLayout = view.findViewById(ResourceIds.Id.ll_change_pin);
 
         //设置字符串资源
-        tipsView.setText(CaptchaStrings.tips.get("-8"));
-        changePinView.setText(DefaultStrings.changePin.get());
+        tipsView.setText(CaptchaStrings.tips.lookup("-8"));
+        changePinView.setText(DefaultStrings.changePin.getValue());
 
         captchaLoader.setImageCallback(new ImageCallback() {
             @Override
@@ -96,11 +96,11 @@ public class CaptchaDialogFragment extends DialogFragment {
                 if (img == null) {
                     //验证码加载失败时显示失败状态图
                     pinImage.setImageResource(ResourceIds.DrawableRes2.error_state_image);
-                    changePinView.setText(DefaultStrings.loadFailed.get());
+                    changePinView.setText(DefaultStrings.loadFailed.getValue());
                     changePinView.setTextColor(getResources().getColor(ResourceIds.Color2.red_500));
                 } else {
                     pinImage.setImageBitmap(img);
-                    changePinView.setText(DefaultStrings.changePin.get());
+                    changePinView.setText(DefaultStrings.changePin.getValue());
                     changePinView.setTextColor(getResources().getColor(ResourceIds.Color2.text_color_black_transparent_54));
                 }
             }
@@ -136,8 +136,8 @@ public class CaptchaDialogFragment extends DialogFragment {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), ResourceIds.Style.YqDialogStyle);
         builder.setView(view)
-                .setNegativeButton(ButtonStrings2.negativeButton.get(), null)
-                .setPositiveButton(ButtonStrings2.positiveButton.get(), null);
+                .setNegativeButton(ButtonStrings2.negativeButton.getValue(), null)
+                .setPositiveButton(ButtonStrings2.positiveButton.getValue(), null);
         //这里创建出了dialog 一定要重用，不然获取的button会为空
         final AlertDialog dialog = builder.create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -185,13 +185,13 @@ public class CaptchaDialogFragment extends DialogFragment {
                         }
                         captchaLoader.requestImage();
                         pinImage.setImageResource(ResourceIds.DrawableRes2.loading_state_image);
-                        inputLayout.setError(DefaultStrings.wrongPin.get());
+                        inputLayout.setError(DefaultStrings.wrongPin.getValue());
                         //验证码错误时清空EditText
                         inputLayout.getEditText().setText("");
                         break;
                     case -2:
                         //网络错误
-                        ToastUtils.showToast(getActivity(), DefaultStrings.loadFailed.get());
+                        ToastUtils.showToast(getActivity(), DefaultStrings.loadFailed.getValue());
                         break;
                 }
             }

@@ -23,7 +23,7 @@ import java.util.List;
 
 import belmevo.app.commonbusinesslayer.TrackNOValidation;
 import belmevo.app.fundamental.logging.Analytics2;
-import belmevo.app.fundamental.logging.Logger;
+import belmevo.app.fundamental.log.Logger;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.ButtonStrings2;
 import belmevo.app.globals.keys.ValidationMessages;

@@ -13,8 +13,8 @@ import android.text.TextUtils;
 import android.widget.RatingBar;
 
 import belmevo.app.backend.account.UserManager;
-import belmevo.app.fundamental.NetworkCommunication.storage.EventIdStore;
-import belmevo.app.fundamental.info.AppContext;
+import belmevo.app.fundamental.NetworkCommunication.cookie.EventIdStore;
+import belmevo.app.fundamental.context.AppContext;
 import belmevo.app.fundamental.logging.Analytics2;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.Strings;
@@ -26,10 +26,10 @@ import belmevo.app.uikit.utils.ToastUtils;
  * the rating and, for guests, opens a feedback email.
  */
 public class RateUsViewModel {
-    public final ObservableField<String> title = new ObservableField<>(Strings.rateTitle.text());
-    public final ObservableField<String> message = new ObservableField<>(AppStrings.rateMessage.text());
+    public final ObservableField<String> title = new ObservableField<>(Strings.rateTitle.getValue());
+    public final ObservableField<String> message = new ObservableField<>(AppStrings.rateMessage.getValue());
     public final ObservableField<String> comment = new ObservableField<>();
-    public final ObservableField<String> submitText = new ObservableField<>(Strings.rateSubmit.text());
+    public final ObservableField<String> submitText = new ObservableField<>(Strings.rateSubmit.getValue());
     public final ObservableInt rating = new ObservableInt(0);
     public final RateUsDialogFragment fragment;
 
@@ -38,7 +38,7 @@ public class RateUsViewModel {
     public RateUsViewModel(RateUsDialogFragment fragment, Bundle savedState) {
         this.fragment = fragment;
         if (savedState != null) {
-            rating.b(savedState.getInt("rating"));
+            rating.set(savedState.getInt("rating"));
             comment.set(savedState.getString("editTextString"));
         }
 
@@ -90,7 +90,7 @@ public class RateUsViewModel {
                 try {
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 } catch (ActivityNotFoundException ignored) {
-                    ToastUtils.showToast(activity, Strings.openLinkFailed.text());
+                    ToastUtils.showToast(activity, Strings.openLinkFailed.getValue());
                 }
             }
         } catch (Exception ignored) {
@@ -118,7 +118,7 @@ public class RateUsViewModel {
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ToastUtils.showToast(activity, Strings.sendEmailFailed.text());
+            ToastUtils.showToast(activity, Strings.sendEmailFailed.getValue());
         }
     }
 

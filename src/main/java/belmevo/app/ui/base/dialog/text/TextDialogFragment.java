@@ -33,7 +33,7 @@ public class TextDialogFragment extends DialogFragment {
     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), Resources2.style.YqDialogStyle);
     builder.a(title);
     builder.b(message);
-    builder.b(ButtonStrings2.ok.text(), new DialogInterface.OnClickListener() {
+    builder.b(ButtonStrings2.ok.getValue(), new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             // The fragment may already be detached when the click arrives, so getActivity() can be

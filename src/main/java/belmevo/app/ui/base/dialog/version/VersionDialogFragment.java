@@ -38,12 +38,12 @@ public class VersionDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), ResourceIds.style.YqDialogStyle);
         versionState = UserDependencies.getInstance().getTimer().getVersionState();
-        builder.a(ButtonStrings2.versionTitle.text());
+        builder.a(ButtonStrings2.versionTitle.getValue());
 
         // The update button gets a null listener here and its real one in onShow. That stops
         // AlertDialog from auto-dismissing it on click.
-        builder.a(DialogStrings.updateButton.text(), null)
-                .b(DialogStrings.cancelButton.text(), new DialogInterface.OnClickListener() {
+        builder.a(DialogStrings.updateButton.getValue(), null)
+                .b(DialogStrings.cancelButton.getValue(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //取消按钮
@@ -65,9 +65,9 @@ public class VersionDialogFragment extends DialogFragment {
         // On MUST_UPDATE the cancel button exits the app instead of just closing; on older
         // releases the process is killed outright.
         if (versionState == VersionControlConstant.VersionState.MUST_UPDATE)
-            builder.b(DialogStrings.mustUpdateMessage.text());
+            builder.b(DialogStrings.mustUpdateMessage.getValue());
         else
-            builder.b(DialogStrings.canUpdateMessage.text());
+            builder.b(DialogStrings.canUpdateMessage.getValue());
 
         //可以更新时，点击对话框外可以消失
         setCancelable(versionState != VersionControlConstant.VersionState.MUST_UPDATE);
@@ -87,7 +87,7 @@ public class VersionDialogFragment extends DialogFragment {
                         try {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.parcelio.example/v5/appdown")));
                         } catch (ActivityNotFoundException e) {
-                            ToastUtils.showToast(getContext(), Strings.openLinkFailed.text());
+                            ToastUtils.showToast(getContext(), Strings.openLinkFailed.getValue());
                         }
                         // On MUST_UPDATE the dialog stays open after opening the download page, so
                         // returning to the app still blocks.

@@ -71,14 +71,14 @@ public class DealNavigator extends BaseNavigationHandler {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra(Intent.EXTRA_SUBJECT, ResourceStrings.shareSubject.get());
+                    intent.putExtra(Intent.EXTRA_SUBJECT, ResourceStrings.shareSubject.getValue());
                     intent.putExtra(Intent.EXTRA_TEXT, (String) target.payload);
                     // ACTION_SEND is wrapped in a chooser with an empty title.
                     activity.startActivity(Intent.createChooser(intent, ""));
                 } catch (ActivityNotFoundException e) {
                     // If no app can take the share, a toast is shown instead of letting the
                     // exception crash the page.
-                    ToastUtils.showToast(activity, Strings.noAppFound.get());
+                    ToastUtils.showToast(activity, Strings.noAppFound.getValue());
                 }
                 return true;
             // confirm dialog, answered through onActivityResult

@@ -4,7 +4,7 @@ import belmevo.app.api.ApiRequestBuilder;
 import belmevo.app.api.DealCommunication;
 import belmevo.app.api.preferences.AreaPreferences;
 import belmevo.app.backend.account.UserManager;
-import belmevo.app.fundamental.application.AppComponents;
+import belmevo.app.fundamental.context.ComponentHolder;
 import belmevo.app.resource.AppService;
 import belmevo.app.resource.CodeIndex;
 import belmevo.app.resource.MessageResolver;
@@ -34,7 +34,7 @@ public class DealContext {
     private final SearchHistory uiKit;
 
     static {
-        DealComponent component = (DealComponent) AppComponents.getComponent();
+        DealComponent component = (DealComponent) ComponentHolder.getComponent();
         instance = component.getDealContext();
     }
 

@@ -2,7 +2,7 @@ package belmevo.app.ui.deal.common.format;
 
 import java.util.List;
 
-import belmevo.app.resource.NumberUtils;
+import belmevo.app.resource.ResourceUtils;
 import belmevo.app.globals.keys.Country;
 import belmevo.app.ui.deal.common.di.DealContext;
 
@@ -17,8 +17,8 @@ public class DealCodeLookup {
      * the fixed fallback instead. The list is fetched on every call.
      */
     public static String resolveCode(int code) {
-        List<String> regions = DealContext.getInstance().getDataProvider().get(Country.class).getAll();
-        String region = NumberUtils.formatZeroPadded(code, 4);
+        List<String> regions = DealContext.getInstance().getDataProvider().getTable(Country.class).getKeys();
+        String region = ResourceUtils.formatZeroPadded(code, 4);
         return regions.contains(region) ? region:  "0000";
     }
 }

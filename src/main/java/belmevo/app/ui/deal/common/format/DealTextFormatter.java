@@ -26,7 +26,7 @@ public class DealTextFormatter {
         //超过30天显示有效期文案，否则显示 yyyy-MM-dd
         long time = item.getExpireTime();
         if (time - System.currentTimeMillis() > 30*24*3600*1000L) {
-            return Labels.validity.getText().replace("{0}", "30");
+            return Labels.validity.getValue().replace("{0}", "30");
         } else {
             return DateUtils.format(new Date(time), "yyyy-MM-dd");
         }

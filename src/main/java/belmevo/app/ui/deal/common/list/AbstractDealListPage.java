@@ -32,14 +32,14 @@ public abstract class AbstractDealListPage<VMT extends DealListState> extends Vi
 
     @Override
     protected void setup(ButtonBinding binding) {
-        binding.setText(DefaultStrings.pageText.get());
-        binding.setSubText(ButtonStrings.pageSubText.get());
+        binding.setText(DefaultStrings.pageText.getValue());
+        binding.setSubText(ButtonStrings.pageSubText.getValue());
         // The button stays disabled until an error status of 2 enables it.
         binding.setEnabled(false);
         EmptyListBinding emptyBinding = ViewStubBindingHelper.inflateRecyclerWithEmpty(binding.stub);
         // The empty view stays hidden until the first state arrives.
         emptyBinding.setShowEmpty(false);
-        emptyBinding.setEmptyText(AppStrings.emptyText.get());
+        emptyBinding.setEmptyText(AppStrings.emptyText.getValue());
     }
 
     @Override

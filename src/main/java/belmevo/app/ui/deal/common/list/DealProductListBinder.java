@@ -12,8 +12,8 @@ import java.util.Map;
 
 import belmevo.app.api.model.Product;
 import belmevo.app.fundamental.Tools.SingleUIEvent;
-import belmevo.app.fundamental.application.AppContext;
-import belmevo.app.fundamental.loader.ErrorState;
+import belmevo.app.fundamental.context.AppContext;
+import belmevo.app.fundamental.state.ErrorState;
 import belmevo.app.ui.deal.DealResources;
 import belmevo.app.ui.deal.common.action.binder.DealProductBinder;
 import belmevo.app.ui.deal.common.state.DealListState;
@@ -107,7 +107,7 @@ public class DealProductListBinder extends AbstractDealListPage<DealListState<Pr
                 List l = new ArrayList<>(newItems);
 
                 // 状态码与 Kind 一致时在末尾追加进度项
-                int errorCode = ErrorState.Kind.getValue();
+                int errorCode = ErrorState.LOADING.getStatus();
                 if (newStatus != null && newStatus.getCode() == errorCode) {
                     l.add(newStatus);
                 }

@@ -5,7 +5,7 @@ import android.databinding.ObservableField;
 import java.util.ArrayList;
 
 import belmevo.app.fundamental.Tools.SingleUIEvent;
-import belmevo.app.fundamental.loader.ErrorState;
+import belmevo.app.fundamental.state.ErrorState;
 import belmevo.app.fundamental.loader.ListLoader;
 
 /**

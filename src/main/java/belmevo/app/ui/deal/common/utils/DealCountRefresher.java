@@ -17,7 +17,7 @@ import belmevo.app.api.preferences.AreaPreferences;
 import belmevo.app.backend.common.CommonRequestManager;
 import belmevo.app.backend.common.DeliveryAreaRequestFactory;
 import belmevo.app.backend.common.model.DeliveryArea;
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
 import belmevo.app.fundamental.lifecycle.ActivityLifecycleAdapter;
 import belmevo.app.ui.deal.common.format.DealCodeLookup;

@@ -46,7 +46,7 @@ public class DealLinkBuilder {
         // The language code fills {0}; the country name looked up from the padded area code fills
         // {1}.
         String baseUrl = "https://deals.shipping.example/{0}/{1}".replace("{0}", areainfo.getLanguageCode());
-        final String countryName = Country.names.nameForCode(code);
+        final String countryName = Country.name.lookup(code);
         return baseUrl.replace("{1}", countryName);
     }
 

@@ -8,9 +8,9 @@ import java.util.List;
 import belmevo.app.api.ApiRequestBuilder;
 import belmevo.app.backend.common.ErrorCodeException;
 import belmevo.app.backend.common.network.BaseRequestManager;
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
-import belmevo.app.fundamental.paging.ListLoader;
+import belmevo.app.fundamental.loader.ListLoader;
 import belmevo.app.ui.deal.common.di.DealContext;
 
 /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import belmevo.app.backend.common.request.ApiResponse;
 import belmevo.app.fundamental.context.AppContext;
 import belmevo.app.globals.keys.DefaultStrings;
-import belmevo.app.resource.keys.ErrorStrings;
+import belmevo.app.globals.keys.ErrorStrings;
 import belmevo.app.ui.deal.common.di.DealContext;
 
 public class DealUtils {
@@ -18,12 +18,12 @@ public class DealUtils {
         final int code = response.getCode();
         switch (code) {
             case -10000:
-                return DefaultStrings.networkError.getText();
+                return DefaultStrings.networkError.getValue();
             case -16010103:
                 // The {0} placeholder in this message is filled with 20.
-                return ErrorStrings.errorCodes.getTextForKey(String.valueOf(-16010103)).replace("{0}", String.valueOf(20));
+                return ErrorStrings.messages.lookup(String.valueOf(-16010103)).replace("{0}", String.valueOf(20));
             default:
-                String msg = DealContext.getInstance().getEventBus().getErrorText(code);
+                String msg = DealContext.getInstance().getEventBus().getMessage(code);
                 if (!TextUtils.isEmpty(msg)) {
                     return msg;
                 }

@@ -23,7 +23,7 @@ public class DealAccessHistoryActivity extends MVVMActivity<DealAccessHistoryVie
      */
     @Override
     @Nullable
-    protected View createView(final DealAccessHistoryViewModel viewModel) {
+    protected View createContentView(final DealAccessHistoryViewModel viewModel) {
 
         // 未登录时跳转至登录页并关闭当前页
         if (!DealContext.getInstance().getBackendService().isLoggedIn()) {

@@ -16,7 +16,7 @@ public class DealStoreListActivity extends MVVMActivity {
     private StoreListBinder binder;
 
     @Override
-    protected View createView(MVVMViewModel viewModel) {
+    protected View createContentView(MVVMViewModel viewModel) {
         // This cast holds only while createViewModel returns what newViewModel builds.
         return createView((DealStoreListViewModel) viewModel);
     }

@@ -52,7 +52,7 @@ public class LinkCellBinder extends ViewBinder<ViewModelPair<DealSearchViewModel
                 viewModel.copyToClipboard(link.getCode());
             }
         });
-        binding.setUnit(DealStrings.LINK_UNIT.getText());
+        binding.setUnit(DealStrings.LINK_UNIT.getValue());
         binding.setTitleClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -24,7 +24,7 @@ public class MerchantCellBinder extends ViewBinder<ViewModelPair<DealSearchViewM
         final MerchantItem merchant=pair.getModel();
 
         binding.setImageUrl(DealSummaryFormatter.formatSummary(merchant));
-        binding.setButtonText(AppStrings.MERCHANT_BUTTON.getText());
+        binding.setButtonText(AppStrings.MERCHANT_BUTTON.getValue());
         binding.setButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -27,8 +27,8 @@ public class TitleCellBinder extends ViewBinder<ViewModelPair<DealSearchViewMode
         final String keyword=pair.getViewModel().getKeyword();
 
         binding.setSubtitle(title);
-        binding.setTitle(AppStrings.SECTION_HEADER.getText());
-        binding.setPrice(AppStrings.VIEW_MORE.getText()+">>");
+        binding.setTitle(AppStrings.SECTION_HEADER.getValue());
+        binding.setPrice(AppStrings.VIEW_MORE.getValue()+">>");
         binding.setCount(size);
         binding.setClickListener(new View.OnClickListener() {
             @Override

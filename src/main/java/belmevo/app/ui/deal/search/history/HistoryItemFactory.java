@@ -40,7 +40,7 @@ public class HistoryItemFactory implements ViewMapProvider {
         if (history == null || history.size() == 0) {
             return returnValue;
         }
-        returnValue.add(new AdapterItem(DealResources.Layout.item_deal_search_history_title, SearchArgsFactory.buildTextArgs(SearchTextKeys.HISTORY_TITLE.getText())));
+        returnValue.add(new AdapterItem(DealResources.Layout.item_deal_search_history_title, SearchArgsFactory.buildTextArgs(SearchTextKeys.HISTORY_TITLE.getValue())));
         returnValue.addAll(FunctionalUtils.map(history, new FunctionalUtils.Mapper<ViewModelPair<HistorySearchViewModel, String>, AdapterItem>() {
             @Override
             public AdapterItem apply(final ViewModelPair<HistorySearchViewModel, String> pair) {

@@ -40,7 +40,7 @@ public class HotSearchItemFactory implements ViewMapProvider {
             return returnValue;
         }
 
-        returnValue.add(new AdapterItem(DealResources.Layout.item_deal_search_hot_title, SearchArgsFactory.buildTextArgs(DealTextKeys.HOT_SEARCH_TITLE.getText())));
+        returnValue.add(new AdapterItem(DealResources.Layout.item_deal_search_hot_title, SearchArgsFactory.buildTextArgs(DealTextKeys.HOT_SEARCH_TITLE.getValue())));
         // Only the first pair is used; HotSearchViewModel publishes at most one, carrying the
         // whole word list.
         returnValue.add(new AdapterItem(DealResources.Layout.item_deal_search_input_hot_search_group, pair.get(0)));

@@ -10,7 +10,7 @@ import java.util.List;
 
 import belmevo.app.api.ApiRequestBuilder;
 import belmevo.app.api.DealCommunication;
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
 import belmevo.app.ui.deal.common.di.DealContext;
 import belmevo.app.uikit.activityandfragment.search.viewmodel.SearchTextListener;

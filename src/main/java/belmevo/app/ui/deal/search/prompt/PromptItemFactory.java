@@ -39,7 +39,7 @@ public class PromptItemFactory implements ViewMapProvider {
         if (prompt==null||prompt.size() == 0) {
             return returnValue;
         }
-        returnValue.add(new AdapterItem(DealResources.Layout.item_deal_search_promt_title, SearchArgsFactory.buildTextArgs(DealTextKeys.PROMPT_TITLE.getText())));
+        returnValue.add(new AdapterItem(DealResources.Layout.item_deal_search_promt_title, SearchArgsFactory.buildTextArgs(DealTextKeys.PROMPT_TITLE.getValue())));
         returnValue.addAll(FunctionalUtils.map(prompt, new FunctionalUtils.Mapper<ViewModelPair<PromptViewModel, PaymentInfo>, AdapterItem>() {
             @Override
             public AdapterItem apply(final ViewModelPair<PromptViewModel, PaymentInfo> pair) {

@@ -11,7 +11,7 @@ import java.util.List;
 import belmevo.app.api.ApiRequestBuilder;
 import belmevo.app.api.DealCommunication;
 import belmevo.app.api.model.PaymentInfo;
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
 import belmevo.app.fundamental.Tools.FunctionalUtils;
 import belmevo.app.ui.deal.common.di.DealContext;

@@ -36,10 +36,10 @@ public class EditMemoNavigator extends TrackNavigator {
           Intent confirmIntent = new Intent(activity, YQFragmentActivity.class);
           confirmIntent.putExtra("CLASS_NAME", ConfirmDialogFragment.class.getName());
           confirmIntent.putExtras(ConfirmDialogFragment.createArguments(
-                  ButtonStrings2.confirmTitle.get(),
-                  Strings.confirmMessage.get(),
-                  ButtonStrings2.confirmButton.get(),
-                  ButtonStrings2.cancelButton.get(), false));
+                  ButtonStrings2.confirmTitle.getValue(),
+                  Strings.confirmMessage.getValue(),
+                  ButtonStrings2.confirmButton.getValue(),
+                  ButtonStrings2.cancelButton.getValue(), false));
           activity.startActivityForResult(confirmIntent, 20002);
           return true;
     }

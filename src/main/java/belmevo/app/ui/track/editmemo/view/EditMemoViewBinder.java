@@ -8,7 +8,7 @@ import android.app.DatePickerDialog;
 
 import java.util.Calendar;
 
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.sync.model.OrderInfo;
 import belmevo.app.fundamental.Tools.DateUtils;
 import belmevo.app.globals.keys.AppStrings;
@@ -46,17 +46,17 @@ public class EditMemoViewBinder extends ViewBinder<TrackEditMemoViewModel, Track
   protected void onBindingCreated(TrackEditMemoBinding holder) {
     ToolbarBinding stubA =
       (ToolbarBinding) ViewStubBindingHelper.inflateStub(holder.stubA, ResourceIds.Layout.toolbar_common_light);
-    stubA.setTitle(AppStrings.memoTitle.get());
+    stubA.setTitle(AppStrings.memoTitle.getValue());
     stubA.toolbar.setNavigationIcon(ResourceIds.DrawableRes2.ic_clear_black_24dp);
 
-    holder.setHint(MemoStrings.memoHint.get());
+    holder.setHint(MemoStrings.memoHint.getValue());
     // noteText is bound to remark and noteHint to title.
     holder.setNoteText(viewModel.remark);
     holder.setNoteHint(viewModel.title);
 
-    holder.setSubtitle(MemoStrings.memoSubtitle.get());
-    holder.setDate(MemoStrings.dateLabel.get());
-    holder.setTime(MemoStrings.timeLabel.get());
+    holder.setSubtitle(MemoStrings.memoSubtitle.getValue());
+    holder.setDate(MemoStrings.dateLabel.getValue());
+    holder.setTime(MemoStrings.timeLabel.getValue());
   }
 
   @Override
@@ -118,7 +118,7 @@ public class EditMemoViewBinder extends ViewBinder<TrackEditMemoViewModel, Track
 
           // The category label is set only for source 1; other sources leave it unchanged.
           if (firstValue.getSource() == 1) {
-            holder.setCategory(LocalizedStrings.orderSourceLabel.get());
+            holder.setCategory(LocalizedStrings.orderSourceLabel.getValue());
           }
         }
         return new FieldBinding[0];
@@ -132,9 +132,9 @@ public class EditMemoViewBinder extends ViewBinder<TrackEditMemoViewModel, Track
               if(value==null){
                   holder.setPlace("");
               }else if(value==0){
-                  holder.setPlace(AppStrings.zeroCount.get());
+                  holder.setPlace(AppStrings.zeroCount.getValue());
               }else{
-                  holder.setPlace(CountStrings.countFormat.format(String.valueOf(value)));
+                  holder.setPlace(CountStrings.countFormat.lookup(String.valueOf(value)));
               }
               return new FieldBinding[0];
           }
@@ -181,8 +181,8 @@ public class EditMemoViewBinder extends ViewBinder<TrackEditMemoViewModel, Track
       }
     });
 
-    holder.setCurrency(DefaultStrings.currencyLabel.get());
-    holder.setCount(ButtonStrings2.countLabel.get());
+    holder.setCurrency(DefaultStrings.currencyLabel.getValue());
+    holder.setCount(ButtonStrings2.countLabel.getValue());
     holder.setOnCancelClick(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -204,7 +204,7 @@ public class EditMemoViewBinder extends ViewBinder<TrackEditMemoViewModel, Track
    * The save menu acts on the field view model, and the navigation icon on the passed-in one.
    */
   private void bindToolbar(final TrackEditMemoViewModel viewModel, final ToolbarBinding stubA) {
-    ToolbarMenus.addMenu(stubA.toolbar, AppStrings.saveLabel.get(), new ToolbarMenus.ItemClickListener() {
+    ToolbarMenus.addMenu(stubA.toolbar, AppStrings.saveLabel.getValue(), new ToolbarMenus.ItemClickListener() {
       @Override public void onItemClick(int id) {
         EditMemoViewBinder.this.viewModel.saveMemo();
       }

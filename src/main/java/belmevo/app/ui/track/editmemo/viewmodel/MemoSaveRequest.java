@@ -5,39 +5,39 @@ import android.text.TextUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import belmevo.app.backend.account.AccountManager;
-import belmevo.app.backend.common.network.base.BackendRequest;
-import belmevo.app.backend.common.network.base.BackendResult;
-import belmevo.app.backend.track.api.RequestDispatcher;
-import belmevo.app.backend.track.api.TrackOrderService;
-import belmevo.app.backend.track.api.model.OrderInfoData;
-import belmevo.app.backend.track.sync.TrackSyncManager;
-import belmevo.app.backend.track.sync.event.SyncStateEvent;
+import belmevo.app.backend.account.UserManager;
+import belmevo.app.backend.common.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiResponse;
+import belmevo.app.backend.buyer.request.BuyerRequest;
+import belmevo.app.backend.buyer.request.OrderRequests;
+import belmevo.app.backend.sync.model.OrderContainer;
+import belmevo.app.backend.sync.SyncManager;
+import belmevo.app.backend.cache.PageEntry;
 import belmevo.app.fundamental.Tools.ThreadUtils;
 import belmevo.app.trackrecorddal.TrackRecord;
-import belmevo.app.trackrecorddal.TrackRecordDao;
+import belmevo.app.trackrecorddal.TrackRecordDALManager;
 import belmevo.app.ui.track.di.TrackDependencies;
 
 /** Loads the order info of a tracking number, syncing first when its order id is missing. */
 public class MemoSaveRequest {
   public static final String TAG = "belmevo.app.ui.track.editmemo.viewmodel.a";
   public final String trackNo;
-  private final TrackOrderService backendService;
-  private final RequestDispatcher requestQueue;
-  private final TrackSyncManager eventBus;
-  private final TrackRecordDao trackRecordStore;
-  private final AccountManager accountManager;
+  private final OrderRequests backendService;
+  private final BuyerRequest requestQueue;
+  private final SyncManager eventBus;
+  private final TrackRecordDALManager trackRecordStore;
+  private final UserManager accountManager;
   private boolean cancelled = false;
   private boolean delivered = false;
   private boolean started = false;
-  private final Response.Listener<BackendResult<OrderInfoData>> successListener;
+  private final Response.Listener<ApiResponse<OrderContainer>> successListener;
   private final Response.ErrorListener errorListener;
-  private final TrackRecordDao trackRecordDao;
-  private BackendRequest currentRequest;
+  private final TrackRecordDALManager trackRecordDao;
+  private ApiRequest currentRequest;
 
   public MemoSaveRequest(
       String trackNo,
-      Response.Listener<BackendResult<OrderInfoData>> successListener,
+      Response.Listener<ApiResponse<OrderContainer>> successListener,
       Response.ErrorListener errorListener) {
     this.trackNo = trackNo;
     TrackDependencies component = TrackDependencies.getInstance();
@@ -61,34 +61,34 @@ public class MemoSaveRequest {
       postError("未登录");
       return;
     }
-    TrackRecord record = trackRecordDao.findByTrackNo(trackNo);
+    TrackRecord record = trackRecordDao.findRecord(trackNo);
     if (record == null) {
       postError("单号不存在");
       return;
     }
-    String orderId = record.getOrderId();
+    String orderId = record.getTrackInfoId();
     // With no order id yet, the fetch waits for a sync and re-reads the record in
     // onEventMainThread.
     if (TextUtils.isEmpty(orderId)) {
       // id not found, need sync
-      eventBus.register(this);
+      eventBus.registerSubscriber(this);
       eventBus.startSync();
     } else {
       startRequest(orderId);
     }
   }
 
-  public void onEventMainThread(SyncStateEvent event) {
+  public void onEventMainThread(PageEntry event) {
     // A late event after the result is delivered or cancelled only unregisters this listener.
     if (cancelled || delivered) {
-      eventBus.unregister(this);
+      eventBus.unregisterSubscriber(this);
       return;
     }
 
-    int state = event.getState();
+    int state = event.getIndex();
     if (state == -1) {
       deliverError(new VolleyError("同步失败"));
-      eventBus.unregister(this);
+      eventBus.unregisterSubscriber(this);
       return;
     }
     // Only state 1 leads to re-reading the record. Other states except -1 are ignored while
@@ -96,17 +96,17 @@ public class MemoSaveRequest {
     if (state != 1) {
       return;
     }
-    TrackRecord record = trackRecordStore.findByTrackNo(trackNo);
+    TrackRecord record = trackRecordStore.findRecord(trackNo);
     if (record == null) {
       deliverError(new VolleyError("单号已删除"));
       return;
     }
-    String orderId = record.getOrderId();
+    String orderId = record.getTrackInfoId();
     if (TextUtils.isEmpty(orderId)) {
       deliverError(new VolleyError("未能获得单号id"));
     } else {
       startRequest(orderId);
-      eventBus.unregister(this);
+      eventBus.unregisterSubscriber(this);
     }
   }
 
@@ -116,15 +116,15 @@ public class MemoSaveRequest {
       return;
     }
     currentRequest =
-        backendService.fetchOrderInfo(
+        backendService.queryOrderInfo(
             orderId,
-            new BackendRequest.ResultListener() {
+            new ApiRequest.ResponseListener() {
               @Override
               public void onResponse(Object response) {
-                handleResponse((BackendResult) response);
+                handleResponse((ApiResponse) response);
               }
 
-              public void handleResponse(BackendResult<OrderInfoData> info) {
+              public void handleResponse(ApiResponse<OrderContainer> info) {
                 deliverResponse(info);
               }
             },
@@ -148,7 +148,7 @@ public class MemoSaveRequest {
         });
   }
 
-  private void deliverResponse(BackendResult<OrderInfoData> result) {
+  private void deliverResponse(ApiResponse<OrderContainer> result) {
     // The delivered and cancelled flags together ensure only the first outcome reaches a listener.
     if (!delivered && !cancelled) {
       delivered = true;
@@ -171,7 +171,7 @@ public class MemoSaveRequest {
       currentRequest.cancel();
       currentRequest = null;
     }
-    eventBus.unregister(this);
+    eventBus.unregisterSubscriber(this);
     cancelled = true;
   }
 

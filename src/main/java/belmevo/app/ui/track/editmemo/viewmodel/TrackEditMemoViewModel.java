@@ -16,19 +16,19 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import belmevo.app.backend.common.network.base.BackendRequest;
-import belmevo.app.backend.common.network.base.BackendResult;
-import belmevo.app.backend.track.api.RequestDispatcher;
-import belmevo.app.backend.track.api.TrackOrderService;
+import belmevo.app.backend.common.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiResponse;
+import belmevo.app.backend.buyer.request.BuyerRequest;
+import belmevo.app.backend.buyer.request.OrderRequests;
 import belmevo.app.backend.sync.model.OrderInfo;
-import belmevo.app.backend.track.api.model.OrderInfoData;
-import belmevo.app.fundamental.Tools.DateTimeUtils;
+import belmevo.app.backend.sync.model.OrderContainer;
+import belmevo.app.fundamental.Tools.DateUtils;
 import belmevo.app.fundamental.Tools.SingleUIEvent;
-import belmevo.app.fundamental.analytics.EventTracker;
-import belmevo.app.localization.TextProvider;
-import belmevo.app.localization.texts.CommonTexts;
+import belmevo.app.fundamental.logging.Analytics2;
+import belmevo.app.resource.MessageResolver;
+import belmevo.app.globals.keys.DefaultStrings;
 import belmevo.app.trackrecorddal.TrackRecord;
-import belmevo.app.trackrecorddal.TrackRecordDao;
+import belmevo.app.trackrecorddal.TrackRecordDALManager;
 import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.track.shared.memo.editor.MemoEditor;
 import belmevo.app.uikit.databinding.observable.YQObservableInt;
@@ -60,12 +60,12 @@ public class TrackEditMemoViewModel extends MVVMViewModel
   public final YQObservableString date = new YQObservableString("");
 
   public ObservableField<MemoSaveRequest> fetchRequest = new ObservableField<>();
-  public ObservableField<BackendRequest> saveRequest = new ObservableField<>();
+  public ObservableField<ApiRequest> saveRequest = new ObservableField<>();
 
-  private final TextProvider resources;
-  private final TrackOrderService trackService;
-  private final RequestDispatcher requestQueue;
-  private final TrackRecordDao trackRecordDao;
+  private final MessageResolver resources;
+  private final OrderRequests trackService;
+  private final BuyerRequest requestQueue;
+  private final TrackRecordDALManager trackRecordDao;
 
   public TrackEditMemoViewModel() {
     TrackDependencies dependency = TrackDependencies.getInstance();
@@ -76,7 +76,7 @@ public class TrackEditMemoViewModel extends MVVMViewModel
   }
 
   @Override
-  public boolean initialize(@NonNull Bundle initialArguments, @Nullable Intent intent) {
+  public boolean prepare(@NonNull Bundle initialArguments, @Nullable Intent intent) {
     fromPage = initialArguments.getString("from");
     trackNo = initialArguments.getString("trackNo");
     if (TextUtils.isEmpty(trackNo)) {
@@ -85,10 +85,10 @@ public class TrackEditMemoViewModel extends MVVMViewModel
 
     // Screen setup fails when the record no longer exists, so later lookups by trackNo normally
     // find a row.
-    TrackRecord record = trackRecordDao.findByTrackNo(trackNo);
+    TrackRecord record = trackRecordDao.findRecord(trackNo);
     if (record == null) return false;
-    memo.set(record.getMemo());
-    tagId.set(record.getTagId());
+    memo.set(record.getTrackNoAlias());
+    tagId.set(record.getTagType());
     return !TextUtils.isEmpty(trackNo);
   }
 
@@ -126,7 +126,7 @@ public class TrackEditMemoViewModel extends MVVMViewModel
   }
 
   public void cancelSaveRequest() {
-    BackendRequest request = saveRequest.get();
+    ApiRequest request = saveRequest.get();
     if (request != null) {
       request.cancel();
       saveRequest.set(null);
@@ -154,17 +154,17 @@ public class TrackEditMemoViewModel extends MVVMViewModel
    */
   private boolean hasUnsavedChanges() {
     // check local changes
-    TrackRecord record = trackRecordDao.findByTrackNo(trackNo);
+    TrackRecord record = trackRecordDao.findRecord(trackNo);
     if (record == null) return false;
-    if (!isSameText(record.getMemo(), memo.get())) return true;
-    if (!isSameValue(record.getTagId(), tagId.get())) return true;
+    if (!isSameText(record.getTrackNoAlias(), memo.get())) return true;
+    if (!isSameValue(record.getTagType(), tagId.get())) return true;
     // check server data
     OrderInfo orderInfo = trackInfo.get();
     if (orderInfo == null) return false;
-    if (!isSameText(orderInfo.getRemark(), remark.get())) return true;
-    if (!isSameText(orderInfo.getTitle(), title.get())) return true;
-    if (!isSameText(orderInfo.getDate(), date.get())) return true;
-    if (!isSameValue(orderInfo.getProductType(), productType.get())) return true;
+    if (!isSameText(orderInfo.getOrderNo(), remark.get())) return true;
+    if (!isSameText(orderInfo.getPlatformOrderId(), title.get())) return true;
+    if (!isSameText(orderInfo.getOrderDate(), date.get())) return true;
+    if (!isSameValue(orderInfo.getPayType(), productType.get())) return true;
     return false;
   }
 
@@ -207,10 +207,10 @@ public class TrackEditMemoViewModel extends MVVMViewModel
             new Response.Listener() {
               @Override
               public void onResponse(Object response) {
-                handleResponse((BackendResult) response);
+                handleResponse((ApiResponse) response);
               }
 
-              public void handleResponse(BackendResult<OrderInfoData> info) {
+              public void handleResponse(ApiResponse<OrderContainer> info) {
                 fetchRequest.set(null);
                 int code = info.getCode();
                 if (code != 0) {
@@ -221,13 +221,13 @@ public class TrackEditMemoViewModel extends MVVMViewModel
                   return;
                 }
                 // handle info
-                trackInfo.set(info.getData().getOrderInfo());
+                trackInfo.set(info.getData().getOrder());
               }
             },
             new Response.ErrorListener() {
               @Override
               public void onErrorResponse(VolleyError error) {
-                messageEvent.setValue(CommonTexts.REQUEST_FAILED.getText());
+                messageEvent.setValue(DefaultStrings.requestFailed.getValue());
                 fetchRequest.set(null);
                 trackInfo.set(null);
               }
@@ -253,7 +253,7 @@ public class TrackEditMemoViewModel extends MVVMViewModel
       navigationEvent.setValue(new NavigationEvent(1));
       return;
     }
-    BackendRequest lastRequest = saveRequest.get();
+    ApiRequest lastRequest = saveRequest.get();
     if (lastRequest != null) {
       lastRequest.cancel();
     }
@@ -266,23 +266,23 @@ public class TrackEditMemoViewModel extends MVVMViewModel
     String remarkVal = remark.get();
     String remarkTrimmed = TextUtils.isEmpty(remarkVal) ? null : remarkVal;
     String dateVal = date.get();
-    Date outDate = TextUtils.isEmpty(dateVal) ? null : DateTimeUtils.parse(dateVal, "yyyy-MM-dd");
+    Date outDate = TextUtils.isEmpty(dateVal) ? null : DateUtils.parse(dateVal, "yyyy-MM-dd");
 
     // update order title/remark and product type
-    BackendRequest request =
+    ApiRequest request =
         trackService.saveOrderInfo(
-            orderInfo.getOrderId(),
+            orderInfo.getTrackId(),
             pt,
             titleTrimmed,
             remarkTrimmed,
             outDate,
-            new BackendRequest.ResultListener() {
+            new ApiRequest.ResponseListener() {
               @Override
               public void onResponse(Object response) {
-                handleResponse((BackendResult) response);
+                handleResponse((ApiResponse) response);
               }
 
-              public void handleResponse(BackendResult<Map> response) {
+              public void handleResponse(ApiResponse<Map> response) {
                 saveRequest.set(null);
                 int code = response.getCode();
                 // The local record is written only after the server accepts the change. On failure
@@ -291,7 +291,7 @@ public class TrackEditMemoViewModel extends MVVMViewModel
                   saveLocally();
                   navigationEvent.setValue(new NavigationEvent(1));
                 } else {
-                  String err = resources.getMessage(code, response.getMessage(), response.getData());
+                  String err = resources.formatWithMap(code, response.getMessage(), response.getData());
                   messageEvent.setValue(err);
                 }
               }
@@ -300,7 +300,7 @@ public class TrackEditMemoViewModel extends MVVMViewModel
               @Override
               public void onErrorResponse(VolleyError error) {
                 saveRequest.set(null);
-                String err = CommonTexts.REQUEST_FAILED.getText();
+                String err = DefaultStrings.requestFailed.getValue();
                 messageEvent.setValue(err);
               }
             });
@@ -313,7 +313,7 @@ public class TrackEditMemoViewModel extends MVVMViewModel
     // The memo limit always applies. The remark and title limits below apply only when server
     // order data is loaded, because only then are those fields sent.
     if (memoVal != null && memoVal.length() > 200) {
-      messageEvent.setValue(resources.getMessage(-11010201, 200));
+      messageEvent.setValue(resources.formatWithArgs(-11010201, 200));
       return false;
     }
 
@@ -321,14 +321,14 @@ public class TrackEditMemoViewModel extends MVVMViewModel
     if (orderInfo != null) {
       String remarkVal = remark.get();
       if (!TextUtils.isEmpty(remarkVal) && remarkVal.length() > 500) {
-        messageEvent.setValue(resources.getMessage(-11010304, 500));
+        messageEvent.setValue(resources.formatWithArgs(-11010304, 500));
         return false;
       }
 
       String titleVal = title.get();
       if (!TextUtils.isEmpty(titleVal)) {
         if (titleVal.length() > 100) {
-          messageEvent.setValue(resources.getMessage(-11010302, 100));
+          messageEvent.setValue(resources.formatWithArgs(-11010302, 100));
           return false;
         }
         // The ^ and $ anchors make find() match the whole title. Only ASCII letters, digits, space
@@ -347,28 +347,28 @@ public class TrackEditMemoViewModel extends MVVMViewModel
   private void saveLocally() {
     String newMemo = memo.get();
     if (newMemo != null && newMemo.length() > 200) {
-      messageEvent.setValue(resources.getMessage(-11010201, 200));
+      messageEvent.setValue(resources.formatWithArgs(-11010201, 200));
       return;
     }
-    TrackRecord row = trackRecordDao.findByTrackNo(trackNo);
+    TrackRecord row = trackRecordDao.findRecord(trackNo);
     // Records whether memo and tag were set before and after, one digit each. For example "01->11"
     // means there was no memo and a tag before, and both are set after. When the row is missing,
     // the string stays empty but the event is still sent.
     String changeStr = "";
     if (row != null) {
-      changeStr += TextUtils.isEmpty(row.getMemo()) ? "0" : "1";
-      changeStr += row.getTagId() == null ? "0" : "1";
-      row.setMemo(newMemo);
+      changeStr += TextUtils.isEmpty(row.getTrackNoAlias()) ? "0" : "1";
+      changeStr += row.getTagType() == null ? "0" : "1";
+      row.setTrackNoAlias(newMemo);
       Integer newTagId = tagId.get();
       // Both getters read the same field, so the tracked and stored tag match.
-      row.setTagId(tagId.get());
-      trackRecordDao.update(row);
+      row.setTagType(tagId.get());
+      trackRecordDao.updateRecord(row);
       changeStr += "->";
 
       changeStr += TextUtils.isEmpty(newMemo) ? "0" : "1";
       changeStr += newTagId == null ? "0" : "1";
     }
-    EventTracker.trackEvent("单号备注页-保存", fromPage + " | " + changeStr);
+    Analytics2.trackEvent("单号备注页-保存", fromPage + " | " + changeStr);
   }
 
   @Override

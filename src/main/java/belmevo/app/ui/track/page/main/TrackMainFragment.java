@@ -33,8 +33,8 @@ import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.AnimationConfig;
 import belmevo.app.globals.keys.Icons;
 import belmevo.app.globals.keys.Strings;
-import belmevo.app.fundamental.analytics.Analytics2;
-import belmevo.app.fundamental.device.AppContext;
+import belmevo.app.fundamental.logging.Analytics2;
+import belmevo.app.fundamental.context.AppContext;
 import belmevo.app.ui.track.ResourceIds;
 import belmevo.app.ui.track.adapters.TrackListAdapter;
 import belmevo.app.ui.track.adapters.TrackPagerAdapter;
@@ -67,7 +67,7 @@ public class TrackMainFragment extends Fragment {
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         TrackMainBinding binding = TrackMainBinding.inflate(inflater, container, false);
-        return binding.h();
+        return binding.getRoot();
     }
 
     @Override
@@ -85,12 +85,12 @@ public class TrackMainFragment extends Fragment {
             }
 
             @Override
-            public void a(ObservableList<TrackItemViewModel> sender, int positionStart, int itemCount) {
+            public void onItemRangeChanged(ObservableList<TrackItemViewModel> sender, int positionStart, int itemCount) {
 
             }
 
             @Override
-            public void b(ObservableList<TrackItemViewModel> sender, int positionStart, int itemCount) {
+            public void onItemRangeInserted(ObservableList<TrackItemViewModel> sender, int positionStart, int itemCount) {
 
             }
 
@@ -100,21 +100,21 @@ public class TrackMainFragment extends Fragment {
             }
 
             @Override
-            public void c(ObservableList<TrackItemViewModel> sender, int positionStart, int itemCount) {
+            public void onItemRangeRemoved(ObservableList<TrackItemViewModel> sender, int positionStart, int itemCount) {
                 if (sender.size()==0){
                     addButton.b();
                 }
             }
         };
-        viewModel.items.a(switchListener);
-        viewModel.pinnedItems.a(switchListener);
+        viewModel.items.addOnListChangedCallback(switchListener);
+        viewModel.pinnedItems.addOnListChangedCallback(switchListener);
 
-        viewModel.showRefreshTip.a(new Observable.OnPropertyChangedCallback() {
+        viewModel.showRefreshTip.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 // Only one tip exists at a time. While tutorial is non-null, later requests return
                 // early.
-                if (viewModel.showRefreshTip.b()) {
+                if (viewModel.showRefreshTip.get()) {
                     //show the tip
                     if (tutorial != null) {
                         //already in showing
@@ -124,8 +124,8 @@ public class TrackMainFragment extends Fragment {
                     tutorial = new a.a.a.a.b.c(getActivity())
                             .b(ResourceUtils.getColor2(ResourceIds.Color2.main_color_500))
                             .a(view.findViewById(ResourceIds.Id.floatingActionButton))
-                            .a(AppStrings.AddTip.get())
-                            .b(AnimationConfig.FastInterpolator.get())
+                            .a(AppStrings.AddTip.getValue())
+                            .b(AnimationConfig.FastInterpolator.getValue())
                             .a(new FastOutSlowInInterpolator())
                             .a(new a.a.a.a.b.d() {
                                 @Override
@@ -144,7 +144,7 @@ public class TrackMainFragment extends Fragment {
         });
 
         // Each loading change rebuilds the whole toolbar: title, logo, menus and insets.
-        viewModel.loading.a(new Observable.OnPropertyChangedCallback() {
+        viewModel.loading.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 setupToolbar(view);
@@ -190,7 +190,7 @@ public class TrackMainFragment extends Fragment {
         });
 
         TextView rateUsContent = (TextView) view.findViewById(ResourceIds.Id.tv_rate_us);
-        rateUsContent.setText(AppStrings.RateUs.get());
+        rateUsContent.setText(AppStrings.RateUs.getValue());
 
         setupToolbar(view);
 
@@ -248,7 +248,7 @@ public class TrackMainFragment extends Fragment {
         TrackListAdapter trackNoListAdapter = new TrackListAdapter(viewModel.items);
         // Each observable list drives its own adapter through its own callback. Items and
         // pinnedItems must not be swapped between the two.
-        viewModel.items.a(new AdapterListCallback(trackNoListAdapter));
+        viewModel.items.addOnListChangedCallback(new AdapterListCallback(trackNoListAdapter));
         recyclerView.setAdapter(trackNoListAdapter);
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         // With change animations off, an updated item is rebound in place instead of cross-fading.
@@ -256,7 +256,7 @@ public class TrackMainFragment extends Fragment {
         recyclerView.setItemAnimator(itemAnimator);
         // Page order matters: index 0 is the active list and index 1 the pinned list. pendingCount
         // and openEditPage depend on this.
-        pagerAdapter.addPage(activeBinding.h());
+        pagerAdapter.addPage(activeBinding.getRoot());
 
         //init pinnedTrackNos
         ArchivedTrackNosBinding pinnedBinding = ArchivedTrackNosBinding.inflate(getLayoutInflater());
@@ -271,12 +271,12 @@ public class TrackMainFragment extends Fragment {
             recyclerView.a(gridSpacingDecoration);
         }
         TrackListAdapter pinnedTrackNoListAdapter = new TrackListAdapter(viewModel.pinnedItems);
-        viewModel.pinnedItems.a(new AdapterListCallback(pinnedTrackNoListAdapter));
+        viewModel.pinnedItems.addOnListChangedCallback(new AdapterListCallback(pinnedTrackNoListAdapter));
         recyclerView.setAdapter(pinnedTrackNoListAdapter);
         itemAnimator = new DefaultItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
         recyclerView.setItemAnimator(itemAnimator);
-        pagerAdapter.addPage(pinnedBinding.h());
+        pagerAdapter.addPage(pinnedBinding.getRoot());
 
         viewPager.setAdapter(pagerAdapter);
 
@@ -296,7 +296,7 @@ public class TrackMainFragment extends Fragment {
 
                 // pendingCount holds the current page index, which openEditPage reads to pick a
                 // list.
-                viewModel.pendingCount.b(pos);
+                viewModel.pendingCount.set(pos);
                 FloatingActionButton button = (FloatingActionButton) view.findViewById(ResourceIds.Id.floatingActionButton);
                 button.b();
             }
@@ -331,11 +331,11 @@ public class TrackMainFragment extends Fragment {
         // Ids 1003, 1002 and 1004 must match the branches in onToolbarItemSelected, or the item
         // does nothing.
         final ToolbarMenus.MenuItemSpec[] start = new ToolbarMenus.MenuItemSpec[]{
-                ToolbarMenus.createItem(1003, "f03b", AppStrings.Search.get()),
+                ToolbarMenus.createItem(1003, "f03b", AppStrings.SEARCH.getValue()),
         };
         final ToolbarMenus.MenuItemSpec[] end = new ToolbarMenus.MenuItemSpec[]{
-                ToolbarMenus.createItem(1002, "f708", AppStrings.Edit.get()),
-                ToolbarMenus.createItem(1004, "f01b", Icons.ScanIcon.get())
+                ToolbarMenus.createItem(1002, "f708", AppStrings.Edit.getValue()),
+                ToolbarMenus.createItem(1004, "f01b", Icons.ScanIcon.getValue())
         };
 
         ToolbarMenus.setupMenus(toolbar, new ToolbarMenus.ItemClickListener() {
@@ -408,12 +408,12 @@ public class TrackMainFragment extends Fragment {
 
     public void openEditPage() {
         //check the condition
-        boolean activeTrack = viewModel.pendingCount.b() == 0;
+        boolean activeTrack = viewModel.pendingCount.get() == 0;
         // True when the current tab's list has at least one item. An empty tab shows a toast and
         // opens nothing.
         boolean emptyList = activeTrack ? viewModel.items.size() > 0 : viewModel.pinnedItems.size() > 0;
         if (!emptyList) {
-            ToastUtils.showToast(getContext(), Strings.EmptyBackendMessage.get());
+            ToastUtils.showToast(getContext(), Strings.EmptyBackendMessage.getValue());
         } else {
             // The target receives which tab was showing: true for active, false for archived.
             viewModel.navigationEvent.set(new NavigationTarget(20004, Boolean.valueOf(activeTrack)));
@@ -442,7 +442,7 @@ public class TrackMainFragment extends Fragment {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openAddTrack(true);
             } else {
-                ToastUtils.showToast(getContext(), Icons.PermissionMessage.get());
+                ToastUtils.showToast(getContext(), Icons.PermissionMessage.getValue());
             }
         }
     }

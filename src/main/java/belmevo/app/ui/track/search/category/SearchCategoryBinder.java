@@ -62,7 +62,7 @@ public class SearchCategoryBinder extends ViewBinder<ViewModelPair<SearchCategor
             public AdapterItem apply(String category) {
                 // The formatted text is both shown and sent as the navigation payload, so the
                 // result screen searches the formatted form, not the raw category.
-                final String formatedCategory = TrackNoFormatter.textUtils.format(category);
+                final String formatedCategory = TrackNoFormatter.textUtils.lookup(category);
                 Map<Integer, Object> params = SearchArgsFactory.createItemArgs(formatedCategory,
                         new View.OnClickListener() {
                             @Override

@@ -43,7 +43,7 @@ public class SearchCategoryItemProvider implements ViewMapProvider {
         if (models == null || models.size() == 0) {
             return items;
         }
-        Map<Integer, Object> titleParamsMap = SearchArgsFactory.createTextArgs(AppStrings.searchCategoryTitle.getText());
+        Map<Integer, Object> titleParamsMap = SearchArgsFactory.createTextArgs(AppStrings.searchCategoryTitle.getValue());
         items.add(new AdapterItem(ResourceIds.Layout.item_track_search_category_title, titleParamsMap));
 
         // Only the first element is used; SearchCategoryViewModel puts at most one pair here,

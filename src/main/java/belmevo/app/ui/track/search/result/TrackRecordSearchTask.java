@@ -10,7 +10,7 @@ import java.util.List;
 
 import belmevo.app.commonbusinesslayer.TrackNOValidation;
 import belmevo.app.fundamental.Tools.FunctionalUtils;
-import belmevo.app.globals.TrackNumberLookup;
+import belmevo.app.resource.ResourceIndex;
 import belmevo.app.trackrecorddal.TrackRecord;
 import belmevo.app.trackrecorddal.TrackRecordDALManager;
 import belmevo.app.trackrecorddal.TrackRecordDALModelDao;
@@ -22,7 +22,7 @@ import belmevo.app.uikit.framework.toolbox.ViewModelPair;
  */
 class TrackRecordSearchTask extends AsyncTask<String, Void, ArrayList<Object>> {
     private final TrackRecordDALManager dao;
-    private final TrackNumberLookup numberLookup;
+    private final ResourceIndex numberLookup;
     private TrackSearchViewModel callback;
 
     /**

@@ -51,7 +51,7 @@ public class TrackSearchResultFactory implements ViewMapProvider {
         int size = realList.size();
         // The title row is added even for an empty result and shows the result count; three pairs
         // give a count of 3, none gives 0.
-        actual.add(new AdapterItem(ResourceIds.Layout.item_track_search_result_title, SearchArgsFactory.createTrackArgs(AppStrings.searchResultTitle.get(), AppStrings.trackNoCount.get(), size)));
+        actual.add(new AdapterItem(ResourceIds.Layout.item_track_search_result_title, SearchArgsFactory.createTrackArgs(AppStrings.searchResultTitle.getValue(), AppStrings.trackNoCount.getValue(), size)));
 
         if (size == 0) {
             return actual;
@@ -74,7 +74,7 @@ public class TrackSearchResultFactory implements ViewMapProvider {
         } else if (model instanceof String) {
             // Only the first String model is used. It replaces "{0}" in the format, and the click
             // navigates with code 10005, passing it under "trackNo".
-            Map<Integer, Object> args = SearchArgsFactory.createCategoryArgs(Strings.addTrackNoFormat.get().replace("{0}", (String) model), AppStrings.addTrackNoButton.get(), new View.OnClickListener() {
+            Map<Integer, Object> args = SearchArgsFactory.createCategoryArgs(Strings.addTrackNoFormat.getValue().replace("{0}", (String) model), AppStrings.addTrackNoButton.getValue(), new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     TrackSearchViewModel viewModel = pair.getViewModel();
                     Map<String, Object> pairs = new HashMap<String, Object>();

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import belmevo.app.fundamental.Tools.FunctionalUtils;
-import belmevo.app.globals.CategoryCatalog;
+import belmevo.app.resource.CountryIndex;
 import belmevo.app.globals.keys.ButtonStrings2;
 import belmevo.app.globals.keys.CategoryStrings;
 import belmevo.app.ui.track.ResourceIds;
@@ -41,8 +41,8 @@ public class CategoryListBinder extends ViewBinder<TrackSelectCategoryViewModel,
 
 	@Override
 	protected void onBindingCreated(PageTrackSelectCategoryBinding b) {
-		b.setTitleText(CategoryStrings.title.get());
-		b.setButtonText(ButtonStrings2.confirm.get());
+		b.setTitleText(CategoryStrings.title.getValue());
+		b.setButtonText(ButtonStrings2.confirm.getValue());
 		b.setClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -96,7 +96,7 @@ public class CategoryListBinder extends ViewBinder<TrackSelectCategoryViewModel,
 		//将未分类放到分类列表的第一项
 		List<String> uncategorized = TrackDependencies.getInstance().getTrackFormatter().getUncategorized();
 
-		CategoryCatalog workspace = TrackDependencies.getInstance().getWorkspace();
+		CountryIndex workspace = TrackDependencies.getInstance().getWorkspace();
 		List<String> categories = workspace.getCategories();
 		Map<String, List<String>> subCategories = workspace.getSubCategories();
 

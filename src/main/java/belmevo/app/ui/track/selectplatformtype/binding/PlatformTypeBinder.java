@@ -45,13 +45,13 @@ public class PlatformTypeBinder extends ViewBinder<TrackSelectPlatformTypeViewMo
 
         // List order follows the stored preference entry, so the rows appear in the same order as
         // that entry.
-        List<String> preferencePtList = TrackDependencies.getInstance().getPreferences().getEntry(PlatformTypeKeys.class).getValues();
+        List<String> preferencePtList = TrackDependencies.getInstance().getPreferences().getTable(PlatformTypeKeys.class).getKeys();
         // stored platform types whose state is "0", followed by the "0" entry
         List<AdapterItem> items = new ArrayList<>();
         for (String pt: preferencePtList) {
             // Only types whose state text is exactly "0" are offered. An entry with any other
             // state is left out entirely.
-            if (PlatformTypeKeys.state.textFor(pt).equals("0")) {
+            if (PlatformTypeKeys.state.lookup(pt).equals("0")) {
                 items.add(new AdapterItem(ResourceIds.Layout.item_track_select_platform_type, pt));
             }
         }
@@ -64,8 +64,8 @@ public class PlatformTypeBinder extends ViewBinder<TrackSelectPlatformTypeViewMo
 
     @Override
     protected void onBindView(PageTrackSelectCategoryBinding binding) {
-        binding.setTitleText(TitleStrings.platformTypeTitle.text());
-        binding.setButtonText(ButtonStrings2.cancel.text());
+        binding.setTitleText(TitleStrings.platformTypeTitle.getValue());
+        binding.setButtonText(ButtonStrings2.CANCEL.getValue());
         binding.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -24,10 +24,10 @@ public class PlatformTypeItemBinder extends ViewBinder<String, LabelClickBaseBin
         // The "0" row is labelled with the default platform type text. Every other row is labelled
         // by looking up its name.
         if (type.equals("0")) {
-            binding.setLabel(AppStrings.defaultPlatformType.text());
+            binding.setLabel(AppStrings.defaultPlatformType.getValue());
         }
         else  {
-            binding.setLabel(PlatformTypeKeys.name.textFor(type));
+            binding.setLabel(PlatformTypeKeys.name.lookup(type));
         }
 
         binding.setOnClick(new View.OnClickListener() {

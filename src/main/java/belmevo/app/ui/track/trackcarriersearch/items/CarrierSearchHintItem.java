@@ -27,13 +27,13 @@ public class CarrierSearchHintItem {
 		this.parent = parent;
 		this.carrierId = carrierId;
 
-		this.title.set(AppStrings.hintTitle.text());
+		this.title.set(AppStrings.hintTitle.getValue());
 		// The view model always passes index 0, so every hint row gets the same description.
 		this.description.set(TrackDependencies.getInstance().getNavigator().getDescription(index));
 	}
 
 	public void onHintClick(View v) {
-		ToastUtils.showToast(v.getContext(), AppStrings.hintMessage.text());
+		ToastUtils.showToast(v.getContext(), AppStrings.hintMessage.getValue());
 	}
 
 	@BindingAdapter

@@ -9,9 +9,10 @@ import android.databinding.ObservableList;
 import java.util.List;
 
 import belmevo.app.globals.keys.AppStrings;
-import belmevo.app.resource.keys.EnglishCarrierData;
-import belmevo.app.resource.keys.LogoCarrierData;
+import belmevo.app.resource.keys.Carriers;
+import belmevo.app.resource.keys.CarrierKeys;
 import belmevo.app.resource.AppService;
+import belmevo.app.resource.ResourceTable;
 import belmevo.app.resource.ResourceUtils;
 import belmevo.app.ui.base.dialog.JumpCarrierWebSiteTipsDialog;
 import belmevo.app.ui.track.di.TrackDependencies;
@@ -24,7 +25,7 @@ import belmevo.app.ui.track.trackcarriersearch.CarrierSearchActivity;
 public class CarrierSearchViewModel {
 
 	public final ObservableList<Object> items = new ObservableArrayList<>();
-	public final ObservableField<String> title = new ObservableField<>(AppStrings.carrierSearchTitle.text());
+	public final ObservableField<String> title = new ObservableField<>(AppStrings.carrierSearchTitle.getValue());
 	public final ObservableField<String> searchText = new ObservableField<>("");
 	public CarrierSearchActivity activity;
 	public boolean onlyReadable = false;
@@ -62,7 +63,7 @@ public class CarrierSearchViewModel {
 		for (String carrier : startsWith) {
 			int carrierId = Integer.parseInt(carrier);
 			if (carrierId > 100000) {//英文名列表
-				EnglishCarrierData englishCarrierData = carrierProvider.getData(EnglishCarrierData.class);
+				ResourceTable englishCarrierData = carrierProvider.getTable(Carriers.class);
 				boolean support = englishCarrierData.getKeys().contains(carrier);
 				if (support) {
 					items.add(new CarrierSearchNameItem(this, carrierId));
@@ -70,11 +71,11 @@ public class CarrierSearchViewModel {
 					items.add(new CarrierSearchHintItem(this, carrierId, 0));
 				}
 			} else if (carrierId > 0) {//logo列表
-				LogoCarrierData logoCarrierData = carrierProvider.getData(LogoCarrierData.class);
+				ResourceTable logoCarrierData = carrierProvider.getTable(CarrierKeys.class);
 				boolean support = logoCarrierData.getKeys().contains(carrier);
 				if (support) {
 					// The index stored in the logo data is a string and must parse as an int.
-					int androidIndex = Integer.parseInt(LogoCarrierData.androidIndex.lookup(
+					int androidIndex = Integer.parseInt(CarrierKeys.androidIndex.lookup(
 						ResourceUtils.formatFiveDigits(carrierId)));
 					items.add(new CarrierSearchWebsiteItem(this, carrierId, androidIndex));
 				} else {

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import belmevo.app.resource.keys.LogoCarrierData;
+import belmevo.app.resource.keys.CarrierKeys;
 import belmevo.app.resource.ResourceUtils;
 import belmevo.app.ui.base.dialog.JumpCarrierWebSiteTipsDialog;
 import belmevo.app.ui.track.TrackUiUtils;
@@ -30,7 +30,7 @@ public class CarrierSearchWebsiteItem {
 		// Logo data is keyed by the five-digit string form of the id, so the lookup uses that
 		// string rather than the raw int.
 		String carrierIdString = ResourceUtils.formatFiveDigits(carrierId);
-		this.name.set(LogoCarrierData.name.lookup(carrierIdString));
+		this.name.set(CarrierKeys.Key.lookup(carrierIdString));
 		this.description.set(TrackDependencies.getInstance().getNavigator().getDescription(index));
 	}
 

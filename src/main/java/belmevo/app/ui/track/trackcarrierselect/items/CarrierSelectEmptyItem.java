@@ -12,5 +12,5 @@ public class CarrierSelectEmptyItem {
 	 * Shown on the recent page when no recent id produced a row.
 	 */
 	public final ObservableField<String> title = new ObservableField<>(
-		AutoCarrierKey.emptyTitle.text());
+		AutoCarrierKey.emptyTitle.getValue());
 }

@@ -21,14 +21,14 @@ public class CarrierSelectHeaderItem extends CarrierSelectBaseItem {
 
 	public CarrierSelectHeaderItem(CarrierSelectViewModel parent) {
 		this.parent = parent;
-		this.title.set(AutoCarrierKey.headerTitle.text());
+		this.title.set(AutoCarrierKey.headerTitle.getValue());
 	}
 
 	/**
 	 * Clicking only shows an explanatory toast and selects nothing.
 	 */
 	public void onHeaderClick(View v) {
-		ToastUtils.showToast(v.getContext(), AutoCarrierKey.headerMessage.text());
+		ToastUtils.showToast(v.getContext(), AutoCarrierKey.headerMessage.getValue());
 	}
 
 	@BindingAdapter

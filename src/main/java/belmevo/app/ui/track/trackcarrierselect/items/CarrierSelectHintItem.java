@@ -27,13 +27,13 @@ public class CarrierSelectHintItem extends CarrierSelectBaseItem {
 		this.parent = parent;
 		this.carrierId = carrierId;
 
-		this.title.set(AppStrings.hintTitle.text());
+		this.title.set(AppStrings.hintTitle.getValue());
 		// Callers always pass index 0, so all hint rows share one description.
 		this.description.set(TrackDependencies.getInstance().getNavigator().getDescription(index));
 	}
 
 	public void onHintClick(View v) {
-		ToastUtils.showToast(v.getContext(), AppStrings.hintMessage.text());
+		ToastUtils.showToast(v.getContext(), AppStrings.hintMessage.getValue());
 	}
 
 	@BindingAdapter

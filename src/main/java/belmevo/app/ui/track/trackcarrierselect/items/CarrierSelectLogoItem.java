@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import belmevo.app.resource.keys.LogoCarrierData;
+import belmevo.app.resource.keys.CarrierKeys;
 import belmevo.app.resource.ResourceUtils;
 import belmevo.app.ui.base.dialog.JumpCarrierWebSiteTipsDialog;
 import belmevo.app.ui.track.TrackUiUtils;
@@ -29,7 +29,7 @@ public class CarrierSelectLogoItem extends CarrierSelectBaseItem{
 		this.carrierId = carrierId;
 
 		String carrierIdString = ResourceUtils.formatFiveDigits(carrierId);
-		title.set(LogoCarrierData.name.lookup(carrierIdString));
+		title.set(CarrierKeys.Key.lookup(carrierIdString));
 		// androidIndex comes from the logo data and picks the description line.
 		subtitle.set(TrackDependencies.getInstance().getNavigator().getDescription(androidIndex));
 	}

@@ -5,7 +5,7 @@ import android.databinding.ObservableField;
 import android.support.v4.view.ViewCompat;
 import android.view.View;
 
-import belmevo.app.resource.keys.EnglishCarrierData;
+import belmevo.app.resource.keys.Carriers;
 import belmevo.app.resource.ResourceUtils;
 import belmevo.app.ui.base.dialog.JumpCarrierWebSiteTipsDialog;
 import belmevo.app.ui.track.TrackUiUtils;
@@ -27,7 +27,7 @@ public class CarrierSelectNameItem {
         this.carrierId = carrierId;
         this.parent = parent;
         String carrierIdString = ResourceUtils.formatFiveDigits(carrierId);
-        this.subtitle.set(EnglishCarrierData.fullName.lookup(carrierIdString));
+        this.subtitle.set(Carriers.fullName.lookup(carrierIdString));
         this.name.set(ResourceUtils.toLogoCode(carrierIdString));
     }
 

@@ -11,11 +11,12 @@ import java.util.List;
 
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.resource.keys.AutoCarrierKey;
-import belmevo.app.resource.keys.EnglishCarrierData;
-import belmevo.app.resource.keys.LogoCarrierData;
+import belmevo.app.resource.keys.Carriers;
+import belmevo.app.resource.keys.CarrierKeys;
 import belmevo.app.resource.keys.SectionCarrierData;
 import belmevo.app.resource.AppService;
 import belmevo.app.resource.CarrierIndex;
+import belmevo.app.resource.ResourceTable;
 import belmevo.app.resource.ResourceUtils;
 import belmevo.app.ui.base.dialog.JumpCarrierWebSiteTipsDialog;
 import belmevo.app.ui.track.di.TrackDependencies;
@@ -74,7 +75,7 @@ public class CarrierSelectViewModel {
 			int carrierId = Integer.parseInt(carrier);
 			String carrierIdString = ResourceUtils.formatFiveDigits(carrierId);
 			if (carrierId > 100000) {//英文名列表
-				EnglishCarrierData englishCarrierData = carrierProvider.getData(EnglishCarrierData.class);
+				ResourceTable englishCarrierData = carrierProvider.getTable(Carriers.class);
 				boolean support = englishCarrierData.getKeys().contains((carrierIdString));
 				if (support) {
 					recentlyList.add(new CarrierSelectNameItem(this, carrierId));
@@ -82,10 +83,10 @@ public class CarrierSelectViewModel {
 					recentlyList.add(new CarrierSelectHintItem(this, carrierId, 0));
 				}
 			} else if (carrierId > 0) {//logo列表
-				LogoCarrierData logoCarrierData = carrierProvider.getData(LogoCarrierData.class);
+				ResourceTable logoCarrierData = carrierProvider.getTable(CarrierKeys.class);
 				boolean support = logoCarrierData.getKeys().contains((carrierIdString));
 				if (support) {
-					int androidIndex = Integer.parseInt(LogoCarrierData.androidIndex.lookup(
+					int androidIndex = Integer.parseInt(CarrierKeys.androidIndex.lookup(
 						ResourceUtils.formatFiveDigits(carrierId)));
 					recentlyList.add(new CarrierSelectLogoItem(this, carrierId, androidIndex));
 				} else {
@@ -97,10 +98,10 @@ public class CarrierSelectViewModel {
 		if (recentlyList.size() == 1) {
 			recentlyList.add(new CarrierSelectEmptyItem());
 		} else {
-			recentlyList.add(1, new CarrierTitleViewModel(AutoCarrierKey.recentTitle.text()));
+			recentlyList.add(1, new CarrierTitleViewModel(AutoCarrierKey.recentTitle.getValue()));
 		}
 		items.add(recentlyList);
-		sectionTitles.add(AppStrings.recentSectionTitle.text());
+		sectionTitles.add(AppStrings.recentSectionTitle.getValue());
 	}
 
 	/**
@@ -140,7 +141,7 @@ public class CarrierSelectViewModel {
 						activeSection = carrierKey;
 					}
 					final CarrierSelectLogoItem item = new CarrierSelectLogoItem(this, Integer.parseInt(id),
-						Integer.parseInt(LogoCarrierData.androidIndex.lookup(id)));
+						Integer.parseInt(CarrierKeys.androidIndex.lookup(id)));
 					item.setName(activeSection);
 					sections.add(item);
 
@@ -152,7 +153,7 @@ public class CarrierSelectViewModel {
 		// The field is replaced rather than appended to, so rows from an earlier call are not
 		// kept.
 		this.sections = new ArrayList<>(sections);
-		this.sectionTitles.add(AppStrings.alphabetSectionTitle.text());
+		this.sectionTitles.add(AppStrings.alphabetSectionTitle.getValue());
 		//索引依据
 		this.sectionIndexes = new int[sectionIndex.size()];
 		for (int i = 0; i < sectionIndex.size(); i++) {
@@ -172,7 +173,7 @@ public class CarrierSelectViewModel {
 	 * headed by the header row unless onlyReadable is set.
 	 */
 	private void buildSections() {
-		SectionCarrierData sectionCarrierData = carrierProvider.getData(SectionCarrierData.class);
+		ResourceTable sectionCarrierData = carrierProvider.getTable(SectionCarrierData.class);
 		for (String type : sectionCarrierData.getKeys()) {
 			sectionTitles.add(SectionCarrierData.title.lookup(type));
 

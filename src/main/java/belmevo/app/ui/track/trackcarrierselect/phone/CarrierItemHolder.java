@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 
 public class CarrierItemHolder extends RecyclerView.ViewHolder {
     private ViewDataBinding binding;
@@ -24,7 +24,7 @@ public class CarrierItemHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(Object item) {
-        binding.setVariable(BindingIds.item, item);
+        binding.setVariable(BR.item, item);
         // Bindings are applied now so a recycled view never shows the previous item for a frame.
         binding.executePendingBindings();
     }

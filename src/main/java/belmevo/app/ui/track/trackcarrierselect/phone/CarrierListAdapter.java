@@ -13,7 +13,7 @@ import java.util.List;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 import belmevo.app.ui.track.ResourceIds;
 import belmevo.app.ui.track.binding.CarrierTitleBinding;
 import belmevo.app.ui.track.trackcarrierselect.items.CarrierSelectBaseItem;
@@ -97,7 +97,7 @@ public class CarrierListAdapter extends BaseAdapter implements SectionIndexer, S
         public int viewType;
 
         public void bind(Object item) {
-            binding.setVariable(BindingIds.item, item);
+            binding.setVariable(BR.item, item);
             binding.executePendingBindings();
         }
     }

@@ -77,7 +77,7 @@ public class CarrierSelectActivity extends YQActivity implements StickyListHeade
             if (viewModel.onlyReadable) {
                 actionBar.a(GlobalNavigationMenuKeys.name.lookup("05"));
             } else {
-                actionBar.a(DefaultStrings.carrierSelectTitle.getText());
+                actionBar.a(DefaultStrings.carrierSelectTitle.getValue());
             }
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -175,7 +175,7 @@ public class CarrierSelectActivity extends YQActivity implements StickyListHeade
                     overridePendingTransition(ResourceIds.Anim.fade_in, ResourceIds.Anim.fade_out);
                 }
             });
-            TooltipCompat.setTooltipText(actionView, AppStrings.searchTooltip.getText());
+            TooltipCompat.setTooltipText(actionView, AppStrings.searchTooltip.getValue());
         }
 
         return super.onPrepareOptionsMenu(menu);

@@ -105,7 +105,7 @@ public class TrackEditActivity extends YQActivity implements YesNoDialogFragment
 					TrackEditActivity.this.onOptionsItemSelected(stateItem);
 				}
 			});
-			TooltipCompat.setTooltipText(iso, (viewModel.active ? AppStrings.archiveAction : AppStrings.activateAction).text());
+			TooltipCompat.setTooltipText(iso, (viewModel.active ? AppStrings.archiveAction : AppStrings.activateAction).getValue());
 		}
 
 		//删除
@@ -121,13 +121,13 @@ public class TrackEditActivity extends YQActivity implements YesNoDialogFragment
 					TrackEditActivity.this.onOptionsItemSelected(deleteItem);
 				}
 			});
-			TooltipCompat.setTooltipText(iso, AppStrings.deleteText.text());
+			TooltipCompat.setTooltipText(iso, AppStrings.deleteText.getValue());
 		}
 
 		// Unlike the state and delete items, the select items are not null-checked, so the menu
 		// resource must define them.
 		MenuItem selectAll = menu.findItem(R.id.menu_select_all);
-		selectAll.setTitle(AppStrings.selectAll.text());
+		selectAll.setTitle(AppStrings.selectAll.getValue());
 		selectAll.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 			@Override
 			public boolean onMenuItemClick(MenuItem item) {
@@ -136,7 +136,7 @@ public class TrackEditActivity extends YQActivity implements YesNoDialogFragment
 			}
 		});
 		MenuItem mUnSelectAll = menu.findItem(R.id.menu_un_select_all);
-		mUnSelectAll.setTitle(AppStrings.unselectAll.text());
+		mUnSelectAll.setTitle(AppStrings.unselectAll.getValue());
 		mUnSelectAll.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 			@Override
 			public boolean onMenuItemClick(MenuItem item) {
@@ -172,7 +172,7 @@ public class TrackEditActivity extends YQActivity implements YesNoDialogFragment
 				if (outViews.isEmpty()) {
 					return;
 				}
-				TooltipCompat.setTooltipText(outViews.get(0), AppStrings.moreOptions.text());
+				TooltipCompat.setTooltipText(outViews.get(0), AppStrings.moreOptions.getValue());
 				//移除监听器
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					binding.toolbar.getViewTreeObserver().removeOnGlobalLayoutListener(this);

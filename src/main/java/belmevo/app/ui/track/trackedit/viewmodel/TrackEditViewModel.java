@@ -18,7 +18,7 @@ import java.util.Set;
 
 import belmevo.app.backend.sync.SyncManager;
 import belmevo.app.backend.cache.PageSlot;
-import belmevo.app.fundamental.analytics.Analytics2;
+import belmevo.app.fundamental.logging.Analytics2;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.ArchiveStrings;
 import belmevo.app.globals.keys.ButtonStrings2;
@@ -84,8 +84,8 @@ public class TrackEditViewModel {
 		this.active = this.activity.getIntent().getBooleanExtra("isActive", true);
 
 		//初始化绑定
-		title.set((active ? AppStrings.activeTitle : AppStrings.archivedTitle).text());
-		deleteLabel.set(AppStrings.deleteText.text());
+		title.set((active ? AppStrings.activeTitle : AppStrings.archivedTitle).getValue());
+		deleteLabel.set(AppStrings.deleteText.getValue());
 		// One callback on both lists, so the "n/total" summary and allChecked are recomputed when
 		// either the selection or the row list changes.
 		ObservableList.OnListChangedCallback callback = new ObservableList.OnListChangedCallback<ObservableList>() {
@@ -206,7 +206,7 @@ public class TrackEditViewModel {
 	public void onBatchAction(final int controlType) {
 		int checkedCount = checkedKeys.size();
 		if (checkedCount == 0) {
-			ToastUtils.showToast(this.activity, ErrorMessages.byCode.text("-11010111"));
+			ToastUtils.showToast(this.activity, ErrorMessages.byCode.lookup("-11010111"));
 		} else if (checkedCount > 1 || controlType == 0) {
 			//弹出提示
 			showConfirm(controlType);
@@ -236,17 +236,17 @@ public class TrackEditViewModel {
 	 */
 	private void showConfirm(int type) {
 		Bundle args = new Bundle();
-		args.putString("title", ButtonStrings2.dialogTitle.text());
+		args.putString("title", ButtonStrings2.dialogTitle.getValue());
 		String tag = "yesno";
 		String message;
 		if (type == 2) {
-			message = LocalizedStrings.firstArchiveHint.text();
+			message = LocalizedStrings.firstArchiveHint.getValue();
 			tag = "yesno_2";
 			type = 1;
 		} else if (type == 0) {
-			message = LocalizedStrings.deleteConfirm.text();
+			message = LocalizedStrings.deleteConfirm.getValue();
 		} else {
-			message = (active ? LocalizedStrings.archiveConfirm : LocalizedStrings.activateConfirm).text();
+			message = (active ? LocalizedStrings.archiveConfirm : LocalizedStrings.activateConfirm).getValue();
 		}
 		// {0} becomes the selection count, for example "2".
 		message = message.replace("{0}", checkedKeys.size() + "");
@@ -291,7 +291,7 @@ public class TrackEditViewModel {
 			repository.archiveRecords(checkedKeys);
 		}
 		activity.finish();
-		ToastUtils.showToast(this.activity, ArchiveStrings.doneMessage.text("0"));
+		ToastUtils.showToast(this.activity, ArchiveStrings.Messages.lookup("0"));
 	}
 
 	/**

@@ -19,8 +19,7 @@ import android.view.ViewTreeObserver;
 import java.util.Locale;
 
 import belmevo.app.fundamental.Tools.ThreadUtils;
-import belmevo.app.fundamental.analytics.Analytics2;
-import belmevo.app.globals.IconFontUtils;
+import belmevo.app.fundamental.logging.Analytics2;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.ColorCodes;
 import belmevo.app.globals.keys.MenuStrings;
@@ -58,18 +57,18 @@ public class TrackInputBinder extends ViewBinder<TrackInputViewModel, BaseFullCo
     @Override
     protected void onBindingCreated(BaseFullContentBinding rootBinder) {
         ToolbarLayoutBinding toolbar = ViewStubBindingHelper.inflateStub(rootBinder.contentStub, ResourceIds.Layout.toolbar_common_default);
-        toolbar.setTitle(AppStrings.appTitle.get());
+        toolbar.setTitle(AppStrings.appTitle.getValue());
 
         final TrackEditFragmentBinding mTrackEditFragmentBinding = ViewStubBindingHelper.inflateStub(rootBinder.toolbarStub, ResourceIds.Layout.activity_track_input);
         mTrackEditFragmentBinding.setEditable(viewModel.appendMode.getValue());
         // Fills "{0}" with 10, the same figure used in the limit dialog text, and removes the
         // trimmed separator wherever it occurs.
-        mTrackEditFragmentBinding.setSubtitle(TrackStrings.subtitle.get().replace("{0}", "10").replace(Symbols.separator.get().trim(), ""));
+        mTrackEditFragmentBinding.setSubtitle(TrackStrings.subtitle.getValue().replace("{0}", "10").replace(Symbols.separator.getValue().trim(), ""));
         mTrackEditFragmentBinding.nameEdit.setKeyListener(TrackKeyListeners.nameLetterListener);
-        mTrackEditFragmentBinding.setHint(TrackStrings.inputHint.get().replace(Symbols.separator.get().trim(), ""));
+        mTrackEditFragmentBinding.setHint(TrackStrings.inputHint.getValue().replace(Symbols.separator.getValue().trim(), ""));
         mTrackEditFragmentBinding.setInputText(viewModel.trackNoText);
         mTrackEditFragmentBinding.noteEdit.setKeyListener(TrackKeyListeners.noteLetterListener);
-        mTrackEditFragmentBinding.setPlaceholder(AppStrings.placeholderText.get());
+        mTrackEditFragmentBinding.setPlaceholder(AppStrings.placeholderText.getValue());
         // Starts at 0; the trackNoText binding in onBind replaces it with the non-blank line
         // count.
         mTrackEditFragmentBinding.setMaxLength(0);
@@ -107,19 +106,19 @@ public class TrackInputBinder extends ViewBinder<TrackInputViewModel, BaseFullCo
                 // Null and false are treated alike, so the guide is built only while enabled is
                 // true.
                 if (enabled == null || !enabled) return;
-                Drawable scanIcon = new BitmapDrawable(ResourceUtils.getResources(), ResourceUtils.createTextBitmap(IconFontUtils.getIconFont(),
+                Drawable scanIcon = new BitmapDrawable(ResourceUtils.getResources(), ResourceUtils.createTextBitmap(belmevo.app.resource.ResourceUtils.getIconFont(),
                         ResourceUtils.getDimensionPixelSize(ResourceIds.TrackDimens.icon_font_size_40),
                         ResourceUtils.getColor(ResourceIds.Color.main_color_500),
                         ResourceUtils.getDimensionPixelSize(ResourceIds.TrackDimens.icon_font_size_24),
                         ResourceUtils.getColor(ResourceIds.Color.white_transparent_100),
-                        IconFontUtils.hexToChar("f07f")));
+                        belmevo.app.resource.ResourceUtils.hexToChar("f07f")));
                 a.a.a.a.b tutorial = new a.a.a.a.b.c(activity)
                         .b(ResourceUtils.getColor(ResourceIds.Color.main_color_500))
                         .a(scanIcon)
                         .a(PorterDuff.Mode.DST)
                         .a(toolbar.toolbar.getMenu().getItem(0).getActionView())
-                        .a(AppStrings.scanLabel.get())
-                        .b(Strings.tutorialText.get())
+                        .a(AppStrings.scanLabel.getValue())
+                        .b(Strings.tutorialText.getValue())
                         .a(new FastOutSlowInInterpolator())
                         .a(new a.a.a.a.b.d() {
                             @Override
@@ -153,16 +152,16 @@ public class TrackInputBinder extends ViewBinder<TrackInputViewModel, BaseFullCo
                 // A null id keeps whatever icon was set before.
                 if (carrierId == null) return;
                 Drawable icon;
-                if (IconFontUtils.isLogoKey(carrierId)) {
+                if (belmevo.app.resource.ResourceUtils.isLogoKey(carrierId)) {
                     // A missing or empty colour falls back to "ffffff", so Color.parseColor always
                     // gets a full "#rrggbb" value and does not throw on a bare "#".
-                    String hexColor = ColorCodes.hexColors.lookup(IconFontUtils.formatSixDigits(carrierId));
+                    String hexColor = ColorCodes.hexColors.lookup(belmevo.app.resource.ResourceUtils.formatSixDigits(carrierId));
                     if (TextUtils.isEmpty(hexColor)) {
                         hexColor = "ffffff";
                     }
                     int color = Color.parseColor(String.format(Locale.ENGLISH, "#%s", hexColor));
-                    String logoCode = IconFontUtils.toLogoChar(carrierId);
-                    icon = new BitmapDrawable(ResourceUtils.getResources(), ResourceUtils.createTextBitmap(IconFontUtils.getCarrierFont(),
+                    String logoCode = belmevo.app.resource.ResourceUtils.toLogoChar(carrierId);
+                    icon = new BitmapDrawable(ResourceUtils.getResources(), ResourceUtils.createTextBitmap(belmevo.app.resource.ResourceUtils.getCarrierFont(),
                             ResourceUtils.getDimensionPixelSize(ResourceIds.TrackDimens.carrier_size),
                             ResourceUtils.getColor(ResourceIds.Color.white_transparent_100),
                             ResourceUtils.getDimensionPixelSize(ResourceIds.TrackDimens.carrier_size),
@@ -171,11 +170,11 @@ public class TrackInputBinder extends ViewBinder<TrackInputViewModel, BaseFullCo
                 } else {
                     // Known carrier keys use the postal logo drawable. Any other id gets a generic
                     // icon-font glyph.
-                    if (IconFontUtils.isCarrierKey(carrierId)) {
+                    if (belmevo.app.resource.ResourceUtils.isCarrierKey(carrierId)) {
                         icon = TrackUiUtils.getPostalLogoDrawable(carrierId);
                     } else {
-                        String code = IconFontUtils.hexToChar("f101");
-                        icon = new BitmapDrawable(ResourceUtils.getResources(), ResourceUtils.createTextBitmap(IconFontUtils.getIconFont(),
+                        String code = belmevo.app.resource.ResourceUtils.hexToChar("f101");
+                        icon = new BitmapDrawable(ResourceUtils.getResources(), ResourceUtils.createTextBitmap(belmevo.app.resource.ResourceUtils.getIconFont(),
                                 ResourceUtils.getDimensionPixelSize(ResourceIds.TrackDimens.icon_font_size_36),
                                 ResourceUtils.getColor(ResourceIds.Color.black_transparent_60),
                                 ResourceUtils.getDimensionPixelSize(ResourceIds.TrackDimens.icon_font_size_24),
@@ -301,8 +300,8 @@ public class TrackInputBinder extends ViewBinder<TrackInputViewModel, BaseFullCo
     private void setupAccessoryBar(ToolbarLayoutBinding toolbar) {
         // Ids 1000 and 1001 must match the checks in onItemClick. The scan item must stay first
         // because the guide anchors on item 0.
-        ToolbarMenus.MenuItemSpec scanMenu = ToolbarMenus.createItem(1000, "f07f", AppStrings.scanLabel.get());
-        ToolbarMenus.MenuItemSpec batchMenu = ToolbarMenus.createItem(1001, "f01b", MenuStrings.scanTitle.get());
+        ToolbarMenus.MenuItemSpec scanMenu = ToolbarMenus.createItem(1000, "f07f", AppStrings.scanLabel.getValue());
+        ToolbarMenus.MenuItemSpec batchMenu = ToolbarMenus.createItem(1001, "f01b", MenuStrings.scanTitle.getValue());
         ToolbarMenus.MenuItemSpec[] menuSpec = {scanMenu, batchMenu};
 
         ToolbarMenus.setupMenu(toolbar.toolbar, new ToolbarMenus.ItemClickListener() {

@@ -38,14 +38,14 @@ public class TrackInputNavigator extends TrackNavigator {
                 activity.startActivityForResult(scanIntent, 20000);
                 return true;
             case 20002:
-                Bundle dialogArgs = ConfirmDialogFragment.createArguments(ButtonStrings2.trackDialogTitle.get(), Strings.confirmText.get(), null, null, false);
+                Bundle dialogArgs = ConfirmDialogFragment.createArguments(ButtonStrings2.trackDialogTitle.getValue(), Strings.confirmText.getValue(), null, null, false);
                 Intent confirmIntent = new Intent(activity, YQFragmentActivity.class);
                 confirmIntent.putExtras(dialogArgs);
                 activity.startActivityForResult(confirmIntent, 20001);
                 return true;
             case 20003:
                 // Fills "{0}" with the same 10 shown in the input subtitle.
-                Bundle limitArgs = ConfirmDialogFragment.createArguments(ButtonStrings2.trackLimitTitle.get(), TrackStrings.limitMessage.get().replace("{0}", "10"), null, null, false);
+                Bundle limitArgs = ConfirmDialogFragment.createArguments(ButtonStrings2.trackLimitTitle.getValue(), TrackStrings.limitMessage.getValue().replace("{0}", "10"), null, null, false);
                 // The payload must be an ArrayList<String>. Any other type throws
                 // ClassCastException here.
                 limitArgs.putStringArrayList("trackNos", (ArrayList<String>) target.payload);

@@ -21,7 +21,6 @@ public class TrackInputActivity extends MVVMActivity {
         return createView((TrackInputViewModel) viewModel);
     }
 
-    @Override
     protected MVVMViewModel onCreateViewModel() {
         return createViewModel();
     }

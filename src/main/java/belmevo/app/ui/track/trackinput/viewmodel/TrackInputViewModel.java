@@ -21,8 +21,8 @@ import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.query.TrackQuery
 import belmevo.app.commonbusinesslayer.TrackNOValidation;
 import belmevo.app.fundamental.Tools.FunctionalUtils;
 import belmevo.app.fundamental.Tools.SingleUIEvent;
-import belmevo.app.fundamental.diagnostics.Analytics2;
-import belmevo.app.fundamental.diagnostics.Logger;
+import belmevo.app.fundamental.logging.Analytics2;
+import belmevo.app.fundamental.log.Logger;
 import belmevo.app.globals.keys.TrackInputKeys;
 import belmevo.app.resource.MessageResolver;
 import belmevo.app.trackrecorddal.TrackRecord;
@@ -201,7 +201,7 @@ public class TrackInputViewModel extends MVVMViewModel implements NoteEditor.Not
         final String content = trackNoText.get();
         String text = TrackNOValidation.formatTrackNos(content);
         if (TextUtils.isEmpty(text)) {
-            messageEvent.setValue(TrackInputKeys.filterResultEmpty.getText());
+            messageEvent.setValue(TrackInputKeys.filterResultEmpty.getValue());
         } else
             text += '\n';
 
@@ -223,15 +223,15 @@ public class TrackInputViewModel extends MVVMViewModel implements NoteEditor.Not
                 case 0:
                     Logger.info(TAG, "文本包含非法字符");
                     Analytics2.logEvent("单号输入页-查询异常前端", "特殊字符", appendMode.get() ? 1 : 0);
-                    msg = TrackInputKeys.invalidInput.getText();
+                    msg = TrackInputKeys.invalidInput.getValue();
                     break;
                 case 1:
                     Analytics2.logEvent("单号输入页-查询异常前端", "长度限制", appendMode.get() ? 1 : 0);
                     Logger.info(TAG, "单个单号长度超长");
-                    msg = TrackInputKeys.trackNoTooLong.getText();
+                    msg = TrackInputKeys.trackNoTooLong.getValue();
                     break;
                 default:
-                    msg = TrackInputKeys.invalidInput.getText();
+                    msg = TrackInputKeys.invalidInput.getValue();
                     Logger.warn(TAG, "异常过滤结果 文本框内容:%s", text);
             }
 
@@ -243,7 +243,7 @@ public class TrackInputViewModel extends MVVMViewModel implements NoteEditor.Not
         if (count == 0) {
             Logger.info(TAG, "过滤后单号数量为0 单号:%s", trackNos);
             Analytics2.logEvent("单号输入页-查询异常前端", "为空", appendMode.get() ? 1 : 0);
-            String msg = TrackInputKeys.noTrackNoEntered.getText();
+            String msg = TrackInputKeys.noTrackNoEntered.getValue();
             messageEvent.setValue(msg);
         } else if (count > 10) {
             NavigationTarget target = new NavigationTarget(20003, new ArrayList<>(trackNos.subList(0, 10)));

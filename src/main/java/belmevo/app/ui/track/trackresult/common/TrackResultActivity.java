@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import a.a.a.a.b;
 import belmevo.app.fundamental.Tools.ThreadUtils;
 import belmevo.app.fundamental.logging.Analytics2;
-import belmevo.app.globals.StatusCodes;
 import belmevo.app.globals.keys.AnimationConfig;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.CarrierStrings;
@@ -74,9 +73,9 @@ public class TrackResultActivity extends YQActivity implements YesNoDialogFragme
                         .b(getResources().getColor(ResourceIds.Color2.main_color_500))
                         .a(findViewById(ResourceIds.Id.operation_translate))
                         .a(ResourceIds.DrawableRes2.translate_icon)
-                        .a(CarrierStrings.translateGuideText.getText())
+                        .a(CarrierStrings.translateGuideText.getValue())
                         .a(false)
-                        .b(AnimationConfig.translateGuideHint.getText())
+                        .b(AnimationConfig.translateGuideHint.getValue())
                         .a(new FastOutSlowInInterpolator())
                         .a(new b.d() {
                             @Override
@@ -206,7 +205,7 @@ public class TrackResultActivity extends YQActivity implements YesNoDialogFragme
 		// This shares the record on the currently selected page. selectedIndex must be a valid
 		// index into items.
 		String trackNo = viewModel.items.get(viewModel.selectedIndex.get()).record.get().getTrackNo();
-		String shareTitle = Strings.shareText.getText();
+		String shareTitle = Strings.shareText.getValue();
 		String urlPre = "https://www.tracker.example/?nums=";
 		// The tracking number is appended to the query as is.
 		String trackUrl =urlPre+trackNo;
@@ -217,11 +216,11 @@ public class TrackResultActivity extends YQActivity implements YesNoDialogFragme
 			Intent shareIntent = new Intent();
 			shareIntent.setAction(Intent.ACTION_SEND);
 			shareIntent.setType("text/plain");
-			shareIntent.putExtra(Intent.EXTRA_SUBJECT,Strings.shareSubject.getText());
+			shareIntent.putExtra(Intent.EXTRA_SUBJECT,Strings.shareSubject.getValue());
 			shareIntent.putExtra(Intent.EXTRA_TEXT, sb.toString());
 			startActivity(Intent.createChooser(shareIntent, ""));
 		} catch (ActivityNotFoundException e) {
-			ToastUtils.showToast(this, Strings.shareAppNotFound.getText());
+			ToastUtils.showToast(this, Strings.shareAppNotFound.getValue());
 		}
 	}
 
@@ -229,7 +228,7 @@ public class TrackResultActivity extends YQActivity implements YesNoDialogFragme
 	public void startCarrierSelect(String trackNo,int p,int t,int c, boolean isFirstCarrier, int submitType){
 		// Archived records cannot change carrier, so the carrier screen is never opened for them.
 		if(viewModel.items.get(viewModel.selectedIndex.get()).record.get().getIsArchived()){
-			ToastUtils.showToast(this, LocalizedStrings.archivedRecordTip.getText());
+			ToastUtils.showToast(this, LocalizedStrings.archivedRecordTip.getValue());
 			return;
 		}
 		Intent intent = new Intent(this,CarrierSelectActivity.class);
@@ -249,18 +248,18 @@ public class TrackResultActivity extends YQActivity implements YesNoDialogFragme
 		Intent intent = null;
 		if(isCommonTrack){
 			//包裹状态帮助页,标签为PS+状态码
-			Analytics2.logEvent("其它-帮助中心","PS"+ StatusCodes.formatTwoDigits(statusCode));
+			Analytics2.logEvent("其它-帮助中心","PS"+ belmevo.app.resource.ResourceUtils.formatTwoDigits(statusCode));
 			String url = ResourceUtils.getString2(ResourceIds.StringRes.package_status_url);
-			url += "#" + StatusCodes.formatTwoDigits(statusCode);
+			url += "#" + belmevo.app.resource.ResourceUtils.formatTwoDigits(statusCode);
 			url = TrackUiUtils.getTrackingUrl(url);
-			intent = WebViewActivity.createIntent(this,AppStrings.packageStatusHelpTitle.getText(),url);
+			intent = WebViewActivity.createIntent(this,AppStrings.packageStatusHelpTitle.getValue(),url);
 		}else{
 			//查询状态帮助页,标签为IS+状态码
-			Analytics2.logEvent("其它-帮助中心","IS"+ StatusCodes.formatTwoDigitsCode(statusCode));
+			Analytics2.logEvent("其它-帮助中心","IS"+ belmevo.app.resource.ResourceUtils.formatTwoDigitsCode(statusCode));
 			String url = ResourceUtils.getString2(ResourceIds.StringRes.tracking_status_url);
-			url += "#"+ StatusCodes.formatTwoDigitsCode(statusCode);
+			url += "#"+ belmevo.app.resource.ResourceUtils.formatTwoDigitsCode(statusCode);
 			url = TrackUiUtils.getTrackingUrl(url);
-			intent = WebViewActivity.createIntent(this, AppStrings.trackingStatusHelpTitle.getText(), url);
+			intent = WebViewActivity.createIntent(this, AppStrings.trackingStatusHelpTitle.getValue(), url);
 		}
 		startActivity(intent);
 		overridePendingTransition(ResourceIds.Anim.slide_in_right,ResourceIds.Anim.slide_out_left);

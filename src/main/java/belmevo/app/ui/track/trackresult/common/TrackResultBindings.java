@@ -49,8 +49,8 @@ public class TrackResultBindings {
 					// under the same parent.
 					View anchor = clickedView.findViewById(ResourceIds.Id.mtv_trackNo);
 					List<OverflowMenu.MenuItem2> items = new ArrayList<>();
-					OverflowMenu.MenuItem2 mi = new OverflowMenu.MenuItem2(ResourceIds.Id.menu_copy_numbers, "", TrackCopyStrings.copyNumbers.getText());
-					OverflowMenu.MenuItem2 mi2 = new OverflowMenu.MenuItem2(ResourceIds.Id.menu_copy_details, "", TrackCopyStrings.copyDetails.getText());
+					OverflowMenu.MenuItem2 mi = new OverflowMenu.MenuItem2(ResourceIds.Id.menu_copy_numbers, "", TrackCopyStrings.copyNumbers.getValue());
+					OverflowMenu.MenuItem2 mi2 = new OverflowMenu.MenuItem2(ResourceIds.Id.menu_copy_details, "", TrackCopyStrings.copyDetails.getValue());
 
 					items.add(mi);
 					items.add(mi2);

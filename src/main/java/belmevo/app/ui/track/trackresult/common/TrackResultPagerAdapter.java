@@ -33,7 +33,7 @@ import java.util.Map;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.GlobalNavigationKeys;
 import belmevo.app.globals.keys.TrackCopyStrings;
-import belmevo.app.fundamental.analytics.AppAnalytics;
+import belmevo.app.fundamental.logging.Analytics2;
 import belmevo.app.ui.track.ResourceIds;
 import belmevo.app.ui.track.binding.TrackResultItemBinding;
 import belmevo.app.ui.track.di.TrackDependencies;
@@ -78,7 +78,7 @@ public class TrackResultPagerAdapter extends PagerAdapter {
          // The page key is the view model itself, returned by instantiateItem, and is matched by
          // identity against the one bound to the page. This only works once setupPage has called
          // setViewModel on the binding.
-         return ((TrackResultItemBinding) DataBindingUtil.a(view)).getViewModel() == object;
+         return ((TrackResultItemBinding) DataBindingUtil.getBinding(view)).getViewModel() == object;
      }
 
      @Override
@@ -97,8 +97,8 @@ public class TrackResultPagerAdapter extends PagerAdapter {
             // as it is, without setupPage being run a second time.
             TrackResultItemBinding binding = TrackResultItemBinding.inflate(LayoutInflater.from(container.getContext()));
              setupPage(binding, viewModel);
-            viewCache.put(viewModel.trackResult.get().getId(), binding.h());
-            view = binding.h();
+            viewCache.put(viewModel.trackResult.get().getId(), binding.getRoot());
+            view = binding.getRoot();
         }
 
          // If two results share an id, they share one cached view. Adding that view while it
@@ -184,20 +184,20 @@ public class TrackResultPagerAdapter extends PagerAdapter {
         });
 
         //气泡
-        TooltipCompat.setTooltipText(codeMenuActionView, GlobalNavigationKeys.topShare.getText());
+        TooltipCompat.setTooltipText(codeMenuActionView, GlobalNavigationKeys.topShare.getValue());
 
         //更多
         View moreMenuActionView = menu.findItem(ResourceIds.Id.menu_more).getActionView();
 
         //气泡
-        TooltipCompat.setTooltipText(moreMenuActionView, AppStrings.more.getText());
+        TooltipCompat.setTooltipText(moreMenuActionView, AppStrings.more.getValue());
 
         //点击
          moreMenuActionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 // The last value is 1 for an archived result and 0 for an active one.
-                AppAnalytics.track("结果页-单号操作", "更多-点点", viewModel.trackResult.get().isArchived() ? 1L : 0L);
+                Analytics2.trackEvent("结果页-单号操作", "更多-点点", viewModel.trackResult.get().isArchived() ? 1L : 0L);
 
                 // The list holds one element, the navigator's current track at the time of the
                 // click. Archive and delete act on it.
@@ -210,14 +210,14 @@ public class TrackResultPagerAdapter extends PagerAdapter {
                 // The menu offers Archive or Activate depending on the current state, never both.
                 // Activate takes no target list.
                 if(!viewModel.trackResult.get().isArchived()) {
-                    toggleItem = new OverflowMenu.MenuItem2(ResourceIds.Id.menu_archived, "f031", AppStrings.archive.getText());
+                    toggleItem = new OverflowMenu.MenuItem2(ResourceIds.Id.menu_archived, "f031", AppStrings.Archive.getValue());
                 } else {
-                    toggleItem = new OverflowMenu.MenuItem2(ResourceIds.Id.menu_active, "f026", AppStrings.activate.getText());
+                    toggleItem = new OverflowMenu.MenuItem2(ResourceIds.Id.menu_active, "f026", AppStrings.Activate.getValue());
                 }
-                OverflowMenu.MenuItem2 aliasItem = new OverflowMenu.MenuItem2(ResourceIds.Id.menu_edit_alias, "f707",  AppStrings.editAlias.getText());
-                OverflowMenu.MenuItem2 copyNumberItem = new OverflowMenu.MenuItem2(ResourceIds.Id.menu_copy_numbers, "f01c", TrackCopyStrings.copyNumbers.getText());
-                OverflowMenu.MenuItem2 copyDetailItem = new OverflowMenu.MenuItem2(ResourceIds.Id.menu_copy_details, "f706",  TrackCopyStrings.copyDetails.getText());
-                OverflowMenu.MenuItem2 deleteItem = new OverflowMenu.MenuItem2(ResourceIds.Id.menu_delete, "f012",  AppStrings.delete.getText());
+                OverflowMenu.MenuItem2 aliasItem = new OverflowMenu.MenuItem2(ResourceIds.Id.menu_edit_alias, "f707",  AppStrings.EditAlias.getValue());
+                OverflowMenu.MenuItem2 copyNumberItem = new OverflowMenu.MenuItem2(ResourceIds.Id.menu_copy_numbers, "f01c", TrackCopyStrings.copyNumbers.getValue());
+                OverflowMenu.MenuItem2 copyDetailItem = new OverflowMenu.MenuItem2(ResourceIds.Id.menu_copy_details, "f706",  TrackCopyStrings.copyDetails.getValue());
+                OverflowMenu.MenuItem2 deleteItem = new OverflowMenu.MenuItem2(ResourceIds.Id.menu_delete, "f012",  AppStrings.Delete.getValue());
 
                 menuItems.add(aliasItem);
                 menuItems.add(toggleItem);
@@ -259,7 +259,7 @@ public class TrackResultPagerAdapter extends PagerAdapter {
 
         //创建刷新控制View
         final RefreshViewHolder refreshViewHolder = new RefreshViewHolder(TrackDependencies.getInstance().getContext(), false);
-        refreshViewHolder.setOffset(0);
+        refreshViewHolder.setRefreshOffset(0);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
 
         //list view

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import belmevo.app.ui.track.BindingIds;
+import belmevo.app.ui.track.BR;
 
 public class TrackResultViewHolder extends RecyclerView.ViewHolder {
     static TrackResultViewHolder create(LayoutInflater inflater, ViewGroup parent, int layoutID) {
@@ -24,8 +24,8 @@ public class TrackResultViewHolder extends RecyclerView.ViewHolder {
     public void bind(Object data) {
         // Each layout the adapter returns needs a variable with the BindingIds.item id. Otherwise
         // setVariable does not set it.
-        binding.setVariable(BindingIds.item, data);
-        binding.c();
+        binding.setVariable(BR.item, data);
+        binding.executePendingBindings();
     }
 
     private ViewDataBinding binding;

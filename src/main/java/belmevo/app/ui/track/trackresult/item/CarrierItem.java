@@ -5,7 +5,7 @@ import android.databinding.ObservableField;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import belmevo.app.globals.CodeUtils;
+import belmevo.app.resource.ResourceUtils;
 import belmevo.app.globals.keys.CarrierNameStrings;
 import belmevo.app.globals.keys.CarrierStrings;
 import belmevo.app.ui.track.TrackUiUtils;
@@ -35,9 +35,9 @@ public class CarrierItem {
     public CarrierItem(TrackResultViewModel2 host, int position) {
         this.host = host;
         this.position = position;
-        String key = CodeUtils.formatFiveDigits(position);
-        title.set(CarrierStrings.carrierName.format(key));
-        subtitle.set(CarrierNameStrings.regionName.format(CarrierStrings.carrierRegion.format(key)));
+        String key = ResourceUtils.formatFiveDigits(position);
+        title.set(CarrierStrings.carrierName.lookup(key));
+        subtitle.set(CarrierNameStrings.regionName.lookup(CarrierStrings.carrierRegion.lookup(key)));
     }
 
     public void onItemClick() {

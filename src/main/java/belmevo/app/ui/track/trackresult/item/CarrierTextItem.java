@@ -5,7 +5,7 @@ import android.databinding.ObservableField;
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewCompat;
 
-import belmevo.app.globals.CodeUtils;
+import belmevo.app.resource.ResourceUtils;
 import belmevo.app.globals.keys.IconStrings;
 import belmevo.app.ui.track.TrackUiUtils;
 import belmevo.app.ui.track.di.TrackDependencies;
@@ -32,9 +32,9 @@ public class CarrierTextItem {
     public CarrierTextItem(TrackResultViewModel2 host, int position) {
         this.host = host;
         this.position = position;
-        String key = CodeUtils.formatFiveDigits(position);
-        label.set(IconStrings.carrierLabel.format(key));
-        description.set(CodeUtils.toLogoCode(key));
+        String key = ResourceUtils.formatFiveDigits(position);
+        label.set(IconStrings.carrierLabel.lookup(key));
+        description.set(ResourceUtils.toLogoCode(key));
     }
 
     /**

@@ -2,7 +2,7 @@ package belmevo.app.ui.track.trackresult.item;
 
 import android.databinding.ObservableField;
 
-import belmevo.app.globals.CodeUtils;
+import belmevo.app.resource.ResourceUtils;
 import belmevo.app.globals.keys.DefaultStrings;
 import belmevo.app.globals.keys.EventStrings;
 import belmevo.app.globals.keys.TipStrings;
@@ -17,13 +17,13 @@ public class ErrorTipsItem {
     public ErrorTipsItem(int errorCode) {
         switch (errorCode) {
             case -1003:
-                message.set(EventStrings.stateDescription.format(CodeUtils.formatTwoDigits(0)));
+                message.set(EventStrings.stateDescription.lookup(ResourceUtils.formatTwoDigits(0)));
                 break;
             case -1000:
-                message.set("1." + TipStrings.firstTip.get() + "\n\n2." + TipStrings.secondTip.get() + "\n\n3." + TipStrings.thirdTip.get());
+                message.set("1." + TipStrings.firstTip.getValue() + "\n\n2." + TipStrings.secondTip.getValue() + "\n\n3." + TipStrings.thirdTip.getValue());
                 break;
             default:
-                message.set(DefaultStrings.noResultTips.get());
+                message.set(DefaultStrings.noResultTips.getValue());
                 break;
         }
     }

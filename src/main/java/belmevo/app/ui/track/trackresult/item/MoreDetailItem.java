@@ -3,7 +3,7 @@ package belmevo.app.ui.track.trackresult.item;
 import android.databinding.ObservableField;
 import android.view.View;
 
-import belmevo.app.globals.CodeUtils;
+import belmevo.app.resource.ResourceUtils;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.EventStrings;
 
@@ -21,8 +21,8 @@ public class MoreDetailItem {
     public MoreDetailItem(TrackResultViewModel host, int position) {
         this.host = host;
         this.position = position;
-        title.set(EventStrings.stateDescription.format(CodeUtils.formatTwoDigits(position)));
-        subtitle.set(AppStrings.moreDetail.get());
+        title.set(EventStrings.stateDescription.lookup(ResourceUtils.formatTwoDigits(position)));
+        subtitle.set(AppStrings.moreDetail.getValue());
     }
 
     public void onDetailClick(View view) {

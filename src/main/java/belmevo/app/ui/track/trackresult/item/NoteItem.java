@@ -31,7 +31,7 @@ public class NoteItem {
     public NoteItem(TrackResultViewModel host, String noteContent) {
         this.host = host;
         this.noteContent = noteContent;
-        placeholder.set(DefaultStrings.noteHint.get());
+        placeholder.set(DefaultStrings.noteHint.getValue());
     }
 
 

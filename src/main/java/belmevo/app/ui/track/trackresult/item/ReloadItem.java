@@ -12,7 +12,7 @@ public class ReloadItem {
 
     public ReloadItem(TrackResultViewModel owner) {
         this.owner = owner;
-        text.set(DefaultStrings.reloadLabel.get());
+        text.set(DefaultStrings.reloadLabel.getValue());
     }
 
     /**

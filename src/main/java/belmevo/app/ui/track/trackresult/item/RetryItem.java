@@ -12,7 +12,7 @@ public class RetryItem {
 
     public RetryItem(TrackResultViewModel owner) {
         this.owner = owner;
-        text.set(DefaultStrings.retryLabel.get());
+        text.set(DefaultStrings.retryLabel.getValue());
     }
 
     /**

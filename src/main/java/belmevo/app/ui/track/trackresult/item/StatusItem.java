@@ -19,15 +19,15 @@ public class StatusItem {
     public StatusItem(int errorCode) {
         switch (errorCode) {
             case -1002:
-                text.set(StatusStrings.stateLabel.format("00"));
+                text.set(StatusStrings.stateLabel.lookup("00"));
                 color.set(ResourceUtils.getColor2(ResourceIds.Color2.text_color_black_transparent_54));
                 break;
             case -1001:
-                text.set(DefaultStrings.multiCarrierStatus.get());
+                text.set(DefaultStrings.multiCarrierStatus.getValue());
                 color.set(ResourceUtils.getColor2(ResourceIds.Color2.red_500));
                 break;
             case -1000:
-                text.set(TipStrings.failureStatus.get());
+                text.set(TipStrings.failureStatus.getValue());
                 color.set(ResourceUtils.getColor2(ResourceIds.Color2.text_color_black_transparent_54));
                 break;
         }

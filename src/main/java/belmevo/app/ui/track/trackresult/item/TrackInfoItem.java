@@ -4,8 +4,8 @@ import android.databinding.ObservableField;
 import android.text.TextUtils;
 import android.view.View;
 
-import belmevo.app.fundamental.analytics.Analytics2;
-import belmevo.app.globals.CodeUtils;
+import belmevo.app.fundamental.logging.Analytics2;
+import belmevo.app.resource.ResourceUtils;
 import belmevo.app.ui.base.dialog.JumpCarrierWebSiteTipsDialog;
 import belmevo.app.ui.track.di.TrackDependencies;
 
@@ -49,9 +49,9 @@ public class TrackInfoItem {
 
         // One two-digit key feeds both the description text and the color, so the two always
         // agree.
-        String stateString = CodeUtils.formatTwoDigitsCode(stateId);
-        descText.set(CodeUtils.prefixA0(stateString));
-        colorValue.set(CodeUtils.parseColorFromKey(stateString));
+        String stateString = ResourceUtils.formatTwoDigitsCode(stateId);
+        descText.set(ResourceUtils.prefixA0(stateString));
+        colorValue.set(ResourceUtils.parseColorFromKey(stateString));
 
         int subStateId = subStateCode;
 
@@ -59,15 +59,15 @@ public class TrackInfoItem {
         if (subStateId >= 20) {
             subStateId -= 10;
         }
-        stateString = CodeUtils.formatTwoDigitsCode(subStateId);
-        trackNumberText.set(CodeUtils.prefixA0(stateString));
-        iconValue.set(CodeUtils.parseColorFromKey(stateString));
+        stateString = ResourceUtils.formatTwoDigitsCode(subStateId);
+        trackNumberText.set(ResourceUtils.prefixA0(stateString));
+        iconValue.set(ResourceUtils.parseColorFromKey(stateString));
     }
 
     public void onOpenWebsite(View view, int id, int code) {
         // Logs 1 when the carrier has a website and 0 when it is empty, tagged with the formatted
         // code. The dialog opens in both cases.
-        Analytics2.logEventValue("结果页-访问官网", "IS"+CodeUtils.formatTwoDigitsCode(code), TextUtils.isEmpty(TrackDependencies.getInstance().getNavigator().getCarrierWebsite(id)) ? 0L : 1L);
+        Analytics2.logEventValue("结果页-访问官网", "IS"+ResourceUtils.formatTwoDigitsCode(code), TextUtils.isEmpty(TrackDependencies.getInstance().getNavigator().getCarrierWebsite(id)) ? 0L : 1L);
         JumpCarrierWebSiteTipsDialog.launch(viewModel.navigator.activity, id);
     }
 

@@ -26,8 +26,7 @@ import org.json.JSONObject;
 
 import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.core.model.TrackResultModel;
 import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.query.TrackQuery;
-import belmevo.app.fundamental.analytics.Analytics2;
-import belmevo.app.globals.CodeUtils;
+import belmevo.app.fundamental.logging.Analytics2;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.ArchiveStrings;
 import belmevo.app.globals.keys.ButtonStrings2;
@@ -78,24 +77,24 @@ public class TrackResultViewModel extends BaseItemViewModel implements CustomRef
     public TrackResultViewModel(TrackResultViewModel2 trackResultViewModel2) {
         super();
         this.navigator = trackResultViewModel2;
-        titleText.set(DefaultStrings.resultTitle.get());
-        subtitleText.set(ButtonStrings2.resultSubtitle.get());
+        titleText.set(DefaultStrings.resultTitle.getValue());
+        subtitleText.set(ButtonStrings2.resultSubtitle.getValue());
 
-        carrierName.set(AppStrings.carrierTitle.get());
+        carrierName.set(AppStrings.carrierTitle.getValue());
 
         iconBackground.set(ResourceUtils.createRoundDrawable(ResourceUtils.getColor2(ResourceIds.Color2.gray_200)));
     }
 
     @Override
-    public boolean canLoadMore(CustomRefreshLayout refreshLayout) {
+    public boolean onLoadMore(CustomRefreshLayout refreshLayout) {
         return false;
     }
 
     private void bindTrack(TrackRecord trackRecord) {
-        trackNoLabel.set(EventStrings.stateName.format(CodeUtils.formatTwoDigits(trackRecord.getPackageState())));
+        trackNoLabel.set(EventStrings.stateName.lookup(belmevo.app.resource.ResourceUtils.formatTwoDigits(trackRecord.getPackageState())));
         trackStatus.set(TrackDependencies.getInstance().getNavigator().getTrackDisplayName(trackRecord.getTrackNoAlias(), trackRecord.getTrackNo()));
 
-        int color = CodeUtils.parseColorFromCode(trackRecord.getPackageState());
+        int color = belmevo.app.resource.ResourceUtils.parseColorFromCode(trackRecord.getPackageState());
 
         statusBackground.set(new ColorDrawable(color));
 
@@ -168,7 +167,7 @@ public class TrackResultViewModel extends BaseItemViewModel implements CustomRef
         if (trackRecord.getPackageState() == 0) {
             items.add(new ErrorTipsItem(-1003));
         } else {
-            String label = AppStrings.destinationEvents.get() +" - " + TrackDependencies.getInstance().getNavigator().getCountryName(trackResultModel.getDestinationCountryId());
+            String label = AppStrings.destinationEvents.getValue() +" - " + TrackDependencies.getInstance().getNavigator().getCountryName(trackResultModel.getDestinationCountryId());
             TitleItem titleItemViewModel = new TitleItem(label);
             items.add(titleItemViewModel);
 
@@ -180,7 +179,7 @@ public class TrackResultViewModel extends BaseItemViewModel implements CustomRef
                 eventItems.add(eventItemViewModel);
             }
 
-            label = AppStrings.originEvents.get()+ " - " + TrackDependencies.getInstance().getNavigator().getCountryName(trackResultModel.getOriginCountryId());
+            label = AppStrings.originEvents.getValue()+ " - " + TrackDependencies.getInstance().getNavigator().getCountryName(trackResultModel.getOriginCountryId());
             titleItemViewModel = new TitleItem(label);
             items.add(titleItemViewModel);
 
@@ -337,7 +336,7 @@ public class TrackResultViewModel extends BaseItemViewModel implements CustomRef
 
             ClipData clip = ClipData.newPlainText("label", record.get().getTrackNo());
             clipboard.setPrimaryClip(clip);
-            ToastUtils.showToast(context, ArchiveStrings.copied.format("0"));
+            ToastUtils.showToast(context, ArchiveStrings.Messages.lookup("0"));
             Analytics2.logEventValue("结果页-单号操作", "更多复单", index);
 
         }
@@ -351,7 +350,7 @@ public class TrackResultViewModel extends BaseItemViewModel implements CustomRef
             // last bind.
             ClipData clip = ClipData.newPlainText("label", TrackDependencies.getInstance().getNavigator().formatTrackDetails(record.get(), eventItems));
             clipboard.setPrimaryClip(clip);
-            ToastUtils.showToast(context, ArchiveStrings.copied.format("0"));
+            ToastUtils.showToast(context, ArchiveStrings.Messages.lookup("0"));
             Analytics2.logEventValue("结果页-单号操作", "更多复详", record.get().getIsArchived() ? 1L : 0L);
         }
     }

@@ -23,8 +23,8 @@ import java.util.Map;
 
 import belmevo.app.backend.sync.SyncManager;
 import belmevo.app.backend.cache.PageSlot;
-import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.TrackSyncService.TrackQuery;
-import belmevo.app.fundamental.log.Analytics2;
+import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.query.TrackQuery;
+import belmevo.app.fundamental.logging.Analytics2;
 import belmevo.app.fundamental.log.Logger;
 import belmevo.app.globals.keys.ArchiveStrings;
 import belmevo.app.globals.keys.ButtonStrings2;
@@ -175,7 +175,7 @@ public class TrackResultViewModel2 extends BaseObservable implements TrackRecord
             TrackRecord record = recordStore.getRecord(trackNo);
             if (record == null) {
                 Logger.reportEvent("特殊事件", "输入的单号不存在", String.format("trackNo:%s intent:%s from:%s", trackNo, intent, intent.getStringExtra("from")));
-                ToastUtils.showToast(activity, Strings.trackNoNotFound.get());
+                ToastUtils.showToast(activity, Strings.trackNoNotFound.getValue());
                 activity.exitActivity();
                 return;
             }
@@ -340,7 +340,7 @@ public class TrackResultViewModel2 extends BaseObservable implements TrackRecord
             }
 
         } else {
-            ToastUtils.showToast(activity, DefaultStrings.busyUpdating.get());
+            ToastUtils.showToast(activity, DefaultStrings.busyUpdating.getValue());
         }
     }
 
@@ -376,15 +376,15 @@ public class TrackResultViewModel2 extends BaseObservable implements TrackRecord
             case -2:
                 Analytics2.trackEvent("结果页-翻译", "无结果");
                 ToastUtils.showToast(TrackDependencies.getInstance().getContext(),
-                        CarrierStrings.translateNoResult.get());
+                        CarrierStrings.translateNoResult.getValue());
                 break;
             case -1:
                 Analytics2.trackEvent("结果页-翻译", "不支持");
-                ToastUtils.showToast(TrackDependencies.getInstance().getContext(), CarrierStrings.translateUnsupported.get());
+                ToastUtils.showToast(TrackDependencies.getInstance().getContext(), CarrierStrings.translateUnsupported.getValue());
                 break;
             default:
                 ToastUtils.showToast(TrackDependencies.getInstance().getContext(), TextUtils.isEmpty(errorMessage)
-                        ? CarrierStrings.translateFailed.get() : errorMessage);
+                        ? CarrierStrings.translateFailed.getValue() : errorMessage);
         }
     }
 
@@ -401,7 +401,7 @@ public class TrackResultViewModel2 extends BaseObservable implements TrackRecord
                 return;
             }
             removeArchived(records);
-            ToastUtils.showToast(activity, ArchiveStrings.operationSucceeded.format("0"));
+            ToastUtils.showToast(activity, ArchiveStrings.Messages.lookup("0"));
             Analytics2.trackEvent("结果页-单号操作", "归档", records.get(0).getIsArchived() ? 1L : 0L);
         }
         // Cleared on both paths, so the confirmation appears at most once.
@@ -415,7 +415,7 @@ public class TrackResultViewModel2 extends BaseObservable implements TrackRecord
         if (records == null || records.size() == 0)
             return;
         removeRecords(records);
-        ToastUtils.showToast(activity, ArchiveStrings.operationSucceeded.format("0"));
+        ToastUtils.showToast(activity, ArchiveStrings.Messages.lookup("0"));
         Analytics2.trackEvent("结果页-单号操作", "激活", records.get(0).getIsArchived() ? 1L : 0L);
     }
 
@@ -475,7 +475,7 @@ public class TrackResultViewModel2 extends BaseObservable implements TrackRecord
         }
 
         if (record.getIsArchived()) {
-            ToastUtils.showToast(activity, LocalizedStrings.archivedCannotEdit.get());
+            ToastUtils.showToast(activity, LocalizedStrings.archivedCannotEdit.getValue());
             return;
         }
 
@@ -508,13 +508,13 @@ public class TrackResultViewModel2 extends BaseObservable implements TrackRecord
 
     public void showYesNoDialog(ArrayList<String> strings, int i) {
         Bundle args = new Bundle();
-        args.putString("title", ButtonStrings2.confirmTitle.get());
+        args.putString("title", ButtonStrings2.confirmTitle.getValue());
         // Operation 1 uses the count message with the count fixed at "1"; any other operation uses
         // the plain message.
         if (i == 1) {
-            args.putString("message", LocalizedStrings.confirmMessageCount.get().replace("{0}", "1"));
+            args.putString("message", LocalizedStrings.confirmMessageCount.getValue().replace("{0}", "1"));
         } else {
-            args.putString("message", LocalizedStrings.confirmMessage.get());
+            args.putString("message", LocalizedStrings.confirmMessage.getValue());
         }
         args.putStringArrayList("stringsList", strings);
         args.putInt("operation", i);
@@ -534,7 +534,7 @@ public class TrackResultViewModel2 extends BaseObservable implements TrackRecord
             }
 
             if (record.getIsArchived()) {
-                ToastUtils.showToast(activity, LocalizedStrings.archivedCannotEdit.get());
+                ToastUtils.showToast(activity, LocalizedStrings.archivedCannotEdit.getValue());
                 return;
             }
 

@@ -27,7 +27,7 @@ public class AccountBinder extends ViewBinder<Object, IconButtonBinding> {
 
 	@Override
 	protected void onBind(FieldBinding mm, Object item, final IconButtonBinding binding) {
-		binding.setAccountLabel(GlobalNavigationKeys.accountDetails.get() + " >");
+		binding.setAccountLabel(GlobalNavigationKeys.accountDetails.getValue() + " >");
 		binding.setOnAccountClick(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -57,7 +57,7 @@ public class AccountBinder extends ViewBinder<Object, IconButtonBinding> {
 					// one.
 					String webMessage = (userMessage.getStatus() != 0
 							? AppStrings.messageStatusActive
-							: AppStrings.messageStatusInactive).get();
+							: AppStrings.messageStatusInactive).getValue();
 					binding.setMessageAction(webMessage + " >>");
 				}
 			}

@@ -21,7 +21,7 @@ public class CountBinder extends ViewBinder<Object, ProgressItemBinding> {
 	@Override
 	protected void onBind(FieldBinding mm, Object item, final ProgressItemBinding binding) {
 
-		binding.setTitle(LocalizedStrings.trackCountTitle.get());
+		binding.setTitle(LocalizedStrings.trackCountTitle.getValue());
 
 		mm.observe(viewModel.trackCount, new FieldBinding.ValueCallback<Integer>() {
 			@Override

@@ -3,7 +3,7 @@ package belmevo.app.ui.user.usercenter.items;
 import java.util.HashMap;
 import java.util.Map;
 
-import belmevo.app.uikit.BindingIds;
+import belmevo.app.uikit.BR;
 
 public class ItemArgs {
 	/**
@@ -12,7 +12,7 @@ public class ItemArgs {
 	 */
 	public static Map<Integer, Object> createArgs(String value) {
 		Map<Integer, Object> args = new HashMap<>();
-		args.put(BindingIds.text, value);
+		args.put(BR.text, value);
 		return args;
 	}
 

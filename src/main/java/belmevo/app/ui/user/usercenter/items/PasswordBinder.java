@@ -25,8 +25,8 @@ public class PasswordBinder extends ViewBinder<Object, SettingsRowBinding> {
 	@Override
 	protected void onBind(FieldBinding mm, Object item, final SettingsRowBinding binding) {
 
-		binding.setTitle(GlobalNavigationKeys.changePassword.get() + " / " + GlobalNavigationKeys.setPassword.get());
-		binding.setSubtitle(HtmlStrings.passwordDescription.get());
+		binding.setTitle(GlobalNavigationKeys.changePassword.getValue() + " / " + GlobalNavigationKeys.setPassword.getValue());
+		binding.setSubtitle(HtmlStrings.passwordDescription.getValue());
 
 		mm.observeChildren(viewModel.registerUnread, new FieldBinding.ValueResolver<Integer>() {
 			@Override

@@ -15,27 +15,27 @@ public class UserItem {
 
 	public static UserItem createSiteMessage() {
 		// Icon codes are passed through unchanged to the binding.
-		return new UserItem(20009, "f03d", NoticeStrings.siteMessage.get());
+		return new UserItem(20009, "f03d", NoticeStrings.siteMessage.getValue());
 	}
 
 	public static UserItem createRegisterNotice() {
-		return new UserItem(20010, "f080", NoticeStrings.registerNotice.get());
+		return new UserItem(20010, "f080", NoticeStrings.registerNotice.getValue());
 	}
 
 	public static UserItem createTrackCount() {
-		return new UserItem(20005, "F05E", GlobalNavigationMenuKeys.menuItem.format("05"));
+		return new UserItem(20005, "F05E", GlobalNavigationMenuKeys.name.lookup("05"));
 	}
 
 	public static UserItem createSecurity() {
-		return new UserItem(20006, "f060", GlobalNavigationMenuKeys.menuItem.format("03"));
+		return new UserItem(20006, "f060", GlobalNavigationMenuKeys.name.lookup("03"));
 	}
 
 	public static UserItem createAbout() {
-		return new UserItem(20007, "f05b", GlobalNavigationMenuKeys.menuItem.format("04"));
+		return new UserItem(20007, "f05b", GlobalNavigationMenuKeys.name.lookup("04"));
 	}
 
 	public static UserItem createAppInfo() {
-		return new UserItem(20008, "f02d", AppStrings.appInfo.get());
+		return new UserItem(20008, "f02d", AppStrings.appInfo.getValue());
 	}
 
 	private UserItem(int itemId, String iconCode, String value) {

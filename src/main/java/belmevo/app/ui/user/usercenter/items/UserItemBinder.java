@@ -43,17 +43,17 @@ public class UserItemBinder extends ViewBinder<UserItem, ProfileHeaderBinding> {
 		if (item.getItemId() == 20005) {
 			AppService baseSettings = UserDependencies.getInstance().getSettings();
 
-			List<String> followUpNumberList = baseSettings.get(FollowNumbers.class).getNumbers();
+			List<String> followUpNumberList = baseSettings.getTable(FollowNumbers.class).getKeys();
 			int followDotNum = 0;
 			for (String strCode : followUpNumberList) {
 				// A number counts only when its read state is exactly "1"; a missing state does
 				// not count.
-				if (TextUtils.equals("1", FollowNumbers.readState.get(strCode))) {
+				if (TextUtils.equals("1", FollowNumbers.readState.lookup(strCode))) {
 					followDotNum++;
 				}
 			}
 
-			int cancelNumberList = baseSettings.get(CancelNumbers.class).getNumbers().size();
+			int cancelNumberList = baseSettings.getTable(CancelNumbers.class).getKeys().size();
 
 			// Every cancel number counts, as well as the marked follow numbers. Example: 2 of 3
 			// follow numbers at "1" plus 4 cancel numbers gives "6". A total of 0 still shows "0".

@@ -28,7 +28,7 @@ import belmevo.app.ui.user.usercenter.items.PasswordBinder;
 import belmevo.app.ui.user.usercenter.items.UserItem;
 import belmevo.app.ui.user.usercenter.items.UserItemBinder;
 import belmevo.app.ui.user.usercenter.viewmodel.UserCenterViewModel;
-import belmevo.app.uikit.BindingIds;
+import belmevo.app.uikit.BR;
 import belmevo.app.uikit.databinding.ToolbarLayoutBinding;
 import belmevo.app.uikit.databinding.binder.MapBindingHandler;
 import belmevo.app.uikit.databinding.binder.ParamMaps;
@@ -56,7 +56,7 @@ public class UserCenterPresenter extends ViewBinder<UserCenterViewModel, Fragmen
     @Override
     protected void onBindingCreated(FragmentUserCenterBinding binding) {
         final ToolbarLayoutBinding toolbarBinding = (ToolbarLayoutBinding) ViewStubBindingHelper.inflateStub(binding.toolbarStub, ResourceIds.Layout.toolbar_common_default);
-        toolbarBinding.setTitle(GlobalNavigationKeys.userUser.get());
+        toolbarBinding.setTitle(GlobalNavigationKeys.userUser.getValue());
         // StateListAnimator exists from API 21. An empty state set matches every state, so the app
         // bar's elevation stays 0 and it casts no shadow.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -124,11 +124,11 @@ public class UserCenterPresenter extends ViewBinder<UserCenterViewModel, Fragmen
      * Only one menu item exists, so the click listener ignores the key and always opens messages.
      */
     private void addMenuItem(final Toolbar toolbar, Boolean hasUnRead) {
-        MenuItemSpec menuItemSpec = new MenuItemSpec(1000, ResourceIds.Layout.menu_item_with_circle, GlobalNavigationMenuKeys.name.get("16"));
+        MenuItemSpec menuItemSpec = new MenuItemSpec(1000, ResourceIds.Layout.menu_item_with_circle, GlobalNavigationMenuKeys.name.lookup("16"));
 
-        menuItemSpec.properties.put(BindingIds.iconText, "f023");
-        menuItemSpec.properties.put(BindingIds.iconColor, Color.WHITE);
-        menuItemSpec.properties.put(BindingIds.showCircle, hasUnRead);
+        menuItemSpec.properties.put(BR.iconText, "f023");
+        menuItemSpec.properties.put(BR.iconColor, Color.WHITE);
+        menuItemSpec.properties.put(BR.showCircle, hasUnRead);
 
         MenuItemSpec[] itemSpecs = new MenuItemSpec[]{menuItemSpec};
         ToolbarMenus.setMenu(toolbar, new ToolbarMenus.ItemClickListener() {
@@ -158,13 +158,13 @@ public class UserCenterPresenter extends ViewBinder<UserCenterViewModel, Fragmen
         // The same divider spec separates each section. The second one must match it.
         items.add(new AdapterItem(ResourceIds.Layout.view_common_item_dividing_line, ParamMaps.createIntParams(ResourceUtils.getDimensionPixelSize2(ResourceIds.Dimen.list_item_height_16), ResourceUtils.getDimensionPixelSize2(ResourceIds.Dimen.margin_0))));
 
-        items.add(new AdapterItem(ResourceIds.Layout.item_user_center_title, ItemArgs.createArgs(UserStrings.userSectionTitle.get())));
+        items.add(new AdapterItem(ResourceIds.Layout.item_user_center_title, ItemArgs.createArgs(UserStrings.userSectionTitle.getValue())));
         items.add(new AdapterItem(ResourceIds.Layout.item_user_center_normal, UserItem.createSiteMessage()));
         items.add(new AdapterItem(ResourceIds.Layout.item_user_center_normal, UserItem.createRegisterNotice()));
 
         items.add(new AdapterItem(ResourceIds.Layout.view_common_item_dividing_line, ParamMaps.createIntParams(ResourceUtils.getDimensionPixelSize2(ResourceIds.Dimen.list_item_height_16), ResourceUtils.getDimensionPixelSize2(ResourceIds.Dimen.margin_0))));
 
-        items.add(new AdapterItem(ResourceIds.Layout.item_user_center_title, ItemArgs.createArgs(AppStrings.appSectionTitle.get())));
+        items.add(new AdapterItem(ResourceIds.Layout.item_user_center_title, ItemArgs.createArgs(AppStrings.appSectionTitle.getValue())));
         items.add(new AdapterItem(ResourceIds.Layout.item_user_center_normal, UserItem.createTrackCount()));
         items.add(new AdapterItem(ResourceIds.Layout.item_user_center_normal, UserItem.createSecurity()));
         items.add(new AdapterItem(ResourceIds.Layout.item_user_center_normal, UserItem.createAbout()));

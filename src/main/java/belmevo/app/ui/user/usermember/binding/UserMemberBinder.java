@@ -18,7 +18,7 @@ public class UserMemberBinder extends ViewBinder<UserInfo.UserMessage, UserMembe
     protected void onBind(FieldBinding fieldBinding, UserInfo.UserMessage viewModel, UserMemberBinding binding) {
         binding.setTitle(UserItemHelper.getTitle(viewModel));
         String desc = UserItemHelper.getDescription(viewModel);
-        binding.setLabel(AppStrings.userLabel.get()+":"+desc);
+        binding.setLabel(AppStrings.userLabel.getValue()+":"+desc);
         binding.setValue(UserItemHelper.getValue(viewModel));
     }
 }

@@ -63,7 +63,7 @@ public class UserMemberPresenter extends ViewBinder<UserMemberViewModel, Activit
         binding.getRoot().setBackgroundColor(Color.WHITE);
         toolbarBinding = (ToolbarLayoutBinding) ViewStubBindingHelper.inflateStub(binding.bottomStub,
                 ResourceIds.Layout.toolbar_common_default);
-        toolbarBinding.setTitle(AppStrings.toolbarTitle.get());
+        toolbarBinding.setTitle(AppStrings.toolbarTitle.getValue());
 
         listBinding = ViewStubBindingHelper.inflateRecyclerWithEmpty(binding.toolbarStub);
         listBinding.setTextColor(ResourceUtils.getColor2(android.R.color.white));
@@ -119,20 +119,20 @@ public class UserMemberPresenter extends ViewBinder<UserMemberViewModel, Activit
         items.add(new AdapterItem(ResourceIds.Layout.item_common_rights_line,
                 PlanExtras.withCodeAndText(
                         ResourceUtils.getColor2(ResourceIds.Color.green_500),
-                        NumberStrings.levelText.get(value.getLevel() + "")
+                        NumberStrings.levelText.lookup(value.getLevel() + "")
                 )));
 
-        AppService service = UserDependencies.getInstance().getService();
+        AppService service = UserDependencies.getInstance().getSettings();
         // Each plan entry adds a margin_8 spacer followed by a green rights line titled from
         // PlanKeys, so the list grows by two items per plan.
-        for (String item : service.getService(PlanKeys.class).getList()) {
+        for (String item : service.getTable(PlanKeys.class).getKeys()) {
             items.add(new AdapterItem(ResourceIds.Layout.item_common_extra_margin,
                     ParamMaps.createSingleParam(ResourceUtils.getDimensionPixelSize2(ResourceIds.Dimen.margin_8))
             ));
             items.add(new AdapterItem(ResourceIds.Layout.item_common_rights_line,
                     PlanExtras.withCodeAndText(
                             ResourceUtils.getColor2(ResourceIds.Color.green_500),
-                            PlanKeys.title.get(item)
+                            PlanKeys.title.lookup(item)
                     )));
         }
 
@@ -141,7 +141,7 @@ public class UserMemberPresenter extends ViewBinder<UserMemberViewModel, Activit
                 ParamMaps.createSingleParam(ResourceUtils.getDimensionPixelSize2(ResourceIds.Dimen.margin_4))
         ));
         items.add(new AdapterItem(ResourceIds.Layout.item_common_button,
-                ParamMaps.createButtonParams(AppStrings.moreText.get() + " >>",
+                ParamMaps.createButtonParams(AppStrings.moreText.getValue() + " >>",
                         ResourceIds.Color.auxiliary_color_500,
                         new View.OnClickListener() {
                             @Override
@@ -160,20 +160,20 @@ public class UserMemberPresenter extends ViewBinder<UserMemberViewModel, Activit
         // Entries of type "1" start a section: they add a margin_20 spacer and a title, and they
         // reset the count. Later entries are numbered from there, e.g. 1., 2., 3. until the next
         // title.
-        List<String> memberShipList = service.getService(MemberKeys.class).getList();
+        List<String> memberShipList = service.getTable(MemberKeys.class).getKeys();
         int index = -1;
         for (String item : memberShipList) {
-            if (TextUtils.equals(MemberKeys.type.get(item), "1")) {
+            if (TextUtils.equals(MemberKeys.type.lookup(item), "1")) {
                 index = 1;
                 items.add(new AdapterItem(ResourceIds.Layout.item_common_extra_margin,
                         ParamMaps.createSingleParam(ResourceUtils.getDimensionPixelSize2(ResourceIds.Dimen.margin_20))
                 ));
                 items.add(new AdapterItem(ResourceIds.Layout.item_user_plan_title, PlanExtras.withText(
-                        MemberKeys.title.get(item)
+                        MemberKeys.title.lookup(item)
                 )));
             } else {
                 items.add(new AdapterItem(ResourceIds.Layout.item_common_line_count_with_text,
-                        ParamMaps.createTextParams(index + ".", MemberKeys.title.get(item))));
+                        ParamMaps.createTextParams(index + ".", MemberKeys.title.lookup(item))));
                 index++;
             }
         }

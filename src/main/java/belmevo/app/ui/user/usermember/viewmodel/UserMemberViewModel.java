@@ -67,7 +67,7 @@ public class UserMemberViewModel extends MVVMViewModel {
     /**
      * Event callback that replaces memberInfo with the current user's item.
      */
-    public void onEventMainThread(UserEvent.UserChanged event) {
+    public void onEventMainThread(UserEvent.UserInfoChanged event) {
         refreshMemberInfo();
     }
 }

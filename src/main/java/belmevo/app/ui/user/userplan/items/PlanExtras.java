@@ -3,7 +3,7 @@ package belmevo.app.ui.user.userplan.items;
 import java.util.HashMap;
 import java.util.Map;
 
-import belmevo.app.ui.user.BindingVariables;
+import belmevo.app.ui.user.BR;
 
 /**
  * 以数据绑定变量 id 为键构造附加数据
@@ -17,8 +17,8 @@ public class PlanExtras {
      */
     public static Map<Integer, Object> withCodeAndText(int code, CharSequence text) {
         Map<Integer, Object> extra = new HashMap<>();
-        extra.put(BindingVariables.code, code);
-        extra.put(BindingVariables.text, text);
+        extra.put(BR.code, code);
+        extra.put(BR.text, text);
         return extra;
     }
 
@@ -28,7 +28,7 @@ public class PlanExtras {
      */
     public static Map<Integer, Object> withText(String text) {
         Map<Integer, Object> extra = new HashMap<>();
-        extra.put(BindingVariables.label, text);
+        extra.put(BR.label, text);
         return extra;
     }
 }

@@ -42,7 +42,7 @@ public class PlanItemBinder extends ViewBinder<SkuPrice, PlanItemBinding> {
         // The strike covers the whole string, including the tag and the "/mo" suffix.
         spanText.setSpan(new StrikethroughSpan(), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.setStrikePrice(spanText);
-        binding.setTitle(AppStrings.planDetail.getText() + " >>");
+        binding.setTitle(AppStrings.planDetail.getValue() + " >>");
         // Clicks post the bound skuPrice with target 20001, and the view model's navigationEvent
         // carries it onward.
         binding.setClickHandler(new View.OnClickListener() {

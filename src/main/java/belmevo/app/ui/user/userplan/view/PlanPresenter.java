@@ -13,9 +13,9 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import belmevo.app.backend.common.net.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.fundamental.Tools.FunctionalUtils;
-import belmevo.app.fundamental.env.AppContext;
+import belmevo.app.fundamental.context.AppContext;
 import belmevo.app.resource.AppService;
 import belmevo.app.globals.keys.ButtonStrings2;
 import belmevo.app.globals.keys.DefaultStrings;
@@ -71,15 +71,15 @@ public class PlanPresenter extends ViewBinder<UserPlanViewModel, ActivityBaseBin
     private void setupViews(ActivityBaseBinding binding) {
         toolbarBinding = (ToolbarLayoutBinding) ViewStubBindingHelper.inflateStub(binding.toolbarStub,
                 R.layout.toolbar_common_default);
-        toolbarBinding.setTitle(UserPlanTexts.TITLE.text());
+        toolbarBinding.setTitle(UserPlanTexts.TITLE.getValue());
 
         buttonBinding =
                 (ButtonBinding) ViewStubBindingHelper.inflateStub(binding.contentStub, R.layout.view_common_loading);
-        buttonBinding.setText(DefaultStrings.LOADING_MESSAGE.text());
-        buttonBinding.setSubText(ButtonStrings2.LOADING_BUTTON.text());
+        buttonBinding.setText(DefaultStrings.LOADING_MESSAGE.getValue());
+        buttonBinding.setSubText(ButtonStrings2.LOADING_BUTTON.getValue());
 
 
-        EmptyListBinding emptyListBinding = ViewStubBindingHelper.inflateRecyclerWithEmpty(buttonBinding.listStub);
+        EmptyListBinding emptyListBinding = ViewStubBindingHelper.inflateRecyclerWithEmpty(buttonBinding.stub);
         adapter = new BindingAdapter2() {
             @Override
             protected void initBinders(Map<Integer, ViewBinder> map) {
@@ -168,36 +168,36 @@ public class PlanPresenter extends ViewBinder<UserPlanViewModel, ActivityBaseBin
                 ParamMaps.createSingleParam(
                         ResourceUtils.getDimensionPixelSize2(R.dimen.margin_20))));
         AppService service = UserDependencies.getInstance().getSettings();
-        List<String> rights = service.keysOf(PlanRightTexts.class).getAll();
+        List<String> rights = service.getTable(PlanRightTexts.class).getKeys();
         for (String rightKey : rights) {
             PlanExtras rightTextPlanExtras = PlanExtras.withCodeAndText(
                     ResourceUtils.getColor(R.color.text_color_black_transparent_54),
-                    PlanRightTexts.DESCRIPTION.textFor(rightKey));
+                    PlanRightTexts.DESCRIPTION.lookup(rightKey));
             items.add(new AdapterItem(R.layout.item_common_rights_line, rightTextPlanExtras));
             items.add(new AdapterItem(R.layout.item_common_extra_margin,
                     ParamMaps.createSingleParam(
                             ResourceUtils.getDimensionPixelSize2(R.dimen.margin_8))));
         }
 
-        List<String> tips = service.keysOf(PlanTipTexts.class).getAll();
+        List<String> tips = service.getTable(PlanTipTexts.class).getKeys();
         // a title entry restarts the numbering of the lines that follow it
         int lineNumber = -1;
         // Example: tips [title, line, line, title, line] give title, "1.", "2.", title, "1.".
         for (String tipKey : tips) {
             // A key counts as a title only when its IS_TITLE text is exactly "1". Any other value,
             // null included, makes it a numbered line.
-            if (TextUtils.equals(PlanTipTexts.IS_TITLE.textFor(tipKey), "1")) {
+            if (TextUtils.equals(PlanTipTexts.IS_TITLE.lookup(tipKey), "1")) {
                 items.add(new AdapterItem(R.layout.item_common_extra_margin,
                         ParamMaps.createSingleParam(
                                 ResourceUtils.getDimensionPixelSize2(R.dimen.margin_20))));
-                PlanExtras expire = PlanExtras.withText(PlanTipTexts.CONTENT.textFor(tipKey));
+                PlanExtras expire = PlanExtras.withText(PlanTipTexts.CONTENT.lookup(tipKey));
                 items.add(new AdapterItem(R.layout.item_user_plan_title, expire));
                 lineNumber = 1;
                 continue;
             }
             items.add(new AdapterItem(R.layout.item_common_line_count_with_text,
                     ParamMaps.createTextParams(lineNumber + ".",
-                            PlanTipTexts.CONTENT.textFor(tipKey))));
+                            PlanTipTexts.CONTENT.lookup(tipKey))));
             lineNumber++;
         }
         items.add(new AdapterItem(R.layout.item_common_extra_margin,

@@ -36,14 +36,14 @@ public class PayCallBackFragment extends YQDialogFragment {
         binding.setEnabled(isSuccessed);
         // On failure the title comes from the MESSAGE argument and is null if that argument is
         // absent.
-        binding.setTitle(isSuccessed ? PaymentResultStrings.succeed.getText() : args.getString("MESSAGE"));
-        binding.setMessage(PaymentStrings.payResultMessage.getText());
-        binding.setPositiveText(ReasonStrings.reasons.getTextFor("51"));
-        binding.setNegativeText(PaymentStrings.payResultSecondary.getText());
+        binding.setTitle(isSuccessed ? PaymentResultStrings.succeed.getValue() : args.getString("MESSAGE"));
+        binding.setMessage(PaymentStrings.payResultMessage.getValue());
+        binding.setPositiveText(ReasonStrings.reasons.lookup("51"));
+        binding.setNegativeText(PaymentStrings.payResultSecondary.getValue());
         binding.setHint(args.getString("PRICE_STRING"));
         binding.setIconRes(isSuccessed ? ResourceIds.Color.main_color_500
                 : ResourceIds.Color.auxiliary_color_500);
-        binding.setSubtitle(ButtonStrings.dialogAction.getText());
+        binding.setSubtitle(ButtonStrings.dialogAction.getValue());
 
         binding.setClickHandler(new View.OnClickListener() {
                     @Override

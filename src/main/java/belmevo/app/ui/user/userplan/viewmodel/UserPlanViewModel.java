@@ -97,9 +97,9 @@ public class UserPlanViewModel extends MVVMViewModel {
                     // The user's plan level selects the limit text, e.g. level 2 looks up key "2".
                     // If that key has no text, the default limit is used.
                     int count = requestManager.getCurrentUser().getPlan().getLevel();
-                    String maxPack = ErrorCodeStrings.planLimits.getTextFor(count + "");
+                    String maxPack = ErrorCodeStrings.planLimits.lookup(count + "");
                     if (maxPack == null)
-                        maxPack = AppStrings.defaultPlanLimit.getText();
+                        maxPack = AppStrings.defaultPlanLimit.getValue();
                     MessageResolver messageResolver = UserDependencies.getInstance().getTimer();
                     String message = messageResolver.getMessage(-21010510);
                     // If this code has no message, the generic -1 message is shown and no

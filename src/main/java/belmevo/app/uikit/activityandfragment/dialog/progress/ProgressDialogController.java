@@ -40,19 +40,19 @@ public class ProgressDialogController {
         // distinct codes.
         tag = FragmentTags.buildTag(fragment, "" + requestCode);
         (fragment == null ? activity.getLifecycle() : fragment.getLifecycle())
-                .a(new GenericLifecycleObserver() {
+                .addObserver(new GenericLifecycleObserver() {
                     @Override
                     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                         if (event == Lifecycle.Event.ON_RESUME) {
                             for (ObservableField field : ProgressDialogController.this.fields) {
-                                field.a(propertyCallback);
+                                field.addOnPropertyChangedCallback(propertyCallback);
                             }
                             // Re-evaluates on resume because changes made while paused were not
                             // observed.
                             updateProgress();
                         } else if (event == Lifecycle.Event.ON_PAUSE) {
                             for (ObservableField field : ProgressDialogController.this.fields) {
-                                field.b(propertyCallback);
+                                field.removeOnPropertyChangedCallback(propertyCallback);
                             }
                         }
                     }
@@ -78,7 +78,7 @@ public class ProgressDialogController {
                 FunctionalUtils.map(fields, new FunctionalUtils.Mapper<ObservableField, Object>() {
                     @Override
                     public Object apply(ObservableField value) {
-                        return value.b();
+                        return value.get();
                     }
                 }))
                 ) {

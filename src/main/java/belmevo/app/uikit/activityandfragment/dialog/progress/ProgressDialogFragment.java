@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 import belmevo.app.uikit.activityandfragment.dialog.YQDialogFragment;
 
 /**
@@ -19,7 +19,7 @@ public class ProgressDialogFragment extends YQDialogFragment {
 
     public ProgressDialogFragment() {
         // The frameless translucent style leaves only the progress layout visible.
-        setStyle(DialogFragment.STYLE_NO_FRAME, Resources2.style.YQ_Theme_Dialog_Translucent);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.YQ_Theme_Dialog_Translucent);
     }
 
     @Nullable
@@ -34,6 +34,6 @@ public class ProgressDialogFragment extends YQDialogFragment {
         setCancelable(cancelable);
         // Touch outside follows the same flag as back press.
         getDialog().setCanceledOnTouchOutside(cancelable);
-        return inflater.inflate(Resources2.layout.view_progress_dialog, container);
+        return inflater.inflate(R.layout.view_progress_dialog, container);
     }
 }

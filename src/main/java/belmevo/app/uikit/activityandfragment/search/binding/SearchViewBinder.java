@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.Map;
 
 import belmevo.app.globals.keys.AppStrings;
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 import belmevo.app.uikit.activityandfragment.search.viewmodel.YQSearchViewModel;
 import belmevo.app.uikit.databinding.BaseFullContentBinding;
 import belmevo.app.uikit.databinding.EmptyListBinding;
@@ -39,9 +39,9 @@ public class SearchViewBinder extends ViewBinder<YQSearchViewModel, BaseFullCont
     protected void onBindingCreated(BaseFullContentBinding binding) {
         super.onBindingCreated(binding);
         //填充搜索工具栏
-        SearchBinding searchBinding = ViewStubBindingHelper.inflateStub(binding.contentStub, Resources2.Layout.toolbar_common_search);
+        SearchBinding searchBinding = ViewStubBindingHelper.inflateStub(binding.contentStub, R.layout.toolbar_common_search);
         // The toolbar layout goes into contentStub and the list into toolbarStub, as in onBind.
-        searchBinding.setSearchText(AppStrings.searchText.get());
+        searchBinding.setSearchText(AppStrings.searchText.getValue());
         searchBinding.searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         // Focus goes to the field at once, so typing needs no extra tap.
         searchBinding.searchEdit.requestFocus();
@@ -49,8 +49,8 @@ public class SearchViewBinder extends ViewBinder<YQSearchViewModel, BaseFullCont
         EmptyListBinding binding2 = ViewStubBindingHelper.inflateRecyclerWithEmpty(binding.toolbarStub);
         // The empty text stays hidden until the list binding changes it.
         binding2.setShowEmpty(false);
-        binding2.setTextColor(ResourceUtils.getColor2(Resources2.Color.gray_blue_light_special));
-        binding2.setEmptyText(AppStrings.emptyText.get());
+        binding2.setTextColor(ResourceUtils.getColor2(R.color.gray_blue_light_special));
+        binding2.setEmptyText(AppStrings.emptyText.getValue());
         binding2.recyclerView.setHasFixedSize(true);
         binding2.recyclerView.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
     }
@@ -58,12 +58,12 @@ public class SearchViewBinder extends ViewBinder<YQSearchViewModel, BaseFullCont
     @Override
     protected void onBind(FieldBinding binder, final YQSearchViewModel model, BaseFullContentBinding binding) {
         // Same stub and layout as in onBindingCreated.
-        SearchBinding searchBinding = ViewStubBindingHelper.inflateStub(binding.contentStub, Resources2.Layout.toolbar_common_search);
+        SearchBinding searchBinding = ViewStubBindingHelper.inflateStub(binding.contentStub, R.layout.toolbar_common_search);
         bindToolbar(binder, model, searchBinding);
 
         EmptyListBinding binding2 = ViewStubBindingHelper.inflateRecyclerWithEmpty(binding.toolbarStub);
         // The list shows model.items, which are the components registered on YQSearchActivity.
-        adapter.bindItems(model.items, binding2);
+        adapter.bind(model.items, binding2);
     }
 
     private void bindToolbar(FieldBinding binder, final YQSearchViewModel model, SearchBinding binding) {

@@ -43,7 +43,7 @@ public class YQSearchViewModel extends MVVMViewModel {
 
         // Refreshes are debounced, and each change cancels the pending one. For example, typing
         // "a" then "b" within 500 ms gives one refresh for "ab", 500 ms after the last key.
-        keyword.addCallback(new Observable.OnPropertyChangedCallback() {
+        keyword.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 ThreadUtils.cancel(searchRunnable);

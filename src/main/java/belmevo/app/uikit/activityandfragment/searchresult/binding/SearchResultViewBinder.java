@@ -10,7 +10,7 @@ import java.util.Map;
 import belmevo.app.fundamental.context.AppContext;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.ButtonStrings2;
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 import belmevo.app.uikit.activityandfragment.searchresult.viewmodel.YQSearchResultViewModel;
 import belmevo.app.uikit.databinding.BaseFullContentBinding;
 import belmevo.app.uikit.databinding.EmptyListBinding;
@@ -41,17 +41,17 @@ public class SearchResultViewBinder extends ViewBinder<YQSearchResultViewModel, 
         super.onBindingCreated(binding);
         EmptyListBinding binding2 = ViewStubBindingHelper.inflateRecyclerWithEmpty(binding.toolbarStub);
         binding2.setShowEmpty(false);
-        binding2.setTextColor(ResourceUtils.getColor2(Resources2.Color.gray_blue_light_special));
-        binding2.setEmptyText(AppStrings.emptyText.get());
+        binding2.setTextColor(ResourceUtils.getColor2(R.color.gray_blue_light_special));
+        binding2.setEmptyText(AppStrings.emptyText.getValue());
         binding2.recyclerView.setHasFixedSize(true);
         // The layout manager is built with the app context, not the view's context.
         Context context = AppContext.get();
         // The column count comes from the search_result_span_count resource.
         YQGridLayoutManager
                 lm =
-                new YQGridLayoutManager(context, ResourceUtils.getInteger2(Resources2.Integers.search_result_span_count));
+                new YQGridLayoutManager(context, ResourceUtils.getInteger2(R.integer.search_result_span_count));
         // The start inset is the card margin after adjustForWidth.
-        lm.setStartInset(ResourceUtils.adjustForWidth(ResourceUtils.getDimensionPixelSize2(Resources2.Dimen.card_margin)));
+        lm.setStartInset(ResourceUtils.adjustForWidth(ResourceUtils.getDimensionPixelSize2(R.dimen.card_margin)));
         binding2.recyclerView.setLayoutManager(lm);
     }
 
@@ -62,20 +62,20 @@ public class SearchResultViewBinder extends ViewBinder<YQSearchResultViewModel, 
     @Override
     protected void onBind(FieldBinding binder, final YQSearchResultViewModel model, BaseFullContentBinding binding) {
         // The toolbar goes into contentStub and the list into toolbarStub, as on the search page.
-        ToolbarBinding searchBinding = ViewStubBindingHelper.inflateStub(binding.contentStub, Resources2.Layout.toolbar_common_light);
+        ToolbarBinding searchBinding = ViewStubBindingHelper.inflateStub(binding.contentStub, R.layout.toolbar_common_light);
         bindToolbar(binder, model, searchBinding.toolbar);
 
         EmptyListBinding binding2 = ViewStubBindingHelper.inflateRecyclerWithEmpty(binding.toolbarStub);
-        adapter.bindItems(model.searchResults, binding2);
+        adapter.bind(model.searchResults, binding2);
     }
 
     private void bindToolbar(FieldBinding binder, final YQSearchResultViewModel model, final Toolbar toolbar) {
         final ToolbarMenus.MenuItemSpec[] menuItemSpecs = new ToolbarMenus.MenuItemSpec[]{
-                ToolbarMenus.item(10000, "f00e", ButtonStrings2.searchIcon.get()),
+                ToolbarMenus.createItem(10000, "f00e", ButtonStrings2.searchIcon.getValue()),
         };
         // The listener ignores the id. The only item, 10000, reopens the search page with an empty
         // keyword.
-        ToolbarMenus.install(toolbar, new ToolbarMenus.ItemClickListener() {
+        ToolbarMenus.setupMenu(toolbar, new ToolbarMenus.ItemClickListener() {
             @Override
             public void onItemClick(int id) {
                 // 重新打开搜索页

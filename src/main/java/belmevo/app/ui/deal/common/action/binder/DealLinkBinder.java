@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import belmevo.app.api.model.LinkItem;
-import belmevo.app.fundamental.analytics.Analytics;
+import belmevo.app.fundamental.logging.Analytics;
 import belmevo.app.fundamental.Tools.SingleUIEvent;
 import belmevo.app.globals.keys.GlobalNavigationKeys;
 import belmevo.app.globals.keys.ResourceStrings;
@@ -75,10 +75,10 @@ public class DealLinkBinder extends ViewBinder<LinkItem, ItemDealStoreDetailLink
                 // The search event gets the code first, then the reload event gets the click
                 // message.
                 searchEvent.setValue(item.getCode());
-                reloadEvent.setValue(ResourceStrings.codeClickMessage.get());
+                reloadEvent.setValue(ResourceStrings.codeClickMessage.getValue());
             }
         });
-        targetBinding.setUnit(ResourceStrings.unitText.get());
+        targetBinding.setUnit(ResourceStrings.unitText.getValue());
 
         targetBinding.setTitleClickListener(new View.OnClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class DealLinkBinder extends ViewBinder<LinkItem, ItemDealStoreDetailLink
                 List<OverflowMenu.MenuItem> menus = new ArrayList<>();
                 // The menu holds only the share entry. onItemClick ignores the id, so any pick
                 // shares the description through code 10003.
-                menus.add(new OverflowMenu.MenuItem(DealResources.IdRes.menu_share, "", GlobalNavigationKeys.topShare.get()));
+                menus.add(new OverflowMenu.MenuItem(DealResources.IdRes.menu_share, "", GlobalNavigationKeys.topShare.getValue()));
                 OverflowMenu.showPopupMenu(v, menus, new ToolbarMenus.ItemClickListener() {
                     @Override
                     public void onItemClick(int id) {

@@ -35,11 +35,11 @@ public class DealMerchantBinder extends ViewBinder<MerchantItem, DealItemBinding
     protected void bind(FieldBinding fb, final MerchantItem merchant, DealItemBinding targetBinding) {
         targetBinding.setImageUrl(DealSummaryFormatter.formatPrice(merchant));
         targetBinding.setName(merchant.getName());
-        targetBinding.setPrice(ResourceStrings.priceText.get());
+        targetBinding.setPrice(ResourceStrings.priceText.getValue());
         targetBinding.setCount(merchant.getCount());
-        targetBinding.setLabel(ResourceStrings.labelText.get());
+        targetBinding.setLabel(ResourceStrings.labelText.getValue());
         targetBinding.setQuantity(merchant.getQuantity());
-        targetBinding.setSubtitle(ResourceStrings.subtitleText.get());
+        targetBinding.setSubtitle(ResourceStrings.subtitleText.getValue());
         targetBinding.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -3,7 +3,7 @@ package belmevo.app.ui.deal.common.action.binder;
 import java.util.HashMap;
 import java.util.Map;
 
-import belmevo.app.uikit.BindingIds;
+import belmevo.app.uikit.BR;
 
 public class DealParams {
     /**
@@ -11,7 +11,7 @@ public class DealParams {
      */
     public static Map<Integer, Object> createParams(String pageId) {
         Map<Integer, Object> params = new HashMap<>();
-        params.put(BindingIds.pageId, pageId);
+        params.put(BR.pageId, pageId);
         return params;
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import belmevo.app.fundamental.analytics.Analytics2;
+import belmevo.app.fundamental.logging.Analytics2;
 import belmevo.app.fundamental.context.AppContext;
 
 /**

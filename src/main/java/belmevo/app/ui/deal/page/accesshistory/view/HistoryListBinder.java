@@ -11,12 +11,12 @@ import java.util.Map;
 
 import belmevo.app.api.model.HistoryItem;
 import belmevo.app.fundamental.Tools.SingleUIEvent;
-import belmevo.app.fundamental.paging.ErrorState;
+import belmevo.app.fundamental.state.ErrorState;
 import belmevo.app.ui.deal.DealResources;
 import belmevo.app.ui.deal.common.list.AbstractDealListPage;
 import belmevo.app.ui.deal.common.state.DealListState;
 import belmevo.app.ui.deal.page.accesshistory.view.item.HistoryItemBinder;
-import belmevo.app.uikit.databinding.ViewCommonLoadingBinding;
+import belmevo.app.uikit.databinding.ButtonBinding;
 import belmevo.app.uikit.databinding.binder.ObjectBindingHandler;
 import belmevo.app.uikit.databinding.binder.ViewStubBindingHelper;
 import belmevo.app.uikit.framework.FieldBinding;
@@ -35,7 +35,7 @@ public class HistoryListBinder extends AbstractDealListPage<DealListState<Histor
         this.navigationEvent = navigationEvent;
     }
     @Override
-    protected void setup(ViewCommonLoadingBinding binding) {
+    protected void setup(ButtonBinding binding) {
         super.setup(binding);
         // After the base setup, inflates the list and its empty-state view into the loading view's
         // stub.

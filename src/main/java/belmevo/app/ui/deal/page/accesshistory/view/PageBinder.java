@@ -10,7 +10,7 @@ import belmevo.app.ui.deal.common.state.DealListState;
 import belmevo.app.ui.deal.page.accesshistory.viewmodel.DealAccessHistoryViewModel;
 import belmevo.app.uikit.databinding.BaseFullContentBinding;
 import belmevo.app.uikit.databinding.ToolbarLayoutBinding;
-import belmevo.app.uikit.databinding.ViewCommonLoadingBinding;
+import belmevo.app.uikit.databinding.ButtonBinding;
 import belmevo.app.uikit.databinding.binder.ViewStubBindingHelper;
 import belmevo.app.uikit.framework.FieldBinding;
 import belmevo.app.uikit.framework.ViewBinder;
@@ -34,10 +34,10 @@ public class PageBinder extends ViewBinder<DealAccessHistoryViewModel, BaseFullC
         // The toolbar and the loading view are each inflated once from their stubs. The loading
         // binding is captured by the list callback below.
         ToolbarLayoutBinding toolbarBinding = (ToolbarLayoutBinding) ViewStubBindingHelper.inflateStub(binding.toolbarStub, DealResources.Layout.toolbar_common_default);
-        toolbarBinding.setTitle(AccessHistoryStrings.Title.getText());
+        toolbarBinding.setTitle(AccessHistoryStrings.Title.getValue());
 
         // 初始化加载等待的view
-        final ViewCommonLoadingBinding loadingBinding = (ViewCommonLoadingBinding) ViewStubBindingHelper.inflateStub(binding.contentStub, DealResources.Layout.view_common_loading);
+        final ButtonBinding loadingBinding = (ButtonBinding) ViewStubBindingHelper.inflateStub(binding.contentStub, DealResources.Layout.view_common_loading);
 
         final HistoryListBinder historyListBinder = new HistoryListBinder(viewModel.navigationEvent);
 

@@ -6,7 +6,7 @@ import android.databinding.ObservableField;
 import android.os.Bundle;
 
 import belmevo.app.api.model.HistoryItem;
-import belmevo.app.fundamental.paging.ListLoader;
+import belmevo.app.fundamental.loader.ListLoader;
 import belmevo.app.ui.deal.common.format.DealCodeLookup;
 import belmevo.app.ui.deal.common.di.DealContext;
 import belmevo.app.ui.deal.common.state.DealListState;

@@ -20,7 +20,7 @@ public class GoToLinkBinding extends ViewBinder<DealGoToLinkViewModel, DealGoToL
 		// reads Cancel, so the page shows progress while the request is still being queued.
 		binding.setButtonText(ButtonStrings2.CANCEL.getValue());
 		binding.setLoading(true);
-		binding.setText(Resource2.GO_TO_LINK_HINT.getValue());
+		binding.setText(ButtonStrings2.GO_TO_LINK_HINT.getValue());
 	}
 
 	@Override

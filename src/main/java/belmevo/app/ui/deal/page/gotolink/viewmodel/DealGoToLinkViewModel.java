@@ -15,7 +15,7 @@ import com.android.volley.VolleyError;
 import belmevo.app.api.DealCommunication;
 import belmevo.app.api.ApiRequestBuilder;
 import belmevo.app.api.model.UrlResponse;
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
 import belmevo.app.fundamental.Tools.ThreadUtils;
 import belmevo.app.fundamental.log.Logger;

@@ -34,7 +34,7 @@ public class CategoryListHolder extends ViewBinder<Object, EmptyListBinding> {
 
     @Override
     protected void setup(EmptyListBinding binding) {
-        List<String> list = DealContext.getInstance().getPreferences().getCategories();
+        List<String> list = DealContext.getInstance().getPreferences().getCodes();
         // remove drops only the first "0". If there is none, the list is left as it was.
         list.remove("0"); // leave out the "0" category
 

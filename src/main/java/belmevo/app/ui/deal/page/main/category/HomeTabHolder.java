@@ -145,7 +145,7 @@ public class HomeTabHolder extends AbstractDealListPage<PrimaryDealsSection> {
 
                                 itemList.add(new AdapterItem(
                                         DealResources.Layout.item_common_cardview_title,
-                                        DealParams.createParams(TitleKeys.productsTitle.getText())));
+                                        DealParams.createParams(TitleKeys.productsTitle.getValue())));
 
                                 /*
                                  * 加载时的loading圈显示
@@ -170,7 +170,7 @@ public class HomeTabHolder extends AbstractDealListPage<PrimaryDealsSection> {
                                 // is created on every rebuild.
                                 itemList.add(new AdapterItem(
                                         DealResources.Layout.item_deal_main_view_all,
-                                        ViewAllItems.create(AppStrings.viewAll.getText() + " >>", new View.OnClickListener() {
+                                        ViewAllItems.create(AppStrings.viewAll.getValue() + " >>", new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 // A new Object is set on every tap, so each tap is a
@@ -186,7 +186,7 @@ public class HomeTabHolder extends AbstractDealListPage<PrimaryDealsSection> {
                              */
                             itemList.add(new AdapterItem(
                                     DealResources.Layout.item_common_cardview_title,
-                                    DealParams.createParams(TitleKeys.linksTitle.getText())));
+                                    DealParams.createParams(TitleKeys.linksTitle.getValue())));
 
                             // linkItems is known to be non-empty here, so the links title is never
                             // shown alone.

@@ -116,7 +116,7 @@ public class ProductTabHolder extends AbstractDealListPage<SecondaryDealsSection
 
                                 itemList.add(new AdapterItem(
                                         DealResources.Layout.item_common_cardview_title,
-                                        DealParams.createParams(TitleKeys.newProductsTitle.getText())));
+                                        DealParams.createParams(TitleKeys.newProductsTitle.getValue())));
 
                                 if (newProducts == null) {
                                     // Four empty Product items fill the new section while loading.
@@ -140,7 +140,7 @@ public class ProductTabHolder extends AbstractDealListPage<SecondaryDealsSection
                             // non-empty.
                             itemList.add(new AdapterItem(
                                     DealResources.Layout.item_common_cardview_title,
-                                    DealParams.createParams(TitleKeys.defaultProductsTitle.getText())));
+                                    DealParams.createParams(TitleKeys.defaultProductsTitle.getValue())));
 
                             itemList.addAll(FunctionalUtils.map(oldProducts, new FunctionalUtils.Mapper<Product, AdapterItem>() {
                                 @Override

@@ -17,7 +17,7 @@ import java.util.List;
 
 import belmevo.app.api.model.IdUrlPair;
 import belmevo.app.fundamental.Tools.SingleUIEvent;
-import belmevo.app.fundamental.analytics.Analytics2;
+import belmevo.app.fundamental.logging.Analytics2;
 import belmevo.app.fundamental.context.AppContext;
 import belmevo.app.ui.deal.DealResources;
 import belmevo.app.ui.deal.binding.AdjustImageBinding;

@@ -8,7 +8,7 @@ import java.util.List;
 
 import belmevo.app.api.model.LinkItem;
 import belmevo.app.api.model.Product;
-import belmevo.app.uikit.BindingIds;
+import belmevo.app.uikit.BR;
 import belmevo.app.uikit.framework.adapter.AdapterItem;
 import belmevo.app.ui.deal.page.main.viewmodel.loaders.ShuffledDealsLoader;
 
@@ -50,9 +50,9 @@ public class HomeDiffCallback extends DiffUtil.Callback {
                 HashMap newMap = (HashMap) newItem;
                 // Title rows match on text and on the very same listener instance. A newly created
                 // listener therefore makes a view-all row a different item.
-                return TextUtils.equals((String) oldMap.get(BindingIds.TEXT),
-                        (String) newMap.get(BindingIds.TEXT))
-                        && oldMap.get(BindingIds.CLICK_LISTENER) == newMap.get(BindingIds.CLICK_LISTENER);
+                return TextUtils.equals((String) oldMap.get(BR.text),
+                        (String) newMap.get(BR.text))
+                        && oldMap.get(BR.clickListener) == newMap.get(BR.clickListener);
             } else if (oldItem instanceof Product) {
                 // Products match by id. Links match by link id.
                 return TextUtils.equals(((Product) oldItem).getProductId(),

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import belmevo.app.api.model.Product;
-import belmevo.app.uikit.BindingIds;
+import belmevo.app.uikit.BR;
 import belmevo.app.uikit.framework.adapter.AdapterItem;
 
 /**
@@ -52,8 +52,8 @@ public class ProductDiffCallback extends DiffUtil.Callback {
                 HashMap oldMap = (HashMap) oldItem;
                 HashMap newMap = (HashMap) newItem;
                 // Unlike HomeDiffCallback, title rows here match on text alone.
-                return TextUtils.equals((String) oldMap.get(BindingIds.TEXT),
-                        (String) newMap.get(BindingIds.TEXT));
+                return TextUtils.equals((String) oldMap.get(BR.text),
+                        (String) newMap.get(BR.text));
             } else if (oldItem instanceof Product) {
                 return TextUtils.equals(((Product) oldItem).getProductId(),
                         ((Product) newItem).getProductId());

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import belmevo.app.uikit.BindingIds;
+import belmevo.app.uikit.BR;
 
 public class ViewAllItems {
 
@@ -14,8 +14,8 @@ public class ViewAllItems {
      */
     public static Map<Integer, Object> create(String title, View.OnClickListener clickListener) {
         Map<Integer, Object> map = new HashMap<>();
-        map.put(BindingIds.TEXT, title);
-        map.put(BindingIds.CLICK_LISTENER, clickListener);
+        map.put(BR.text, title);
+        map.put(BR.clickListener, clickListener);
         return map;
     }
 }

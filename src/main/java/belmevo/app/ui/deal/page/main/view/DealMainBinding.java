@@ -43,7 +43,7 @@ public class DealMainBinding extends ViewBinder<DealMainViewModel, DealMainLayou
 
 	@Override
 	protected void onBindingCreated(DealMainLayoutBinding binding) {
-		binding.setTitle(GlobalNavigationMenuKeys.ITEM_TITLE.lookup("10"));
+		binding.setTitle(GlobalNavigationMenuKeys.name.lookup("10"));
 	}
 
 	@Override
@@ -112,9 +112,9 @@ public class DealMainBinding extends ViewBinder<DealMainViewModel, DealMainLayou
 		List<PageItem> tabs = new ArrayList<>();
 		tabs.add(new PageItem(DealResources.Layout.tab_deal_main_home, viewModel.primaryDeals, AppStrings.HOME.getValue()));
 		// The category tab gets no data source.
-		tabs.add(new PageItem(DealResources.Layout.view_common_recycler_view_with_empty, null, Resource2.CATEGORY_TAB.getValue()));
-		tabs.add(new PageItem(DealResources.Layout.tab_deal_main_link, viewModel.dealList, Resource2.LINK_TAB.getValue()));
-		PageItem item = new PageItem(DealResources.Layout.tab_deal_main_product, viewModel.secondaryDeals, Resource2.PRODUCT_TAB.getValue());
+		tabs.add(new PageItem(DealResources.Layout.view_common_recycler_view_with_empty, null, AppStrings.CATEGORY_TAB.getValue()));
+		tabs.add(new PageItem(DealResources.Layout.tab_deal_main_link, viewModel.dealList, AppStrings.LINK_TAB.getValue()));
+		PageItem item = new PageItem(DealResources.Layout.tab_deal_main_product, viewModel.secondaryDeals, AppStrings.PRODUCT_TAB.getValue());
 		tabs.add(item);
 		selectedTab = tabs.indexOf(item);
 		adapter.setPages(tabs);

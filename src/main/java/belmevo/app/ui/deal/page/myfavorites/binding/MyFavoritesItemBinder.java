@@ -46,12 +46,12 @@ public class MyFavoritesItemBinder extends ViewBinder<ResponseStatus, DealStatus
         // compared with the current country on click, and passed along in the dialog context.
         final int countryCode = o.getResultCode();
         final String count = DealCodeLookup.resolveCode(countryCode);
-        binding.setTitle(Country.countryName.textFor(count));
+        binding.setTitle(Country.name.lookup(count));
         binding.setHighlighted(editMode);
         if (status) {
             binding.setSubtitle(o.getDescription());
         } else {
-            binding.setSubtitle(DealStrings.inactiveLabel.text());
+            binding.setSubtitle(DealStrings.inactiveLabel.getValue());
         }
 
         binding.setCardClickListener(
@@ -71,10 +71,10 @@ public class MyFavoritesItemBinder extends ViewBinder<ResponseStatus, DealStatus
                         }
                         // The item belongs to another country: ask before switching
                         Map<String, Object> info = new HashMap<>();
-                        info.put("TITLE", DialogStrings.switchCountryTitle.text());
-                        info.put("MESSAGE", Country.countryName.textFor(count));
-                        info.put("POSITIVE_TEXT", ButtonStrings2.positive.text());
-                        info.put("NEGATIVE_TEXT", ButtonStrings2.negative.text());
+                        info.put("TITLE", DialogStrings.switchCountryTitle.getValue());
+                        info.put("MESSAGE", Country.name.lookup(count));
+                        info.put("POSITIVE_TEXT", ButtonStrings2.positive.getValue());
+                        info.put("NEGATIVE_TEXT", ButtonStrings2.negative.getValue());
                         // These keys, countryCode and mid, are read back in
                         // DealMyFavoritesViewModel.onActivityResult once the dialog returns; both
                         // sides must use the same names.

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import belmevo.app.api.model.ResponseStatus;
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.fundamental.Tools.FunctionalUtils;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.ButtonStrings2;
@@ -46,7 +46,7 @@ public class MyFavoritesBinder extends ViewBinder<DealMyFavoritesViewModel, Base
     protected void onBindingCreated(BaseFullContentBinding binding) {
         ToolbarLayoutBinding toolbar = (ToolbarLayoutBinding) ViewStubBindingHelper.inflateStub(binding.contentStub, DealResources.Layout.toolbar_common_default);
 
-        toolbar.setTitle(CommonStrings.favoritesTitle.getText());
+        toolbar.setTitle(CommonStrings.favoritesTitle.getValue());
         toolbar.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,13 +57,13 @@ public class MyFavoritesBinder extends ViewBinder<DealMyFavoritesViewModel, Base
         // The retry view is labelled with the load-failed text and the retry subtext. The recycler
         // with its empty view is inflated inside it.
         ButtonBinding loading = (ButtonBinding) ViewStubBindingHelper.inflateStub(binding.toolbarStub, DealResources.Layout.view_common_loading);
-        loading.setText(DefaultStrings.loadFailedText.getText());
-        loading.setSubText(ButtonStrings2.retryText.getText());
+        loading.setText(DefaultStrings.loadFailedText.getValue());
+        loading.setSubText(ButtonStrings2.retryText.getValue());
         EmptyListBinding emptyListBinding = ViewStubBindingHelper.inflateRecyclerWithEmpty(loading.stub);
         YQGridLayoutManager layoutManager = new YQGridLayoutManager(emptyListBinding.getRoot().getContext(), 1);
         layoutManager.setStartInset(ResourceUtils.adjustForWidth(ResourceUtils.getDimensionPixelSize2(DealResources.DimenRes2.card_margin)));
         emptyListBinding.recyclerView.setLayoutManager(layoutManager);
-        emptyListBinding.setEmptyText(AppStrings.emptyListText.getText());
+        emptyListBinding.setEmptyText(AppStrings.emptyListText.getValue());
     }
 
     @Override
@@ -145,7 +145,7 @@ public class MyFavoritesBinder extends ViewBinder<DealMyFavoritesViewModel, Base
 
         // The title row is added only when there is at least one non-archived entry.
         if (status != null && status.size() != 0) {
-            items.add(new AdapterItem(DealResources.Layout.item_common_title, DealParams.createParams(CommonStrings.otherItemsTitle.getText())));
+            items.add(new AdapterItem(DealResources.Layout.item_common_title, DealParams.createParams(CommonStrings.otherItemsTitle.getValue())));
             items.addAll(FunctionalUtils.map(status, new FunctionalUtils.Mapper<ResponseStatus, AdapterItem>() {
                 @Override
                 public AdapterItem apply(ResponseStatus input) {

@@ -15,7 +15,7 @@ import java.util.Map;
 import belmevo.app.api.ApiRequestBuilder;
 import belmevo.app.api.DealCommunication;
 import belmevo.app.api.model.ResponseStatus;
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
 import belmevo.app.globals.keys.DefaultStrings;
 import belmevo.app.ui.deal.common.di.DealContext;
@@ -77,7 +77,7 @@ public class DealMyFavoritesViewModel extends MVVMViewModel {
                             // On a network failure the list becomes null, unlike an error code,
                             // which keeps the previous list.
                             favorites.set(null);
-                            messageEvent.setValue(DefaultStrings.networkError.text());
+                            messageEvent.setValue(DefaultStrings.networkError.getValue());
                         }
                     }
             );
@@ -107,7 +107,7 @@ public class DealMyFavoritesViewModel extends MVVMViewModel {
                             // Same failure rule as the main list: archived data is cleared to
                             // null.
                             archivedFavorites.set(null);
-                            messageEvent.setValue(DefaultStrings.networkError.text());
+                            messageEvent.setValue(DefaultStrings.networkError.getValue());
                         }
                     }
             );
@@ -143,7 +143,7 @@ public class DealMyFavoritesViewModel extends MVVMViewModel {
                 }, new Response.ErrorListener() {
                     public void onErrorResponse(VolleyError error) {
                         removeRequest.set(null);
-                        messageEvent.setValue(DefaultStrings.networkError.text());
+                        messageEvent.setValue(DefaultStrings.networkError.getValue());
                     }
                 }
         );
@@ -175,7 +175,7 @@ public class DealMyFavoritesViewModel extends MVVMViewModel {
                 }, new Response.ErrorListener() {
                     public void onErrorResponse(VolleyError error) {
                         updateRequest.set(null);
-                        messageEvent.setValue(DefaultStrings.networkError.text());
+                        messageEvent.setValue(DefaultStrings.networkError.getValue());
                     }
                 }
         );

@@ -98,7 +98,7 @@ public class SearchInputBinder extends ViewBinder<DealSearchInputViewModel, Base
         SearchBinding toolbar = (SearchBinding) ViewStubBindingHelper.inflateStub(root.contentStub, DealResources.Layout.toolbar_common_search);
         // One-time setup. The hint is set, the IME action is set to search so the keyboard offers
         // a search key matching the listener above, and focus goes to the field.
-        toolbar.setSearchText(AppStrings.searchHint.text());
+        toolbar.setSearchText(AppStrings.searchHint.getValue());
         toolbar.searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         toolbar.searchEdit.requestFocus();
 
@@ -106,7 +106,7 @@ public class SearchInputBinder extends ViewBinder<DealSearchInputViewModel, Base
         // The empty view starts hidden.
         emptyBinding.setShowEmpty(false);
         emptyBinding.setTextColor(ResourceUtils.getColor2(DealResources.Color.gray_blue_light_special));
-        emptyBinding.setEmptyText(AppStrings.searchEmptyText.text());
+        emptyBinding.setEmptyText(AppStrings.searchEmptyText.getValue());
 
         // Fixed size lets RecyclerView skip relayout of itself when items change. Without change
         // animations, updated rows swap in place with no cross-fade.

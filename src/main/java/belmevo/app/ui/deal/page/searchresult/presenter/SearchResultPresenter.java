@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import belmevo.app.api.model.OrderSummary;
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.ButtonStrings2;
 import belmevo.app.globals.keys.DealStrings;
@@ -62,8 +62,8 @@ public class SearchResultPresenter extends ViewBinder<DealSearchResultViewModel,
         bindToolbar(binder, model, toolbar.toolbar);
 
         final ButtonBinding buttonBinding = (ButtonBinding) ViewStubBindingHelper.inflateStub(fullContent.toolbarStub, R.layout.view_common_loading);
-        buttonBinding.setText(DefaultStrings.LOAD_FAILED.getText());
-        buttonBinding.setSubText(ButtonStrings2.RETRY.getText());
+        buttonBinding.setText(DefaultStrings.loadFailed.getValue());
+        buttonBinding.setSubText(ButtonStrings2.RETRY.getValue());
         // Retry calls search, which clears result and cancels any pending request before sending a
         // new one.
         buttonBinding.setClickListener(new View.OnClickListener() {
@@ -99,11 +99,11 @@ public class SearchResultPresenter extends ViewBinder<DealSearchResultViewModel,
                 if (value != null) {
                     List<PageItem> items = new ArrayList<>();
                     // Tab order is stores, deals, products, so the indexOf calls give 0, 1 and 2.
-                    PageItem storesTab = new PageItem(R.layout.tab_deal_search_result_stores, model.storesSource, DealStrings.TAB_STORES.getText());
+                    PageItem storesTab = new PageItem(R.layout.tab_deal_search_result_stores, model.storesSource, DealStrings.TAB_STORES.getValue());
                     items.add(storesTab);
-                    PageItem dealsTab = new PageItem(R.layout.tab_deal_search_result_deals, model.dealsSource, DealStrings.TAB_DEALS.getText());
+                    PageItem dealsTab = new PageItem(R.layout.tab_deal_search_result_deals, model.dealsSource, DealStrings.TAB_DEALS.getValue());
                     items.add(dealsTab);
-                    PageItem productTab = new PageItem(R.layout.tab_deal_search_result_product, model.productsSource, DealStrings.TAB_PRODUCTS.getText());
+                    PageItem productTab = new PageItem(R.layout.tab_deal_search_result_product, model.productsSource, DealStrings.TAB_PRODUCTS.getValue());
                     items.add(productTab);
                     PageAdapter adapter = createTabAdapter(model);
                     binding.viewPager.setAdapter(adapter);
@@ -146,7 +146,7 @@ public class SearchResultPresenter extends ViewBinder<DealSearchResultViewModel,
      */
     private void bindToolbar(FieldBinding binder, final DealSearchResultViewModel model, final Toolbar toolbar) {
         ToolbarMenus.MenuItemSpec[] specs = {
-                ToolbarMenus.create(1000, "f00e", AppStrings.SEARCH.getText())
+                ToolbarMenus.create(1000, "f00e", AppStrings.SEARCH.getValue())
         };
         ToolbarMenus.bind(toolbar, new ToolbarMenus.ItemClickListener() {
             @Override
@@ -210,6 +210,6 @@ public class SearchResultPresenter extends ViewBinder<DealSearchResultViewModel,
      */
     private void applyLoadingStyle(ButtonBinding binding) {
         ViewStubBindingHelper.inflateRecyclerWithEmpty(binding.stub)
-                .setText(DealStrings.NO_RESULTS.getText());
+                .setText(DealStrings.NO_RESULTS.getValue());
     }
 }

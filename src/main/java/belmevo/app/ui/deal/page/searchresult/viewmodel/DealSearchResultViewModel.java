@@ -18,10 +18,10 @@ import java.util.List;
 import belmevo.app.api.DealCommunication;
 import belmevo.app.api.ApiRequestBuilder;
 import belmevo.app.api.model.OrderSummary;
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
-import belmevo.app.fundamental.analytics.Analytics2;
-import belmevo.app.fundamental.paging.ListLoader;
+import belmevo.app.fundamental.logging.Analytics2;
+import belmevo.app.fundamental.loader.ListLoader;
 import belmevo.app.fundamental.Tools.SingleUIEvent;
 import belmevo.app.globals.keys.DefaultStrings;
 import belmevo.app.ui.deal.common.di.DealContext;
@@ -126,7 +126,7 @@ public class DealSearchResultViewModel extends MVVMViewModel implements SearchKe
             @Override
             public void onErrorResponse(VolleyError error) {
                 pendingRequest.set(null);
-                messageEvent.setValue(DefaultStrings.LOAD_FAILED.getText());
+                messageEvent.setValue(DefaultStrings.loadFailed.getValue());
             }
         });
         pendingRequest.set(request);

@@ -15,9 +15,9 @@ import java.util.Map;
 import belmevo.app.api.model.LinkItem;
 import belmevo.app.api.model.LinkPage;
 import belmevo.app.api.model.Product;
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.fundamental.Tools.FunctionalUtils;
-import belmevo.app.fundamental.analytics.Analytics2;
+import belmevo.app.fundamental.logging.Analytics2;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.ButtonStrings2;
 import belmevo.app.globals.keys.DealStrings;
@@ -29,7 +29,7 @@ import belmevo.app.ui.deal.common.action.binder.DealProductBinder;
 import belmevo.app.ui.deal.common.utils.DealUtils;
 import belmevo.app.ui.deal.page.storedetail.item.DealLinkBinder;
 import belmevo.app.ui.deal.page.storedetail.viewmodel.DealStoreDetailViewModel;
-import belmevo.app.uikit.BindingIds;
+import belmevo.app.uikit.BR;
 import belmevo.app.uikit.databinding.ButtonBinding;
 import belmevo.app.uikit.databinding.EmptyListBinding;
 import belmevo.app.uikit.databinding.binder.MapBindingHandler;
@@ -67,10 +67,10 @@ public class StoreDetailBinder extends ViewBinder<DealStoreDetailViewModel, Page
 
         // 设置内容(空列表,loading,错误界面)
         ButtonBinding contentStub = (ButtonBinding) ViewStubBindingHelper.inflateStub(binding.contentStub, DealResources.Layout.view_common_loading);
-        contentStub.setText(DefaultStrings.loadingViewText.get());
-        contentStub.setSubText(ButtonStrings2.loadingViewSubText.get());
+        contentStub.setText(DefaultStrings.loadingViewText.getValue());
+        contentStub.setSubText(ButtonStrings2.loadingViewSubText.getValue());
         final EmptyListBinding emptyListBinding = ViewStubBindingHelper.inflateRecyclerWithEmpty(contentStub.stub);
-        emptyListBinding.setEmptyText(AppStrings.emptyListText.get());
+        emptyListBinding.setEmptyText(AppStrings.emptyListText.getValue());
 
         // 布局
         YQGridLayoutManager flexibleLayoutManager = new YQGridLayoutManager
@@ -86,7 +86,7 @@ public class StoreDetailBinder extends ViewBinder<DealStoreDetailViewModel, Page
         final AppBarStateChangeListener appBarListener = new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
-                viewModel.appBarState.setValue(state);
+                viewModel.appBarState.set(state);
             }
         };
         binding.appBar.addOnOffsetChangedListener(appBarListener);
@@ -217,7 +217,7 @@ public class StoreDetailBinder extends ViewBinder<DealStoreDetailViewModel, Page
         // Product
         final List<Product> products = deal.getProducts();
         if (products != null && products.size() != 0) {
-            items.add(new AdapterItem(DealResources.Layout.item_common_title, DealParams.createParams(DealStrings.productsTitle.get())));
+            items.add(new AdapterItem(DealResources.Layout.item_common_title, DealParams.createParams(DealStrings.productsTitle.getValue())));
             items.addAll(FunctionalUtils.map(products, new FunctionalUtils.Mapper<Product, AdapterItem>() {
                 @Override
                 public AdapterItem apply(Product value) {
@@ -229,7 +229,7 @@ public class StoreDetailBinder extends ViewBinder<DealStoreDetailViewModel, Page
         // HotDeal
         final List<LinkItem> hot = deal.getRecommendedLinks();
         if (hot != null && hot.size() != 0) {
-            items.add(new AdapterItem(DealResources.Layout.item_common_title, DealParams.createParams(DealStrings.hotDealsTitle.get())));
+            items.add(new AdapterItem(DealResources.Layout.item_common_title, DealParams.createParams(DealStrings.hotDealsTitle.getValue())));
             items.addAll(FunctionalUtils.map(hot, new FunctionalUtils.Mapper<LinkItem, AdapterItem>() {
                 @Override
                 public AdapterItem apply(LinkItem value) {
@@ -242,7 +242,7 @@ public class StoreDetailBinder extends ViewBinder<DealStoreDetailViewModel, Page
         // OtherHotDeal
         final List<LinkItem> other = deal.getOtherLinks();
         if (other != null && other.size() != 0) {
-            items.add(new AdapterItem(DealResources.Layout.item_common_title, DealParams.createParams(DealStrings.otherDealsTitle.get())));
+            items.add(new AdapterItem(DealResources.Layout.item_common_title, DealParams.createParams(DealStrings.otherDealsTitle.getValue())));
             items.addAll(FunctionalUtils.map(other, new FunctionalUtils.Mapper<LinkItem, AdapterItem>() {
                 @Override
                 public AdapterItem apply(LinkItem value) {
@@ -262,7 +262,7 @@ public class StoreDetailBinder extends ViewBinder<DealStoreDetailViewModel, Page
         // The icon colour follows the app bar: white when expanded, 60% black when collapsed, and
         // 38% black for any other state, including null before the first callback.
         int iconColor;
-        AppBarStateChangeListener.State state = viewModel.appBarState.getValue();
+        AppBarStateChangeListener.State state = viewModel.appBarState.get();
         if (state == AppBarStateChangeListener.State.EXPANDED) {
             iconColor = DealResources.ColorRes2.white_transparent_100;
         } else if (state == AppBarStateChangeListener.State.COLLAPSED) {
@@ -281,26 +281,26 @@ public class StoreDetailBinder extends ViewBinder<DealStoreDetailViewModel, Page
 
         // 右边的菜单
         // 描述
-        ToolbarMenus.MenuItemSpec menuDesc = new ToolbarMenus.MenuItemSpec(1001, DealResources.Layout.menu_item_icon_font, AppStrings.descriptionMenuTitle.get());
+        ToolbarMenus.MenuItemSpec menuDesc = new ToolbarMenus.MenuItemSpec(1001, DealResources.Layout.menu_item_icon_font, AppStrings.descriptionMenuTitle.getValue());
         // Menu id 1001 is the description item; the click handler checks this id.
-        menuDesc.attributes.put(BindingIds.iconCode, "f001");
-        menuDesc.attributes.put(BindingIds.iconColor, ResourceUtils.getColor2(iconColor));
+        menuDesc.attributes.put(BR.iconCode, "f001");
+        menuDesc.attributes.put(BR.iconColor, ResourceUtils.getColor2(iconColor));
 
         // 关注菜单
         ToolbarMenus.MenuItemSpec[] menuItems;
 
-        final Boolean isFollow = viewModel.following.getValue();
+        final Boolean isFollow = viewModel.following.get();
         // The follow item appears only once the follow state is known; while it is null, only the
         // description item shows.
         if (isFollow != null) {
             ToolbarMenus.MenuItemSpec menuFollow = new ToolbarMenus.MenuItemSpec(1000, DealResources.Layout.menu_item_icon_font, "Favorites");
             // A followed store's icon stays red whatever the app bar state.
             if (isFollow) {
-                menuFollow.attributes.put(BindingIds.iconCode, "f03d");
-                menuFollow.attributes.put(BindingIds.iconColor, ResourceUtils.getColor2(DealResources.ColorRes2.red_500));
+                menuFollow.attributes.put(BR.iconCode, "f03d");
+                menuFollow.attributes.put(BR.iconColor, ResourceUtils.getColor2(DealResources.ColorRes2.red_500));
             } else {
-                menuFollow.attributes.put(BindingIds.iconCode, "f063");
-                menuFollow.attributes.put(BindingIds.iconColor, ResourceUtils.getColor2(iconColor));
+                menuFollow.attributes.put(BR.iconCode, "f063");
+                menuFollow.attributes.put(BR.iconColor, ResourceUtils.getColor2(iconColor));
             }
 
             menuItems = new ToolbarMenus.MenuItemSpec[]{
@@ -328,7 +328,7 @@ public class StoreDetailBinder extends ViewBinder<DealStoreDetailViewModel, Page
                         viewModel.navigationEvent.setValue(new NavigationTarget(20001, payload));
                     }
                 } else {
-                    final Boolean isFollow = viewModel.following.getValue();
+                    final Boolean isFollow = viewModel.following.get();
                     // A null follow state ignores the tap.
                     if (isFollow != null) {
                         if (isFollow) {

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import belmevo.app.api.model.LinkItem;
 import belmevo.app.fundamental.Tools.SingleUIEvent;
-import belmevo.app.fundamental.analytics.Analytics2;
+import belmevo.app.fundamental.logging.Analytics2;
 import belmevo.app.globals.keys.GlobalNavigationKeys;
 import belmevo.app.globals.keys.ResourceKeys;
 import belmevo.app.ui.deal.DealResources;
@@ -60,11 +60,11 @@ public class DealLinkBinder extends ViewBinder<LinkItem, DealActionBaseBinding> 
             public void onClick(View v) {
                 // Copying and the confirmation toast go out as two separate single-shot events.
                 copyCodeEvent.setValue(item.getCode());
-                toastEvent.setValue(ResourceKeys.codeCopied.getText());
+                toastEvent.setValue(ResourceKeys.codeCopied.getValue());
             }
         });
 
-        binding.setActionText(ResourceKeys.goToStore.getText());
+        binding.setActionText(ResourceKeys.goToStore.getValue());
         binding.setActionClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,7 +83,7 @@ public class DealLinkBinder extends ViewBinder<LinkItem, DealActionBaseBinding> 
             @Override
             public void onClick(View v) {
                 List<OverflowMenu.MenuItem2> menuItem2List = new ArrayList<>();
-                menuItem2List.add(new OverflowMenu.MenuItem2(DealResources.IdRes.menu_share,"", GlobalNavigationKeys.topShare.getText()));
+                menuItem2List.add(new OverflowMenu.MenuItem2(DealResources.IdRes.menu_share,"", GlobalNavigationKeys.topShare.getValue()));
                 // The menu holds only the share entry, so the index is ignored and any pick shares
                 // the item's formatted description.
                 OverflowMenu.showPopupMenu(v, menuItem2List, new ToolbarMenus.ItemClickListener() {

@@ -20,7 +20,7 @@ import belmevo.app.api.ApiRequestBuilder;
 import belmevo.app.api.DealCommunication;
 import belmevo.app.api.model.LinkPage;
 import belmevo.app.api.model.OrderRef;
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
 import belmevo.app.globals.keys.DefaultStrings;
 import belmevo.app.fundamental.Tools.SingleUIEvent;
@@ -104,7 +104,7 @@ public class DealStoreDetailViewModel extends MVVMViewModel {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     loadingRequest.set((ApiRequest)null);
-                    messageEvent.setValue(DefaultStrings.networkError.getText());
+                    messageEvent.setValue(DefaultStrings.networkError.getValue());
                 }
             }));
             // The request is stored before it is queued, so a call made meanwhile sees it as
@@ -161,7 +161,7 @@ public class DealStoreDetailViewModel extends MVVMViewModel {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     followRequest = null;
-                    messageEvent.setValue(DefaultStrings.networkError.getText());
+                    messageEvent.setValue(DefaultStrings.networkError.getValue());
                 }
             });
             requestQueue.addRequest(followRequest);
@@ -184,7 +184,7 @@ public class DealStoreDetailViewModel extends MVVMViewModel {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     unfollowRequest = null;
-                    messageEvent.setValue(DefaultStrings.networkError.getText());
+                    messageEvent.setValue(DefaultStrings.networkError.getValue());
                 }
             });
             requestQueue.addRequest(unfollowRequest);

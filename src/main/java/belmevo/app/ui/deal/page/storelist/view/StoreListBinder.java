@@ -22,7 +22,7 @@ public class StoreListBinder extends ViewBinder<DealStoreListViewModel, BaseFull
     protected void onBind(FieldBinding binder, final DealStoreListViewModel viewModel, BaseFullContentBinding contentBinding) {
         ToolbarBinding toolbar = (ToolbarBinding) ViewStubBindingHelper.inflateStub(contentBinding.contentStub, DealResources.Layout.toolbar_common_light);
         // The title is formatted with the view model's category.
-        toolbar.setTitle(PageTitleKeys.storeListTitle.format(viewModel.category));
+        toolbar.setTitle(PageTitleKeys.storeListTitle.lookup(viewModel.category));
         final ButtonBinding loading= (ButtonBinding) ViewStubBindingHelper.inflateStub(contentBinding.toolbarStub , DealResources.Layout.view_common_loading);
 
         // One page object serves every list state the view model publishes.

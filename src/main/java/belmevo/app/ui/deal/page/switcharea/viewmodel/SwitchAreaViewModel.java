@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import belmevo.app.api.preferences.AreaPreferences;
 import belmevo.app.fundamental.Tools.SingleUIEvent;
-import belmevo.app.fundamental.tracking.EventTracker;
+import belmevo.app.fundamental.logging.Analytics2;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.Country;
 import belmevo.app.ui.deal.common.di.DealContext;
@@ -34,11 +34,11 @@ public class SwitchAreaViewModel {
         // A null area resolves from 0. The result is a string so it can be matched against the
         // dictionary keys below.
         this.countryCode = DealCodeLookup.resolveCode(countryCode == null ? 0 : countryCode);
-        this.countryName.set(AppStrings.switchAreaTitle.getText());
+        this.countryName.set(AppStrings.switchAreaTitle.getValue());
 
         // Country dictionary keys must be numeric strings, because parseInt throws on any other
         // key. Only the key equal to the resolved code starts selected.
-        for (String name : DealContext.getInstance().getDataProvider().getDictionary(Country.class).getKeys()) {
+        for (String name : DealContext.getInstance().getDataProvider().getTable(Country.class).getKeys()) {
             Integer code = Integer.parseInt(name);
             items.add(new SwitchAreaItemViewModel(TextUtils.equals(name, this.countryCode), code, selectedEvent));
         }
@@ -52,7 +52,7 @@ public class SwitchAreaViewModel {
         Integer lastCode = countryRepo.getArea();
         if (lastCode == null) {
             DealContext.getInstance().getUtils().selectAreaCode(countryCode);
-            EventTracker.trackEvent("Deal-选择站点", null + "->" + countryCode, 1L);
+            Analytics2.trackEvent("Deal-选择站点", null + "->" + countryCode, 1L);
         }
     }
 

@@ -95,7 +95,7 @@ public class PageActionHandler extends TrackNavigator {
 				// The payload must be a map holding a String under "MESSAGE" and a Bundle under
 				// "CONTEXT"; a missing key puts null into the bundle.
 				Map<String, Object> map = (Map<String, Object>) actionCode.payload;
-				bundle.putString("TITLE", ButtonStrings2.dialogTitle.get());
+				bundle.putString("TITLE", ButtonStrings2.dialogTitle.getValue());
 				bundle.putString("MESSAGE", ((String) map.get("MESSAGE")));
 				bundle.putBundle("CONTEXT", (Bundle) map.get("CONTEXT"));
 				bundle.putString("CLASS_NAME", ConfirmDialogFragment.class.getName());

@@ -51,7 +51,7 @@ public class PackageSearchResultFactory implements ViewMapProvider {
         final Object model = pair.getModel();
 
         // This title carries text only, with no result count.
-        actual.add(new AdapterItem(ResourceIds.Layout.item_track_search_package_title, SearchArgsFactory.createTextArgs(AppStrings.searchResultTitle.get())));
+        actual.add(new AdapterItem(ResourceIds.Layout.item_track_search_package_title, SearchArgsFactory.createTextArgs(AppStrings.searchResultTitle.getValue())));
         // The first element decides the row kind for the whole list. Every pair is then mapped to
         // a compact track row.
         if (model instanceof TrackRecord) {
@@ -67,7 +67,7 @@ public class PackageSearchResultFactory implements ViewMapProvider {
         } else if (model instanceof String) {
             // "{0}" is replaced by the first model's string. The click passes that string under
             // "trackNo" with code 10005.
-            Map<Integer, Object> args = SearchArgsFactory.createCategoryArgs(Strings.addTrackNoFormat.get().replace("{0}", (String) model), AppStrings.addTrackNoButton.get(), new View.OnClickListener() {
+            Map<Integer, Object> args = SearchArgsFactory.createCategoryArgs(Strings.addTrackNoFormat.getValue().replace("{0}", (String) model), AppStrings.addTrackNoButton.getValue(), new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     TrackSearchViewModel viewModel = pair.getViewModel();
                     Map<String, Object> pairs = new HashMap<String, Object>();

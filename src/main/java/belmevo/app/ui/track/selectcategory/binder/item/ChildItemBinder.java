@@ -26,7 +26,7 @@ public class ChildItemBinder extends ViewBinder<String, IconLabelBaseBinding> {
 	protected void onBind(FieldBinding fieldBinding, final String item, IconLabelBaseBinding b) {
 		// Each child row is a category id string, used for both its icon and its label.
 		b.setIcon(CategoryHelper.loadCategoryIcon(item));
-		b.setLabel(TrackNoFormatter.TextUtils2.format(item));
+		b.setLabel(TrackNoFormatter.textUtils.lookup(item));
 		b.setOnClick(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -22,7 +22,7 @@ public class ParentItemBinder extends ViewBinder<CategoryItem, CheckLabelBaseBin
 		String id = item.getName();
 		// The name "#" is the marker for the uncategorized group and shows a fixed label instead
 		// of a formatted id.
-		b.setLabel(id.equals("#") ? AppStrings.uncategorized.get() : TrackNoFormatter.TextUtils2.format(item.getName()));
+		b.setLabel(id.equals("#") ? AppStrings.uncategorized.getValue() : TrackNoFormatter.textUtils.lookup(item.getName()));
 		b.setChecked(item.isSelected());
 		b.setOnClick(new View.OnClickListener() {
 			@Override

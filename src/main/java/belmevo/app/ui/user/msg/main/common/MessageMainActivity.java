@@ -61,26 +61,26 @@ public class MessageMainActivity extends YQActivity implements ProgressDialogFra
 
 	private void setupList() {
 		MessageAdapter adapter = new MessageAdapter(viewModel.items, this);
-		viewModel.items.a(new AdapterListCallback(adapter));
-		viewModel.items.a(new ObservableList.OnListChangedCallback<ObservableList<Object>>() {
+		viewModel.items.addOnListChangedCallback(new AdapterListCallback(adapter));
+		viewModel.items.addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<Object>>() {
 			@Override
-			public void a(ObservableList<Object> messages) {
+			public void onChanged(ObservableList<Object> messages) {
 			}
 
 			@Override
-			public void a(ObservableList<Object> messages, int i, int i2) {
+			public void onItemRangeChanged(ObservableList<Object> messages, int i, int i2) {
 			}
 
 			@Override
-			public void b(ObservableList<Object> messages, int i, int i2) {
+			public void onItemRangeInserted(ObservableList<Object> messages, int i, int i2) {
 			}
 
 			@Override
-			public void a(ObservableList<Object> messages, int i, int i2, int i3) {
+			public void onItemRangeMoved(ObservableList<Object> messages, int i, int i2, int i3) {
 			}
 
 			@Override
-			public void c(ObservableList<Object> messages, int i, int moveCount) {
+			public void onItemRangeRemoved(ObservableList<Object> messages, int i, int moveCount) {
 				if (moveCount < 10 && messages.size() != 0) {
 					viewModel.loadMore();
 				}
@@ -111,7 +111,7 @@ public class MessageMainActivity extends YQActivity implements ProgressDialogFra
 		});
 
 		binding.toolbar.a(ResourceIds.Menu.menu_message_main);
-		binding.toolbar.getMenu().findItem(ResourceIds.Id.menu_mark_all_read).setTitle(MessageStrings.markAllRead.getText());
+		binding.toolbar.getMenu().findItem(ResourceIds.Id.menu_mark_all_read).setTitle(MessageStrings.markAllRead.getValue());
 		binding.toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
 			@Override
 			public boolean onMenuItemClick(MenuItem item) {
@@ -144,7 +144,7 @@ public class MessageMainActivity extends YQActivity implements ProgressDialogFra
 				if (outViews.isEmpty()) {
 					return; /* Toolbar 尚未初始化*/
 				}
-				TooltipCompat.setTooltipText(outViews.get(0), AppStrings.TooltipStrings.getText());
+				TooltipCompat.setTooltipText(outViews.get(0), AppStrings.TooltipStrings.getValue());
 				// removeOnGlobalLayoutListener exists only from API 16; older versions use the
 				// deprecated name. Removing it sets the tooltip just once.
 				if (Build.VERSION.SDK_INT >= 16) {

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import belmevo.app.ui.user.BindingVariables;
+import belmevo.app.ui.user.BR;
 
 public class MessageViewHolder extends RecyclerView.ViewHolder {
 	private ViewDataBinding binding;
@@ -27,7 +27,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
 
 	public void bind(Object object) {
 		// Both row layouts take their object through the same variable, item.
-		binding.setVariable(BindingVariables.item, object);
-		binding.c();
+		binding.setVariable(BR.item, object);
+		binding.executePendingBindings();
 	}
 }

@@ -34,9 +34,9 @@ public class MessageItemViewModel {
 	public MessageItemViewModel(MessageListViewModel owner, MessageEntity entity) {
 		messageId = entity.getId();
 		content.set(entity.getContent());
-		time.set(entity.getTime());
+		time.set(entity.getCreateTime());
 		// A read flag of 1 means read; any other value shows the message as unread.
-		read.set(entity.getReadFlag() == 1);
+		read.set(entity.getReadState() == 1);
 		this.owner = owner;
 	}
 
@@ -63,9 +63,9 @@ public class MessageItemViewModel {
 		List<OverflowMenu.MenuItem2> menuItems = new ArrayList<>();
 		// Mark as read is offered only while the message is unread; delete is always offered.
 		if (!read.get()) {
-			menuItems.add(new OverflowMenu.MenuItem2(ResourceIds.Id.menu_mark_as_read,"", MessageStrings.markAsRead.getText()));
+			menuItems.add(new OverflowMenu.MenuItem2(ResourceIds.Id.menu_mark_as_read,"", MessageStrings.markAsRead.getValue()));
 		}
-		menuItems.add(new OverflowMenu.MenuItem2(ResourceIds.Id.menu_delete,"", AppStrings.delete.getText()));
+		menuItems.add(new OverflowMenu.MenuItem2(ResourceIds.Id.menu_delete,"", AppStrings.Delete.getValue()));
 		OverflowMenu.showPopupMenu(view, menuItems, new ToolbarMenus.ItemClickListener() {
 			@Override
 			public void onItemClick(int itemId) {

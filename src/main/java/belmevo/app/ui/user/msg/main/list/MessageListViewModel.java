@@ -50,8 +50,8 @@ public class MessageListViewModel extends RecyclerView.OnScrollListener {
 
 	public MessageListViewModel(MessageMainActivity activity) {
 		this.activity = activity;
-		title.set(GlobalNavigationMenuKeys.menuTitle.format("16"));
-		hint.set(MessageStrings.listHint.getText());
+		title.set(GlobalNavigationMenuKeys.name.lookup("16"));
+		hint.set(MessageStrings.listHint.getValue());
 
 		messageManager = UserDependencies.getInstance().getMessageBus();
 		dialogHelper = UserDependencies.getInstance().getToolbox();
@@ -66,7 +66,7 @@ public class MessageListViewModel extends RecyclerView.OnScrollListener {
 		}
 
 		//加载更多时，在列表末尾显示进度项
-		loadingState.a(new Observable.OnPropertyChangedCallback() {
+		loadingState.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
 			@Override
 			public void onPropertyChanged(Observable observable, int i) {
 				if (loadingState.get() == 1) {
@@ -182,7 +182,7 @@ public class MessageListViewModel extends RecyclerView.OnScrollListener {
 	}
 
 	@SuppressWarnings("unused")
-	public void onEventMainThread(MessageEvents.DeleteEvent event) {
+	public void onEventMainThread(MessageEvents.DeleteMessageEvent event) {
 		pendingOperation = -1;
 		dismissProgressDialog();
 		if (event.getCode() == 0) {
@@ -223,7 +223,7 @@ public class MessageListViewModel extends RecyclerView.OnScrollListener {
 	}
 
 	@SuppressWarnings("unused")
-	public void onEventMainThread(MessageEvents.LoadEvent event) {
+	public void onEventMainThread(MessageEvents.MessageListEvent event) {
 		if (event.getCode() != 0) {
 			ToastUtils.showToast(activity, UserUtils.getErrorMessage(event.getCode(), event.getMessage()));
 		}

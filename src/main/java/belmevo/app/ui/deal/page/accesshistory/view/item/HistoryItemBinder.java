@@ -61,11 +61,11 @@ public class HistoryItemBinder extends ViewBinder<HistoryItem, DealInfoBindingBa
 
                 Map<String, Object> contentMap = new HashMap<>();
                 // These keys build the confirmation dialog's content.
-                contentMap.put("TITLE", DialogStrings.Title.getText());
+                contentMap.put("TITLE", DialogStrings.Title.getValue());
                 String countryName = DealCodeLookup.resolveCode(countryCode);
-                contentMap.put("MESSAGE", Country.Name.format(countryName));
-                contentMap.put("POSITIVE_TEXT", ButtonStrings2.Positive.getText());
-                contentMap.put("NEGATIVE_TEXT", ButtonStrings2.Negative.getText());
+                contentMap.put("MESSAGE", Country.name.lookup(countryName));
+                contentMap.put("POSITIVE_TEXT", ButtonStrings2.positive.getValue());
+                contentMap.put("NEGATIVE_TEXT", ButtonStrings2.negative.getValue());
 
                 // Sent as CONTEXT so the result handler can read countryCode and mid back. The
                 // keys must match DealAccessHistoryViewModel.onActivityResult.

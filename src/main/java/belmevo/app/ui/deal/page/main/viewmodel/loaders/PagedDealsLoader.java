@@ -12,7 +12,7 @@ import belmevo.app.api.ApiRequestBuilder;
 import belmevo.app.api.DealCommunication;
 import belmevo.app.api.model.LinkAndProductTabs;
 import belmevo.app.api.model.Product;
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
 import belmevo.app.ui.deal.common.di.DealContext;
 

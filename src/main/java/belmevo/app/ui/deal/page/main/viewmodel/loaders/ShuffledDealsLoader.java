@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 
 import belmevo.app.api.model.IdUrlPair;
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
 import belmevo.app.ui.deal.common.di.DealContext;
 

@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import java.util.List;
 
 import belmevo.app.api.model.LinkItem;
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.ui.deal.common.utils.DealListLoader;
 
 /**

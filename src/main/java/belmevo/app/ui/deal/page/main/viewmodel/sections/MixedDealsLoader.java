@@ -7,7 +7,7 @@ import java.util.List;
 
 import belmevo.app.api.model.LinkAndProductTabs;
 import belmevo.app.api.model.LinkItem;
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.ui.deal.common.utils.DealListLoader;
 
 /**

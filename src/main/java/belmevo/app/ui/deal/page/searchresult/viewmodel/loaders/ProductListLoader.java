@@ -6,7 +6,7 @@ import java.util.List;
 
 import belmevo.app.api.model.LinkItem;
 import belmevo.app.api.model.OrderSummary;
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.ui.deal.common.utils.DealListLoader;
 import belmevo.app.ui.deal.page.searchresult.viewmodel.SearchKeywordProvider;
 

@@ -4,7 +4,7 @@ import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 
 import belmevo.app.fundamental.Tools.SingleUIEvent;
-import belmevo.app.fundamental.tracking.EventTracker;
+import belmevo.app.fundamental.logging.Analytics2;
 import belmevo.app.globals.keys.Country;
 import belmevo.app.ui.deal.common.di.DealContext;
 
@@ -21,14 +21,14 @@ public class SwitchAreaItemViewModel {
         this.areaCode = areaCode;
         // The display name is looked up by the code's decimal string, the same form the dictionary
         // keys use.
-        this.areaName.set(Country.displayName.forKey(String.valueOf(areaCode)));
+        this.areaName.set(Country.name.lookup(String.valueOf(areaCode)));
         this.callback = callback;
     }
 
     public void select() {
         // This tracks the stored area before the change and the tapped code, e.g. "3->5". It is
         // tracked even when the tapped area is already the stored one.
-        EventTracker.trackEvent("Deal-选择站点", DealContext.getInstance().getRepository().getArea() + "->" + areaCode, 1L);
+        Analytics2.trackEvent("Deal-选择站点", DealContext.getInstance().getRepository().getArea() + "->" + areaCode, 1L);
         callback.setValue(areaCode);
     }
 }

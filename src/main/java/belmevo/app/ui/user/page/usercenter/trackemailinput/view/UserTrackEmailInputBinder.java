@@ -29,7 +29,7 @@ public class UserTrackEmailInputBinder extends
                           BaseFullContentBinding binding) {
         final ToolbarLayoutBinding toolbarBinding = (ToolbarLayoutBinding) ViewStubBindingHelper
                 .inflateStub(binding.contentStub, ResourceIds.layout.toolbar_common_default);
-        toolbarBinding.setTitle(LocalizedStrings.TRACK_EMAIL_TITLE.text());
+        toolbarBinding.setTitle(LocalizedStrings.trackEmailTitle.getValue());
         toolbarBinding.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -41,7 +41,7 @@ public class UserTrackEmailInputBinder extends
 
         ButtonBaseBinding inputBinding = (ButtonBaseBinding) ViewStubBindingHelper
                 .inflateStub(binding.toolbarStub, ResourceIds.layout.page_user_track_email_input);
-        inputBinding.setLabel(AppStrings.EMAIL_LABEL.text());
+        inputBinding.setLabel(AppStrings.EMAIL_LABEL.getValue());
         inputBinding.setEmail(model.email);
         inputBinding.setClearClickListener(new View.OnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class UserTrackEmailInputBinder extends
         inputBinding.emailInput.editText.requestFocus();
         // The submit button only checks the address; sending, and ignoring repeat taps while busy,
         // are left to the view model.
-        inputBinding.setButtonText(AppStrings.SUBMIT.text());
+        inputBinding.setButtonText(AppStrings.SUBMIT.getValue());
         inputBinding.setButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,7 +63,7 @@ public class UserTrackEmailInputBinder extends
                 // through the same code-message template as server errors.
                 if (!UserUtils.isValidEmail(model.email.get())) {
                     model.messageEvent.setValue(
-                            ErrorStrings.CODE_MESSAGE.format(String.valueOf(-10010101)));
+                            ErrorStrings.messages.lookup(String.valueOf(-10010101)));
                     return;
                 }
                 // sendVerificationCode returns at once if a request is already in flight, so

@@ -12,7 +12,7 @@ import com.android.volley.VolleyError;
 import java.util.HashMap;
 import java.util.Map;
 
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
 import belmevo.app.backend.buyer.request.BuyerRequest;
 import belmevo.app.backend.buyer.request.OrderRequests;
@@ -88,13 +88,13 @@ public class UserTrackEmailInputViewModel extends MVVMViewModel {
                                     code == -11010407) {
                                 Map parameters = new HashMap();
                                 parameters.put("TITLE",
-                                        ButtonStrings2.DIALOG_TITLE.text());
+                                        ButtonStrings2.dialogTitle.getValue());
                                 parameters.put("MESSAGE",
                                         message == null ? "" : message);
                                 parameters.put("POSITIVE_TEXT",
-                                        AppStrings.SUBMIT.text());
+                                        AppStrings.SUBMIT.getValue());
                                 parameters.put("NEGATIVE_TEXT",
-                                        ButtonStrings2.CANCEL.text());
+                                        ButtonStrings2.CANCEL.getValue());
                                 parameters.put("CONTEXT", new Bundle());
                                 // The dialog's result comes back through onActivityResult case
                                 // 10005, which sends again as a resend.
@@ -113,7 +113,7 @@ public class UserTrackEmailInputViewModel extends MVVMViewModel {
                         // A transport failure also clears loading, so the user can tap submit
                         // again.
                         loadingState.set(null);
-                        messageEvent.setValue(DefaultStrings.NETWORK_ERROR.text());
+                        messageEvent.setValue(DefaultStrings.networkError.getValue());
                     }
                 });
 

@@ -8,7 +8,7 @@ import android.view.View;
 import java.util.List;
 import java.util.Map;
 
-import belmevo.app.backend.common.network.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.sync.model.EmailEntry;
 import belmevo.app.backend.sync.model.EmailListRequest;
 import belmevo.app.fundamental.Tools.FunctionalUtils;
@@ -47,8 +47,8 @@ public class UserTrackEmailMainBinder extends
         super.onBindingCreated(binding);
         ButtonBinding loadingBinding = (ButtonBinding) ViewStubBindingHelper
                 .inflateStub(binding.toolbarStub, ResourceIds.layout.view_common_loading);
-        loadingBinding.setText(DefaultStrings.NETWORK_ERROR.text());
-        loadingBinding.setSubText(ButtonStrings2.RETRY.text());
+        loadingBinding.setText(DefaultStrings.networkError.getValue());
+        loadingBinding.setSubText(ButtonStrings2.RETRY.getValue());
     }
 
     /**
@@ -89,7 +89,7 @@ public class UserTrackEmailMainBinder extends
         // The list page sits inside the loading view's stub.
         final RecyclerBinding recyclerBinding = (RecyclerBinding) ViewStubBindingHelper
                 .inflateStub(loadingBinding.stub, ResourceIds.layout.page_user_track_email_main);
-        recyclerBinding.setHeaderText(LocalizedStrings.TRACK_EMAIL_HEADER.text());
+        recyclerBinding.setHeaderText(LocalizedStrings.TRACK_EMAIL_HEADER.getValue());
 
         // There is a single view type, keyed by the item layout. Each row binder gets the page
         // model.
@@ -127,12 +127,12 @@ public class UserTrackEmailMainBinder extends
                 // button is disabled; with maxCount 0 it never enables.
                 recyclerBinding.setButtonEnabled(items.size() < maxCount);
                 // "{0}" in the localized text becomes the limit, e.g. 5 gives "...5...".
-                recyclerBinding.setFooterText(LocalizedStrings.TRACK_EMAIL_LIMIT.text()
+                recyclerBinding.setFooterText(LocalizedStrings.TRACK_EMAIL_LIMIT.getValue()
                         .replace("{0}", maxCount + ""));
                 return new FieldBinding[0];
             }
         });
-        recyclerBinding.setActionText(LocalizedStrings.ADD_EMAIL.text());
+        recyclerBinding.setActionText(LocalizedStrings.ADD_EMAIL.getValue());
         recyclerBinding.setActionClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -147,7 +147,7 @@ public class UserTrackEmailMainBinder extends
      * The toolbar has a title, a click that emits navigation code 1, and one menu item.
      */
     private void bindToolbar(ToolbarLayoutBinding binding, final UserTrackEmailMainViewModel model) {
-        binding.setTitle(LocalizedStrings.TRACK_EMAIL_TITLE.text());
+        binding.setTitle(LocalizedStrings.trackEmailTitle.getValue());
         binding.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -156,7 +156,7 @@ public class UserTrackEmailMainBinder extends
         });
 
         ToolbarMenus.MenuItemSpec[] menuItems = new ToolbarMenus.MenuItemSpec[]{
-                ToolbarMenus.createItem(10000, "a002", AppStrings.HELP.text()),
+                ToolbarMenus.createItem(10000, "a002", AppStrings.HELP.getValue()),
         };
 
         ToolbarMenus.setup(binding.toolbar,

@@ -39,7 +39,7 @@ public class UserTrackEmailMainNavigator extends UserNavigator {
             case 20002: {
                 // The help article id is passed as it stands to UserUtils.getHelpArticleUrl.
                 activity.startActivity(WebViewActivity.createIntent(activity,
-                        AppStrings.HELP.text(), UserUtils.getHelpArticleUrl("360021327731")));
+                        AppStrings.HELP.getValue(), UserUtils.getHelpArticleUrl("360021327731")));
                 return true;
             }
             case 20003: {

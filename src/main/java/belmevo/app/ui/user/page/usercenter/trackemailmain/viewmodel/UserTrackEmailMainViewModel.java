@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import belmevo.app.backend.common.net.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
 import belmevo.app.backend.buyer.request.BuyerRequest;
 import belmevo.app.backend.buyer.request.OrderRequests;
@@ -50,7 +50,7 @@ public class UserTrackEmailMainViewModel extends MVVMViewModel {
 					// outcome.
 					verifyRequest.set((Object) null);
 					if (response.getCode() == 0) {
-						messageEvent.setValue(AppStrings.DELETE_SUCCESS.getText());
+						messageEvent.setValue(AppStrings.DELETE_SUCCESS.getValue());
 						loadEmailInfo();
 					} else {
 						messageEvent.setValue(errorMessages.getMessage(response.getCode()));
@@ -61,7 +61,7 @@ public class UserTrackEmailMainViewModel extends MVVMViewModel {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					verifyRequest.set((Object) null);
-					messageEvent.setValue(DefaultStrings.NETWORK_ERROR.getText());
+					messageEvent.setValue(DefaultStrings.networkError.getValue());
 				}
 			});
 			requestManager.add(request);
@@ -127,7 +127,7 @@ public class UserTrackEmailMainViewModel extends MVVMViewModel {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					infoRequest.set((ApiRequest) null);
-					messageEvent.setValue(DefaultStrings.NETWORK_ERROR.getText());
+					messageEvent.setValue(DefaultStrings.networkError.getValue());
 				}
 			});
 			infoRequest.set(request);

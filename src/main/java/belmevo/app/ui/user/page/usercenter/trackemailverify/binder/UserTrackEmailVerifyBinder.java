@@ -22,7 +22,7 @@ public class UserTrackEmailVerifyBinder extends ViewBinder<UserTrackEmailVerifyV
 	protected void onBind(FieldBinding binder, final UserTrackEmailVerifyViewModel viewModel, BaseFullContentBinding target) {
 
 		ToolbarLayoutBinding toolBarBinding = (ToolbarLayoutBinding) ViewStubBindingHelper.inflateStub(target.contentStub, ResourceIds.Layout.toolbar_common_default);
-		toolBarBinding.setTitle(LocalizedStrings.VERIFY_EMAIL_TITLE.getText());
+		toolBarBinding.setTitle(LocalizedStrings.VERIFY_EMAIL_TITLE.getValue());
 		toolBarBinding.setClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -34,14 +34,14 @@ public class UserTrackEmailVerifyBinder extends ViewBinder<UserTrackEmailVerifyV
 
 		final VerifyBaseBinding verifyBinding = (VerifyBaseBinding) ViewStubBindingHelper.inflateStub(target.toolbarStub, ResourceIds.Layout.page_user_track_email_verify);
 
-		String contentText = SubtitleStrings.VERIFY_CONTENT.getText();
+		String contentText = SubtitleStrings.VERIFY_CONTENT.getValue();
 		// Keeps only the text before the first "{"; for example, "abc {0}" gives "abc ". The
 		// string must contain "{", otherwise indexOf returns -1 and substring throws.
 		contentText = contentText.substring(0, contentText.indexOf("{"));
 		verifyBinding.setContentText(contentText);
 
 		verifyBinding.setTitleText(viewModel.email);
-		verifyBinding.setVerifyLabel(AppStrings.VERIFY_LABEL.getText());
+		verifyBinding.setVerifyLabel(AppStrings.VERIFY_LABEL.getValue());
 		verifyBinding.setVerifyInput(viewModel.verificationCode);
 		// Focuses the code input as soon as the page binds.
 		verifyBinding.verifyItem.inputField.requestFocus();
@@ -62,8 +62,8 @@ public class UserTrackEmailVerifyBinder extends ViewBinder<UserTrackEmailVerifyV
 				if (value != null) {
 					verifyBinding.setVerifyVisible(value <= 0);
 					String hint = value > 0 ?
-						SubtitleStrings.COUNTDOWN_HINT.getText().replace("{0}", value + "") :
-						SubtitleStrings.RESEND_HINT.getText();
+						SubtitleStrings.COUNTDOWN_HINT.getValue().replace("{0}", value + "") :
+						SubtitleStrings.RESEND_HINT.getValue();
 					verifyBinding.setVerifyHint(hint);
 				}
 				return new FieldBinding[0];
@@ -71,7 +71,7 @@ public class UserTrackEmailVerifyBinder extends ViewBinder<UserTrackEmailVerifyV
 		});
 
 
-		verifyBinding.setSubmitText(AppStrings.SUBMIT.getText());
+		verifyBinding.setSubmitText(AppStrings.SUBMIT.getValue());
 		verifyBinding.setSubmitClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -79,9 +79,9 @@ public class UserTrackEmailVerifyBinder extends ViewBinder<UserTrackEmailVerifyV
 			}
 		});
 
-		verifyBinding.setHintText(SubtitleStrings.HINT.getText());
-		verifyBinding.setSubtitleText(SubtitleStrings.SUBTITLE.getText());
-		verifyBinding.setDescriptionText(SubtitleStrings.DESCRIPTION.getText());
+		verifyBinding.setHintText(SubtitleStrings.HINT.getValue());
+		verifyBinding.setSubtitleText(SubtitleStrings.subtitle.getValue());
+		verifyBinding.setDescriptionText(SubtitleStrings.DESCRIPTION.getValue());
 		verifyBinding.setDescriptionClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

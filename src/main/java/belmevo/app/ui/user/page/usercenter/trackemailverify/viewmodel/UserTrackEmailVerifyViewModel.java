@@ -13,7 +13,7 @@ import com.android.volley.VolleyError;
 
 import java.util.Map;
 
-import belmevo.app.backend.common.net.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
 import belmevo.app.backend.buyer.request.BuyerRequest;
 import belmevo.app.backend.buyer.request.OrderRequests;
@@ -73,7 +73,7 @@ public class UserTrackEmailVerifyViewModel extends MVVMViewModel {
 					int code = response.getCode();
 					if (code == 0) {
 						countDown.set(60);
-						messageEvent.setValue(ArchiveStrings.CODE_SENT.getText("0"));
+						messageEvent.setValue(ArchiveStrings.Messages.lookup("0"));
 					} else {
 
 						String message = errorMessages.formatWithMap(code, response.getMessage(), response.getData());
@@ -85,7 +85,7 @@ public class UserTrackEmailVerifyViewModel extends MVVMViewModel {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					sendCodeRequest.set((Object) null);
-					messageEvent.setValue(DefaultStrings.NETWORK_ERROR.getText());
+					messageEvent.setValue(DefaultStrings.networkError.getValue());
 				}
 			});
 			requestManager.add(request);
@@ -116,7 +116,7 @@ public class UserTrackEmailVerifyViewModel extends MVVMViewModel {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					verifyRequest.set((Object) null);
-					messageEvent.setValue(DefaultStrings.NETWORK_ERROR.getText());
+					messageEvent.setValue(DefaultStrings.networkError.getValue());
 				}
 			});
 			requestManager.add(request);

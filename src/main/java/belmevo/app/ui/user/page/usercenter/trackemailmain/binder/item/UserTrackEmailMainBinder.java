@@ -35,10 +35,10 @@ public class UserTrackEmailMainBinder extends ViewBinder<TrackEmailItem, TrackEm
 			@Override
 			public void onClick(View view) {
 				Map<String, Object> configParameters = new HashMap<>();
-				configParameters.put("TITLE", ButtonStrings2.CONFIRM_TITLE.getText());
-				configParameters.put("MESSAGE", LocalizedStrings.CONFIRM_DELETE_MESSAGE.getText());
-				configParameters.put("POSITIVE_TEXT", ButtonStrings2.POSITIVE_BUTTON.getText());
-				configParameters.put("NEGATIVE_TEXT", ButtonStrings2.NEGATIVE_BUTTON.getText());
+				configParameters.put("TITLE", ButtonStrings2.confirmTitle.getValue());
+				configParameters.put("MESSAGE", LocalizedStrings.CONFIRM_DELETE_MESSAGE.getValue());
+				configParameters.put("POSITIVE_TEXT", ButtonStrings2.positiveButton.getValue());
+				configParameters.put("NEGATIVE_TEXT", ButtonStrings2.negativeButton.getValue());
 				Bundle bundle = new Bundle();
 				// The id travels inside the CONTEXT bundle, so UserTrackEmailMainViewModel can
 				// read it back under "email_id" when the result returns.

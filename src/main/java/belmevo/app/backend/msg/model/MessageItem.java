@@ -1,0 +1,33 @@
+package belmevo.app.backend.msg.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * 站内信列表项: 读取状态 0 未读, 1 已读.
+ */
+public class MessageItem {
+    @SerializedName("id")
+    private String id;
+    @SerializedName("title")
+    private String title;
+    @SerializedName("time")
+    private String createTime;
+    @SerializedName("read")
+    private int readState;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public int getReadState() {
+        return readState;
+    }
+}

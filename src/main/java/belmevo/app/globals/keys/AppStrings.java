@@ -1,0 +1,131 @@
+package belmevo.app.globals.keys;
+
+import belmevo.app.resource.Resource2;
+import belmevo.app.resource.ResourceInfo;
+
+/**
+ * Texts of Resource/Global/AppStrings: each global member reads its text with getValue().
+ */
+@ResourceInfo(directory = "Global", name = "AppStrings")
+public class AppStrings extends Resource2 {
+
+	public static final AppStrings Activate = new AppStrings("Activate");
+	public static final AppStrings AddTip = new AppStrings("AddTip");
+	public static final AppStrings Archive = new AppStrings("Archive");
+	public static final AppStrings CHECK_VERIFICATION_TITLE = new AppStrings("CHECK_VERIFICATION_TITLE");
+	public static final AppStrings CONFIRM = new AppStrings("CONFIRM");
+	public static final AppStrings DELETE_SUCCESS = new AppStrings("DELETE_SUCCESS");
+	public static final AppStrings Delete = new AppStrings("Delete");
+	public static final AppStrings EMAIL_LABEL = new AppStrings("EMAIL_LABEL");
+	public static final AppStrings Edit = new AppStrings("Edit");
+	public static final AppStrings EditAlias = new AppStrings("EditAlias");
+	public static final AppStrings HELP = new AppStrings("HELP");
+	public static final AppStrings HOME = new AppStrings("HOME");
+	public static final AppStrings CATEGORY_TAB = new AppStrings("CATEGORY_TAB");
+	public static final AppStrings LINK_TAB = new AppStrings("LINK_TAB");
+	public static final AppStrings PRODUCT_TAB = new AppStrings("PRODUCT_TAB");
+	public static final AppStrings MERCHANT_BUTTON = new AppStrings("MERCHANT_BUTTON");
+	public static final AppStrings OpenSettings = new AppStrings("OpenSettings");
+	public static final AppStrings RETRY = new AppStrings("RETRY");
+	public static final AppStrings RateUs = new AppStrings("RateUs");
+	public static final AppStrings SEARCH = new AppStrings("SEARCH");
+	public static final AppStrings SECTION_HEADER = new AppStrings("SECTION_HEADER");
+	public static final AppStrings SUBMIT = new AppStrings("SUBMIT");
+	public static final AppStrings SWITCH_AREA = new AppStrings("SWITCH_AREA");
+	public static final AppStrings ToTop = new AppStrings("ToTop");
+	public static final AppStrings TooltipStrings = new AppStrings("TooltipStrings");
+	public static final AppStrings VERIFY_LABEL = new AppStrings("VERIFY_LABEL");
+	public static final AppStrings VIEW_MORE = new AppStrings("VIEW_MORE");
+	public static final AppStrings activateAction = new AppStrings("activateAction");
+	public static final AppStrings activeTitle = new AppStrings("activeTitle");
+	public static final AppStrings addTrackNoButton = new AppStrings("addTrackNoButton");
+	public static final AppStrings alphabetSectionTitle = new AppStrings("alphabetSectionTitle");
+	public static final AppStrings appInfo = new AppStrings("appInfo");
+	public static final AppStrings appLanguage = new AppStrings("appLanguage");
+	public static final AppStrings appSectionTitle = new AppStrings("appSectionTitle");
+	public static final AppStrings appTitle = new AppStrings("appTitle");
+	public static final AppStrings archiveAction = new AppStrings("archiveAction");
+	public static final AppStrings archivedTitle = new AppStrings("archivedTitle");
+	public static final AppStrings carrierNoWebsite = new AppStrings("carrierNoWebsite");
+	public static final AppStrings carrierSearchTitle = new AppStrings("carrierSearchTitle");
+	public static final AppStrings carrierTitle = new AppStrings("carrierTitle");
+	public static final AppStrings confirmPasswordHint = new AppStrings("confirmPasswordHint");
+	public static final AppStrings countDownStart = new AppStrings("countDownStart");
+	public static final AppStrings currentVersion = new AppStrings("currentVersion");
+	public static final AppStrings defaultPlanLimit = new AppStrings("defaultPlanLimit");
+	public static final AppStrings defaultPlatformType = new AppStrings("defaultPlatformType");
+	public static final AppStrings defaultTitle = new AppStrings("defaultTitle");
+	public static final AppStrings deleteText = new AppStrings("deleteText");
+	public static final AppStrings descriptionMenuTitle = new AppStrings("descriptionMenuTitle");
+	public static final AppStrings destinationEvents = new AppStrings("destinationEvents");
+	public static final AppStrings dialogTitle = new AppStrings("dialogTitle");
+	public static final AppStrings emailChanged = new AppStrings("emailChanged");
+	public static final AppStrings emailHint = new AppStrings("emailHint");
+	public static final AppStrings emailTitle = new AppStrings("emailTitle");
+	public static final AppStrings emptyListText = new AppStrings("emptyListText");
+	public static final AppStrings emptyText = new AppStrings("emptyText");
+	public static final AppStrings firstTabTitle = new AppStrings("firstTabTitle");
+	public static final AppStrings forgetPasswordSubtitle = new AppStrings("forgetPasswordSubtitle");
+	public static final AppStrings generalSection = new AppStrings("generalSection");
+	public static final AppStrings hintMessage = new AppStrings("hintMessage");
+	public static final AppStrings hintTitle = new AppStrings("hintTitle");
+	public static final AppStrings languageTitle = new AppStrings("languageTitle");
+	public static final AppStrings loginButton = new AppStrings("loginButton");
+	public static final AppStrings memoHint = new AppStrings("memoHint");
+	public static final AppStrings memoTitle = new AppStrings("memoTitle");
+	public static final AppStrings messageStatusActive = new AppStrings("messageStatusActive");
+	public static final AppStrings messageStatusInactive = new AppStrings("messageStatusInactive");
+	public static final AppStrings more = new AppStrings("more");
+	public static final AppStrings moreDetail = new AppStrings("moreDetail");
+	public static final AppStrings moreOptions = new AppStrings("moreOptions");
+	public static final AppStrings moreText = new AppStrings("moreText");
+	public static final AppStrings newEmail = new AppStrings("newEmail");
+	public static final AppStrings newPasswordHint = new AppStrings("newPasswordHint");
+	public static final AppStrings oldPasswordHint = new AppStrings("oldPasswordHint");
+	public static final AppStrings operationSucceeded = new AppStrings("operationSucceeded");
+	public static final AppStrings originEvents = new AppStrings("originEvents");
+	public static final AppStrings overflowTooltip = new AppStrings("overflowTooltip");
+	public static final AppStrings packageStatusHelpTitle = new AppStrings("packageStatusHelpTitle");
+	public static final AppStrings passwordHint = new AppStrings("passwordHint");
+	public static final AppStrings passwordLabel = new AppStrings("passwordLabel");
+	public static final AppStrings passwordValue = new AppStrings("passwordValue");
+	public static final AppStrings placeholderText = new AppStrings("placeholderText");
+	public static final AppStrings planDetail = new AppStrings("planDetail");
+	public static final AppStrings positiveButton = new AppStrings("positiveButton");
+	public static final AppStrings privacy = new AppStrings("privacy");
+	public static final AppStrings pushSummary = new AppStrings("pushSummary");
+	public static final AppStrings rateMessage = new AppStrings("rateMessage");
+	public static final AppStrings recentSectionTitle = new AppStrings("recentSectionTitle");
+	public static final AppStrings reportBug = new AppStrings("reportBug");
+	public static final AppStrings resetPasswordError = new AppStrings("resetPasswordError");
+	public static final AppStrings resetPasswordHint = new AppStrings("resetPasswordHint");
+	public static final AppStrings saveLabel = new AppStrings("saveLabel");
+	public static final AppStrings scanLabel = new AppStrings("scanLabel");
+	public static final AppStrings searchCategoryTitle = new AppStrings("searchCategoryTitle");
+	public static final AppStrings searchCountryHint = new AppStrings("searchCountryHint");
+	public static final AppStrings searchEmptyText = new AppStrings("searchEmptyText");
+	public static final AppStrings searchHint = new AppStrings("searchHint");
+	public static final AppStrings searchResultTitle = new AppStrings("searchResultTitle");
+	public static final AppStrings searchText = new AppStrings("searchText");
+	public static final AppStrings searchTooltip = new AppStrings("searchTooltip");
+	public static final AppStrings secondTabTitle = new AppStrings("secondTabTitle");
+	public static final AppStrings selectAll = new AppStrings("selectAll");
+	public static final AppStrings sendCode = new AppStrings("sendCode");
+	public static final AppStrings settingsTitle = new AppStrings("settingsTitle");
+	public static final AppStrings supportSection = new AppStrings("supportSection");
+	public static final AppStrings switchAreaTitle = new AppStrings("switchAreaTitle");
+	public static final AppStrings toolbarTitle = new AppStrings("toolbarTitle");
+	public static final AppStrings trackNoCount = new AppStrings("trackNoCount");
+	public static final AppStrings trackNoHint = new AppStrings("trackNoHint");
+	public static final AppStrings trackingStatusHelpTitle = new AppStrings("trackingStatusHelpTitle");
+	public static final AppStrings uncategorized = new AppStrings("uncategorized");
+	public static final AppStrings unselectAll = new AppStrings("unselectAll");
+	public static final AppStrings userLabel = new AppStrings("userLabel");
+	public static final AppStrings verificationHint = new AppStrings("verificationHint");
+	public static final AppStrings viewAll = new AppStrings("viewAll");
+	public static final AppStrings zeroCount = new AppStrings("zeroCount");
+
+	public AppStrings(String constant) {
+		super(constant);
+	}
+}

@@ -1,0 +1,7 @@
+package belmevo.app.ui.track;
+
+/**
+ * Generated-style BR of this module: the same ids as the app-wide BR it extends.
+ */
+public class BR extends belmevo.app.uikit.BR {
+}
