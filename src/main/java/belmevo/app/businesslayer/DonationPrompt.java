@@ -16,8 +16,8 @@ public class DonationPrompt {
 	 */
 	public DonationPrompt(TrackPreferences p) {
 		trackPresenter = p;
-		if (p.getOpenCount() > 8 && p.isDonateEnable()) {
-			Logger.info(logTag, "发送捐赠判断请求 第n次打开 %d", p.getOpenCount());
+		if (p.getLaunchCount() > 8 && p.isDonateEnable()) {
+			Logger.info(logTag, "发送捐赠判断请求 第n次打开 %d", p.getLaunchCount());
 			state = 1;//显示捐赠警示
 		}
 	}

@@ -167,4 +167,10 @@ public class BR extends com.android.databinding.library.baseAdapters.BR {
     public static final int viewModel = 159;
     public static final int visible = 160;
     public static final int word = 161;
+    public static final int country = 162;
+    public static final int discountPercent = 163;
+    public static final int language = 164;
+    public static final int strikePrice = 165;
+    public static final int totalPrice = 166;
+    public static final int verifyClickListener = 167;
 }

@@ -57,7 +57,7 @@ public class StandInServer {
     /** Paths served (all under one base URL). */
     public static final String USER = "/userapi", ORDER = "/orderapi", DEALS = "/dealsapi", PAY = "/payapi",
             MSG = "/msgapi", CAPTCHA = "/v5r/f/firewallcaptchahandler.ashx", TOKEN = "/rest/handlerbing.ashx",
-            TRANSLATE = "/V2/Http.svc/TranslateArray", TRACK = "/track/query", VERSION = "/version";
+            TRANSLATE = "/V2/Http.svc/TranslateArray", TRACK = "/rest/track/query", VERSION = "/v5/app/version";
 
     /** A mail the stand-in would have sent. */
     public static class Mail {
@@ -646,7 +646,7 @@ public class StandInServer {
         on(USER, "GetCountryByIp", "a1.0", r -> {
             String ip = r.ex.getRemoteAddress().getAddress().getHostAddress();
             JsonObject byIp = deals.getAsJsonObject("countryByIp");
-            return map("code", byIp.has(ip) ? byIp.get(ip).getAsInt() : i(byIp, "default", 0));
+            return map("FCountry", byIp.has(ip) ? byIp.get(ip).getAsInt() : i(byIp, "default", 0));
         });
     }
 
@@ -674,43 +674,43 @@ public class StandInServer {
     }
 
     private void registerMessageCalls() {
-        on(MSG, "GetUnreadState", "a1.0", r -> {
+        on(MSG, "HasUnreadMessage", "a1.0", r -> {
             for (JsonObject m : need(r).messages) if (i(m, "readState", 0) == 0) return true;
             return false;
         });
         on(MSG, "GetMessageList", "a1.0", r -> {
             Account a = need(r);
             List<JsonObject> all = a.messages;   // newest first
-            String last = s(r.p, "lastId");
+            String last = s(r.p, "LastId");
             int from = 0;
             if (last != null && !"0".equals(last)) from = all.indexOf(findMessage(a, last)) + 1;
             List<Object> out = new ArrayList<>();
-            for (JsonObject m : all.subList(from, Math.min(all.size(), from + i(r.p, "pageSize", 10))))
-                out.add(map("id", s(m, "id"), "title", s(m, "title"), "createTime", s(m, "createTime"), "readState", i(m, "readState", 0)));
+            for (JsonObject m : all.subList(from, Math.min(all.size(), from + i(r.p, "PageSize", 10))))
+                out.add(map("id", s(m, "id"), "title", s(m, "title"), "time", s(m, "createTime"), "read", i(m, "readState", 0)));
             return out;
         });
         on(MSG, "GetMessageDetail", "a1.0", r -> {
             List<Object> out = new ArrayList<>();
             Account a = need(r);
-            for (String id : strings(r.p, "ids")) {
+            for (String id : strings(r.p, "Ids")) {
                 JsonObject m = findMessage(a, id);
-                if (b(r.p, "markRead")) m.addProperty("readState", 1);
+                if (b(r.p, "SetRead")) m.addProperty("readState", 1);
                 out.add(map("id", id, "content", s(m, "content")));
             }
             return out;
         });
         on(MSG, "DelMessage", "a1.0", r -> {
             Account a = need(r);
-            for (String id : strings(r.p, "ids")) a.messages.remove(findMessage(a, id));
+            for (String id : strings(r.p, "Ids")) a.messages.remove(findMessage(a, id));
             return null;
         });
         on(MSG, "SetMessageRead", "a1.0", r -> {
             Account a = need(r);
-            for (String id : strings(r.p, "ids")) findMessage(a, id).addProperty("readState", i(r.p, "state", 1));
+            for (String id : strings(r.p, "Ids")) findMessage(a, id).addProperty("readState", i(r.p, "ReadState", 1));
             return null;
         });
         on(MSG, "SetAllMessageRead", "a1.0", r -> {
-            Date upTo = parseTime(s(r.p, "time"));
+            Date upTo = parseTime(s(r.p, "Time"));
             for (JsonObject m : need(r).messages)
                 if (upTo == null || !parseTime(s(m, "createTime")).after(upTo)) m.addProperty("readState", 1);
             return null;
@@ -866,24 +866,24 @@ public class StandInServer {
         return out;
     }
 
-    /** LinkItem keys: ld, md, mn, tit, des, cd (coupon code), dr (discount %), et (expiry, ms), iv, ccd, lcd. */
+    /** LinkItem keys: ld, md, mn, tit, des, cd (coupon code), di (discount %), et (expiry, ms), lk (logo key), iv, cs, ccd, lcd. */
     private List<Object> links(List<JsonObject> in, JsonObject p) {
         List<Object> out = new ArrayList<>();
         for (JsonObject l : in) {
             JsonObject m = merchant(s(l, "md"));
             Date exp = parseTime(s(l, "exp"));
             out.add(map("ld", s(l, "ld"), "md", s(l, "md"), "mn", s(m, "mn"), "tit", s(l, "tit"), "des", s(l, "des"),
-                    "cd", s(l, "cd"), "dr", i(l, "dr", 0), "et", exp == null ? 0L : exp.getTime(), "iv", s(m, "iv"),
-                    "ccd", i(p, "countryCode", 0), "lcd", s(p, "langCode")));
+                    "cd", s(l, "cd"), "di", i(l, "dr", 0), "et", exp == null ? 0L : exp.getTime(), "lk", s(l, "md"), "iv", s(m, "iv"),
+                    "cs", String.valueOf(i(p, "countryCode", 0)), "ccd", i(p, "countryCode", 0), "lcd", s(p, "langCode")));
         }
         return out;
     }
 
-    /** MerchantItem keys: md, mn, des, iv, lc (link count), pc (product count), ccd, lcd. */
+    /** MerchantItem keys: md, mn, des, lk (logo key), iv (logo version), lc (link count), pc (product count), ccd, lcd. */
     private List<Object> merchants(List<JsonObject> in, JsonObject p) {
         List<Object> out = new ArrayList<>();
         for (JsonObject m : in)
-            out.add(map("md", s(m, "md"), "mn", s(m, "mn"), "des", s(m, "des"), "iv", s(m, "iv"),
+            out.add(map("md", s(m, "md"), "mn", s(m, "mn"), "des", s(m, "des"), "lk", s(m, "md"), "iv", s(m, "iv"),
                     "lc", linksOf(s(m, "md")).size(), "pc", productsOf(s(m, "md")).size(),
                     "ccd", i(p, "countryCode", 0), "lcd", s(p, "langCode")));
         return out;
@@ -1000,7 +1000,7 @@ public class StandInServer {
                 h.addProperty("id", next("H"));
                 h.addProperty("tp", type);
                 h.addProperty("md", s(m, "md"));
-                h.addProperty("tit", type == 1 ? s(m, "mn") : s(item, type == 2 ? "tit" : "pn"));
+                h.addProperty("ti", type == 1 ? s(m, "mn") : s(item, type == 2 ? "tit" : "pn"));
                 h.addProperty("pi", type == 3 ? s(item, "pi") + " " + s(item, "cur") : "");
                 h.addProperty("cd", type == 2 ? s(item, "cd") : null);
                 h.addProperty("ccd", i(r.p, "countryCode", 0));
@@ -1142,7 +1142,7 @@ public class StandInServer {
     }
 
     /**
-     * Reply: {"code":1,"continueToken":guid,"results":[{"number","status","result","firstQueryTime"}]}.
+     * Reply (keys of core.model.QueryResponse/QueryResult): {"code":1,"guid":token,"data":[{"num","status","track","ftime"}]}.
      * A new query (guid "") gets a token and status 1 (ask again in a second) for every number; the
      * next poll with the token gets status 0 and the result. Code -2: bad signature, -3: unknown token.
      */
@@ -1150,14 +1150,14 @@ public class StandInServer {
         String guid = s(in, "guid") == null ? "" : s(in, "guid");
         JsonArray data = in.getAsJsonArray("data");
         if (data == null || !sign(signSource(guid, data)).equals(s(in, "token")))
-            return map("code", -2, "continueToken", guid, "results", new ArrayList<>());
+            return map("code", -2, "guid", guid, "data", new ArrayList<>());
         Map<String, Object> polls;
         if (guid.isEmpty()) {
             guid = UUID.randomUUID().toString();
             polls = new HashMap<>();
             trackQueries.put(guid, polls);
         } else if ((polls = trackQueries.get(guid)) == null) {
-            return map("code", -3, "continueToken", guid, "results", new ArrayList<>());
+            return map("code", -3, "guid", guid, "data", new ArrayList<>());
         }
         List<Object> results = new ArrayList<>();
         for (JsonElement e : data) {
@@ -1166,14 +1166,14 @@ public class StandInServer {
             if (!firstQueried.containsKey(no)) firstQueried.put(no, now());
             if (!polls.containsKey(no)) {
                 polls.put(no, 1);
-                results.add(map("number", no, "status", 1));
+                results.add(map("num", no, "status", 1));
                 continue;
             }
             JsonObject t = tracks.getAsJsonObject("tracks").getAsJsonObject(no);
-            results.add(map("number", no, "status", 0, "firstQueryTime", firstQueried.get(no),
-                    "result", trackResult(no, t, i(item, "fc", 0), i(item, "sc", 0))));
+            results.add(map("num", no, "status", 0, "ftime", firstQueried.get(no),
+                    "track", trackResult(no, t, i(item, "fc", 0), i(item, "sc", 0))));
         }
-        return map("code", 1, "continueToken", guid, "results", results);
+        return map("code", 1, "guid", guid, "data", results);
     }
 
     /** TrackResultModel; a number not in the table comes back as package state 0 (not found). */

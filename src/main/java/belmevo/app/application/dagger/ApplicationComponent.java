@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import belmevo.app.analytics.EventLog;
+import belmevo.app.oauth.OAuthManager;
 import belmevo.app.analytics.EventLogFactory;
-import belmevo.app.analytics.EventReporter;
+import belmevo.app.oauth.OAuthConfig;
 import belmevo.app.analytics.EventReporterFactory;
 import belmevo.app.backend.account.AccountRequests;
 import belmevo.app.backend.account.AccountRequestsFactory;
@@ -91,6 +91,7 @@ import belmevo.app.fundamental.Tools.tree.TreeManager;
 import belmevo.app.fundamental.Tools.tree.TreeManagerFactory;
 import belmevo.app.fundamental.info.AppInfo;
 import belmevo.app.fundamental.info.AppInfoFactory;
+import belmevo.app.fundamental.log.LoggerSettings;
 import belmevo.app.fundamental.module.AppModule;
 import belmevo.app.fundamental.module.AppModuleContext;
 import belmevo.app.fundamental.module.AppModuleSharedPreferences;
@@ -120,6 +121,9 @@ import belmevo.app.resource.ResourceIndex;
 import belmevo.app.resource.ResourceIndexFactory;
 import belmevo.app.resource.SearchIndex;
 import belmevo.app.resource.SearchIndexFactory;
+import belmevo.app.task.TaskQueue;
+import belmevo.app.task.TaskScheduler;
+import belmevo.app.trackrecorddal.TrackRecordDALManager;
 import belmevo.app.ui.base.routing.ActivityHelper;
 import belmevo.app.ui.base.routing.ActivityHelperFactory;
 import belmevo.app.ui.base.routing.CarrierQuery;
@@ -249,7 +253,7 @@ public final class ApplicationComponent implements AppComponent {
 
   private Provider<VersionChecker> versionCheckerProvider;
 
-  private Provider<EventLog> eventLogProvider;
+  private Provider<OAuthManager> eventLogProvider;
 
   private Provider<TranslateLanguage> translateLanguageProvider;
 
@@ -263,7 +267,7 @@ public final class ApplicationComponent implements AppComponent {
 
   private Provider<MessageManager> messageManagerProvider;
 
-  private Provider<EventReporter> eventReporterProvider;
+  private Provider<OAuthConfig> eventReporterProvider;
 
   private Provider<PayHttpClient> payHttpClientProvider;
 
@@ -330,6 +334,12 @@ public final class ApplicationComponent implements AppComponent {
   private Provider<TrackCountLogger> trackCountLoggerProvider;
 
   private Provider<InboxNotifier> inboxNotifierProvider;
+
+  private final TaskScheduler taskScheduler = new TaskScheduler();
+
+  private final TaskQueue taskQueue = new TaskQueue();
+
+  private final LoggerSettings loggerSettings = new LoggerSettings();
 
   /**
    * Reached only from Builder.build(), which has already rejected a missing AppModule or
@@ -561,7 +571,7 @@ public final class ApplicationComponent implements AppComponent {
     // UserData. This is why it is placed after all of them.
     this.userDependenciesProvider =
         DoubleCheck.provider(
-            UserDependenciesFactory.create(
+            UserDependenciesFactory.createFactory(
                 contextProvider,
                 messageResolverProvider,
                 appServiceProvider,
@@ -684,82 +694,82 @@ public final class ApplicationComponent implements AppComponent {
   }
 
   @Override
-  public UserDependencies userDependencies() {  
+  public UserDependencies getDependencies() {  
     return userDependenciesProvider.get();
   }
 
   @Override
-  public DealContext dealContext() {  
+  public DealContext getDealContext() {  
     return dealContextProvider.get();
   }
 
   @Override
-  public UiKitConfig uiKitConfig() {  
+  public UiKitConfig provideConfig() {  
     return uiKitConfigProvider.get();
   }
 
   @Override
-  public VersionController versionController() {  
+  public VersionController getVersionControl() {  
     return versionControllerProvider.get();
   }
 
   @Override
-  public TranslateLanguage translateLanguage() {  
+  public TranslateLanguage getTranslator() {  
     return translateLanguageProvider.get();
   }
 
   @Override
-  public ViewFactory viewFactory() {  
+  public ViewFactory getViewFactory() {  
     return viewFactoryProvider.get();
   }
 
   @Override
-  public ResourceProvider resourceProvider() {  
+  public ResourceProvider getResourceProvider() {  
     return resourceProviderProvider.get();
   }
 
   @Override
-  public DialogManager dialogManager() {  
+  public DialogManager getDialogManager() {  
     return dialogManagerProvider.get();
   }
 
   @Override
-  public ActivityHelper activityHelper() {  
+  public ActivityHelper getActivityHelper() {  
     return activityHelperProvider.get();
   }
 
   @Override
-  public LocaleRefresher localeRefresher() {  
+  public LocaleRefresher getMessageBus() {  
     return localeRefresherProvider.get();
   }
 
   @Override
-  public ActivityTracker activityTracker() {  
+  public ActivityTracker getToolbox() {  
     return activityTrackerProvider.get();
   }
 
   @Override
-  public NotificationChannelHelper notificationChannelHelper() {  
+  public NotificationChannelHelper getPushMessaging() {  
     return notificationChannelHelperProvider.get();
   }
 
   @Override
-  public DialogHelper dialogHelper() {  
+  public DialogHelper getPreferenceStore() {  
     return dialogHelperProvider.get();
   }
 
   @Override
-  public VersionChecker versionChecker() {  
+  public VersionChecker getAdapterFactory() {  
     return versionCheckerProvider.get();
   }
 
   @Override
-  public WidgetPauseRefresher widgetPauseRefresher() {  
+  public WidgetPauseRefresher getWidgetManager() {  
     return widgetPauseRefresherProvider.get();
   }
 
   @Override
-  public AppIndexUpdater appIndexUpdater() {  
+  public AppIndexUpdater getAppIndexing() {  
     return appIndexUpdaterProvider.get();
   }
 
@@ -767,22 +777,21 @@ public final class ApplicationComponent implements AppComponent {
    * Returns the DonationPrompt held under businessLayerProvider.
    */
   @Override
-  public DonationPrompt donationPrompt() {  
+  public DonationPrompt getBusinessLayer() {  
     return businessLayerProvider.get();
   }
 
-  @Override
   public AppInfo appInfo() {  
     return appInfoProvider.get();
   }
 
   @Override
-  public GuidePagePrefs guidePagePrefs() {  
+  public GuidePagePrefs getPageRouter() {  
     return guidePagePrefsProvider.get();
   }
 
   @Override
-  public TrackQueryService trackQueryService() {  
+  public TrackQueryService getServiceProxyClient() {  
     return trackQueryServiceProvider.get();
   }
 
@@ -790,22 +799,22 @@ public final class ApplicationComponent implements AppComponent {
    * Returns the UserPreferences held under trackServiceProvider.
    */
   @Override
-  public UserPreferences userPreferences() {  
+  public UserPreferences getBackendSession() {  
     return trackServiceProvider.get();
   }
 
   @Override
-  public CookieStore2 cookieStore2() {  
+  public CookieStore2 getCookieStore() {  
     return cookieStore2Provider.get();
   }
 
   @Override
-  public TranslateManager translateManager() {  
+  public TranslateManager getTranslationStore() {  
     return translateManagerProvider.get();
   }
 
   @Override
-  public CarrierQuery carrierQuery() {  
+  public CarrierQuery getDialogFactory() {  
     return carrierQueryProvider.get();
   }
 
@@ -815,77 +824,90 @@ public final class ApplicationComponent implements AppComponent {
    * were given.
    */
   @Override
-  public TrackRecordDALManager trackRecordDALManager() {  
+  public TrackRecordDALManager getTrackRecordDao() {  
     return trackRecordDalManagerProvider.get();
   }
 
   @Override
-  public ApiReportListener apiReportListener() {  
+  public ApiReportListener getNetworkClient() {  
     return apiReportListenerProvider.get();
   }
 
   @Override
-  public UserManager userManager() {  
+  public UserManager getUserInfo() {  
     return userManagerProvider.get();
   }
 
   @Override
-  public PaymentManager paymentManager() {  
+  public PaymentManager getAnalytics() {  
     return paymentManagerProvider.get();
   }
 
   @Override
-  public TrackSyncController trackSyncController() {  
+  public TrackSyncController getSyncService() {  
     return trackSyncControllerProvider.get();
   }
 
   @Override
-  public AppService appService() {  
+  public AppService getLanguageManager() {  
     return appServiceProvider.get();
   }
 
   @Override
-  public Context context() {  
+  public Context getContext() {  
     return contextProvider.get();
   }
 
   @Override
-  public AppSettings appSettings() {  
+  public AppSettings getAppSettings() {  
     return appSettingsProvider.get();
   }
 
   @Override
-  public AreaPreferences areaPreferences() {  
+  public AreaPreferences getUnreadCounter() {  
     return areaPreferencesProvider.get();
   }
 
-  @Override
-  public EventLog eventLog() {  
+  public OAuthManager eventLog() {  
     return eventLogProvider.get();
   }
 
-  @Override
-  public EventReporter eventReporter() {  
+  public OAuthConfig eventReporter() {  
     return eventReporterProvider.get();
   }
 
   @Override
-  public DealCountRefresher dealCountRefresher() {  
+  public TaskScheduler getTaskScheduler() {
+    return taskScheduler;
+  }
+
+  @Override
+  public TaskQueue getTaskQueue() {
+    return taskQueue;
+  }
+
+  @Override
+  public LoggerSettings getLogger() {
+    return loggerSettings;
+  }
+
+  @Override
+  public DealCountRefresher getDealUtils() {  
     return dealCountRefresherProvider.get();
   }
 
   @Override
-  public TreeManager treeManager() {  
+  public TreeManager getTreeConfigLoader() {  
     return treeManagerProvider.get();
   }
 
   @Override
-  public TrackCountLogger trackCountLogger() {  
+  public TrackCountLogger getTrackFeatureRegistry() {  
     return trackCountLoggerProvider.get();
   }
 
   @Override
-  public InboxNotifier inboxNotifier() {  
+  public InboxNotifier getNavigator() {  
     return inboxNotifierProvider.get();
   }
 

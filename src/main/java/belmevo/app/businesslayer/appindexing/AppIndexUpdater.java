@@ -127,7 +127,7 @@ public class AppIndexUpdater {
 		if (s != null) {
 			return s;
 		} else {
-			return YQApplication.getComponent().getDetailTranslator().translate(record);
+			return YQApplication.getComponent().getDialogFactory().translate(record);
 		}
 
 	}

@@ -29,7 +29,7 @@ public class AppIndexingService extends IntentService {
 	protected void onHandleIntent(Intent intent) {
 		ArrayList<Indexable> indexList = new ArrayList<>();
 		//更新索引列表
-		List<TrackRecord> list = YQApplication.getComponent().getTrackRecordDALManager().queryPendingRecords();
+		List<TrackRecord> list = YQApplication.getComponent().getTrackRecordDao().queryPendingRecords();
 		for (TrackRecord t : list) {
 			Indexable i = buildIndexable(t);
 			indexList.add(i);
@@ -73,7 +73,7 @@ public class AppIndexingService extends IntentService {
 		if (s != null) {
 			return s;
 		} else {
-			return YQApplication.getComponent().getDetailTranslator().translate(record);
+			return YQApplication.getComponent().getDialogFactory().translate(record);
 		}
 
 	}

@@ -24,7 +24,7 @@ public class FCMInstanceIDService extends FirebaseInstanceIdService {
 		super.onTokenRefresh();
 		String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 		Logger.info(logTag, "GCM token注册成功 token:" + refreshedToken);
-		YQApplication.getComponent().getPushTokenStore().saveToken(refreshedToken);
+		YQApplication.getComponent().getBackendSession().setPushToken(refreshedToken);
 	}
 
 }

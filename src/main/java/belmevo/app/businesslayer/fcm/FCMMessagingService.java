@@ -34,7 +34,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		trackRecordDao = YQApplication.getComponent().getTrackRecordDALManager();
+		trackRecordDao = YQApplication.getComponent().getTrackRecordDao();
 	}
 
 	/**

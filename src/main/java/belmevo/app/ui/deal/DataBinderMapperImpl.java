@@ -73,6 +73,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_PAGESTOREDETAIL = 24;
   private static final int LAYOUT_PAGESWITCHAREA = 25;
   private static final int LAYOUT_VIEWDEALMAINHOMETABBANNER = 26;
+  /** Tab pages declared (values/deal_layouts.xml) as the UI kit's view_common_loading. */
+  private static final int LAYOUT_VIEWCOMMONLOADING = 27;
 
   /**
    * The initial capacity of 26 matches the number of entries below. Adding a layout only grows the
@@ -106,6 +108,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(belmevo.app.ui.deal.R.layout.page_store_detail, LAYOUT_PAGESTOREDETAIL);
     layoutIds.put(belmevo.app.ui.deal.R.layout.page_switch_area, LAYOUT_PAGESWITCHAREA);
     layoutIds.put(belmevo.app.ui.deal.R.layout.view_deal_main_home_tab_banner, LAYOUT_VIEWDEALMAINHOMETABBANNER);
+    // Layouts declared in values/deal_layouts.xml as another layout: bound as that layout.
+    layoutIds.put(belmevo.app.ui.deal.R.layout.item_deal_main_product_default_style, LAYOUT_ITEMCOMMONPRODUCT);
+    layoutIds.put(belmevo.app.ui.deal.R.layout.item_deal_main_product_new_style, LAYOUT_ITEMCOMMONPRODUCT);
+    layoutIds.put(belmevo.app.ui.deal.R.layout.item_deal_store_detail_hot_deal, LAYOUT_ITEMDEALSTOREDETAILLINK);
+    layoutIds.put(belmevo.app.ui.deal.R.layout.item_deal_store_detail_other_deal, LAYOUT_ITEMDEALSTOREDETAILLINK);
+    layoutIds.put(belmevo.app.ui.deal.R.layout.item_deal_may_favorites_has_favorites, LAYOUT_ITEMDEALMYFAVORITESDEFAULT);
+    layoutIds.put(belmevo.app.ui.deal.R.layout.item_deal_may_favorites_no_favorites, LAYOUT_ITEMDEALMYFAVORITESDEFAULT);
+    layoutIds.put(belmevo.app.ui.deal.R.layout.item_deal_search_history_title, LAYOUT_ITEMCOMMONTITLE);
+    layoutIds.put(belmevo.app.ui.deal.R.layout.item_deal_search_hot_title, LAYOUT_ITEMCOMMONTITLE);
+    layoutIds.put(belmevo.app.ui.deal.R.layout.item_deal_search_promt_title, LAYOUT_ITEMCOMMONTITLE);
+    layoutIds.put(belmevo.app.ui.deal.R.layout.tab_deal_main_home, LAYOUT_VIEWCOMMONLOADING);
+    layoutIds.put(belmevo.app.ui.deal.R.layout.tab_deal_main_link, LAYOUT_VIEWCOMMONLOADING);
+    layoutIds.put(belmevo.app.ui.deal.R.layout.tab_deal_main_product, LAYOUT_VIEWCOMMONLOADING);
+    layoutIds.put(belmevo.app.ui.deal.R.layout.tab_deal_search_result_deals, LAYOUT_VIEWCOMMONLOADING);
+    layoutIds.put(belmevo.app.ui.deal.R.layout.tab_deal_search_result_product, LAYOUT_VIEWCOMMONLOADING);
+    layoutIds.put(belmevo.app.ui.deal.R.layout.tab_deal_search_result_stores, LAYOUT_VIEWCOMMONLOADING);
   }
   /**
    * Binds a single root view. The view's tag records which layout file, including its resource
@@ -285,6 +303,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ImageItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_deal_main_home_tab_banner is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCOMMONLOADING: {
+          return new belmevo.app.uikit.DataBinderMapperImpl().getDataBinder(bindingComponent, view, belmevo.app.uikit.R.layout.view_common_loading);
         }
       }
     }

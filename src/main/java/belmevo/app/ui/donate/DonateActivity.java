@@ -34,7 +34,7 @@ public class DonateActivity extends YQActivity {
         setContentView(R.layout.activity_donate);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        String currentLanguage = YQApplication.getComponent().getLanguageSettings().getLanguage();
+        String currentLanguage = YQApplication.getComponent().getLanguageManager().getLanguage();
         String url;
         // Both sides are lower-cased, so "zh-CN" in any case picks the fixed Chinese page. Other
         // languages put the language code in the path and add version=v2.

@@ -108,6 +108,6 @@ public class TrackUiUtils {
 
     public static String getTrackingUrl(String path) {
         // path is appended as given, with no encoding.
-        return "https://www.parcels.example/v5/" + TrackDependencies.getInstance().getTrackFormatter().getPath() + "/app/" + path;
+        return "https://www.parcels.example/v5/" + TrackDependencies.getInstance().getTrackFormatter().getLanguageCode() + "/app/" + path;
     }
 }

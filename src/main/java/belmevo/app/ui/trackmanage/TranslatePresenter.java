@@ -63,7 +63,7 @@ public class TranslatePresenter {
 		if (callback == null) {
 			return;
 		}
-		String language = TrackDependencies.getInstance().getTrackFormatter().getLanguage();
+		String language = TrackDependencies.getInstance().getTrackFormatter().getTranslateLanguage();
 		// Result 0 means translation started and the outcome arrives as a TranslateEvent. Any
 		// value other than 0 or 1 is passed on as the failure code.
 		int result = translateService.translate(record, language, null);

@@ -70,7 +70,7 @@ public class YqWidgetProvider extends AppWidgetProvider {
             remoteViews = new RemoteViews(context.getPackageName(), R.layout.appwidget_main);
             remoteViews.setRemoteAdapter(R.id.list_view, intent);
             // Fills the "{0}" placeholder, e.g. a hint value of 5 turns "{0}" into "5".
-            int size = YQApplication.getComponent().getWidgetSettings().getEmptyHintValue();
+            int size = YQApplication.getComponent().getSyncService().getSyncCount();
             remoteViews.setTextViewText(R.id.empty_view, LocalizedStrings.WIDGET_EMPTY_TIPS.getValue().replace("{0}",size+""));
             // Shown whenever the adapter count is 0, which the service's getCount returns only
             // when there are no records.
@@ -209,14 +209,14 @@ public class YqWidgetProvider extends AppWidgetProvider {
                     );
                 }
 
-                final TrackQueryService trackQueryService = YQApplication.getComponent().getTrackQueryService();
+                final TrackQueryService trackQueryService = YQApplication.getComponent().getServiceProxyClient();
 
-                final List<TrackRecord> trackInfos = (YQApplication.getComponent().getTrackRecordDal().getAllRecords());
+                final List<TrackRecord> trackInfos = (YQApplication.getComponent().getTrackRecordDao().getAllRecords());
                 //获取物流单号记录
                 final Set<TrackQuery> _allTrackRequestNums = new HashSet<>();
                 // Takes the first records in list order, at most the configured query limit, e.g.
                 // limit 40 with 55 records queries the first 40.
-                int canRequestCount = Math.min(YQApplication.getComponent().getConfig().getQueryConfig().getMaxQueryCount(), trackInfos.size());
+                int canRequestCount = Math.min(YQApplication.getComponent().getVersionControl().getFeatures().getMaxRefreshCount(), trackInfos.size());
                 for (int _i = 0; _i < canRequestCount; _i++) {
                     TrackRecord _trackRecord = trackInfos.get(_i);
                     _allTrackRequestNums.add(new TrackQuery(_trackRecord.getTrackNo(), _trackRecord.getFirstCarrierId(), _trackRecord.getSecondCarrierId()));
@@ -251,7 +251,7 @@ public class YqWidgetProvider extends AppWidgetProvider {
             final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context); // 获取AppWidgetManager
             int[] allWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, YqWidgetProvider.class)); // 获取所有小插件的 ID
             updateWidgets(context, appWidgetManager, allWidgetIds);
-            YQApplication.getComponent().getTrackQueryService().unregister(this);
+            YQApplication.getComponent().getServiceProxyClient().unregister(this);
         }
     }
 }

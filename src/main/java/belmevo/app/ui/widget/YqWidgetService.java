@@ -49,7 +49,7 @@ public class YqWidgetService extends RemoteViewsService {
             this.context = context;
             int _traceRecordCount;
             //获取本地已经保存的物流单号
-            List<TrackRecord> _trackEntities = new ArrayList<>(YQApplication.getComponent().getTrackRecordDal().getAllRecords());
+            List<TrackRecord> _trackEntities = new ArrayList<>(YQApplication.getComponent().getTrackRecordDao().getAllRecords());
             // 未读的单号排在前面
             Collections.sort(_trackEntities, new Comparator() {
                 @Override
@@ -102,25 +102,25 @@ public class YqWidgetService extends RemoteViewsService {
                 // 显示是否有未读状态
                 remoteViews.setViewVisibility(R.id.view_circle, _trackRecord.getHasRead() ? View.GONE : View.VISIBLE);
                 // 显示单号或者note
-                remoteViews.setTextViewText(R.id.title, YQApplication.getComponent().getTrackFormatter().formatTitle(_trackRecord.getTrackNo(), _trackRecord.getTrackNoAlias()));
+                remoteViews.setTextViewText(R.id.title, YQApplication.getComponent().getDialogFactory().formatTitle(_trackRecord.getTrackNo(), _trackRecord.getTrackNoAlias()));
                 // 显示副标题（含运输商名）
-                remoteViews.setTextViewText(R.id.sub_title, YQApplication.getComponent().getTrackFormatter().formatSubtitle(_trackRecord.getTrackNo(), _trackRecord.getTrackNoAlias(), YQApplication.getComponent().getTrackFormatter().getCarrierName(_trackRecord.getFirstCarrierId())));
+                remoteViews.setTextViewText(R.id.sub_title, YQApplication.getComponent().getDialogFactory().formatSubtitle(_trackRecord.getTrackNo(), _trackRecord.getTrackNoAlias(), YQApplication.getComponent().getDialogFactory().getCarrierName(_trackRecord.getFirstCarrierId())));
                 //设置事件和事件时间
                 if (_trackRecord.getLatestEventDetail() != null) {
                     remoteViews.setViewVisibility(R.id.latest_event, View.VISIBLE);
                     remoteViews.setViewVisibility(R.id.latest_event_time, View.VISIBLE);
                     remoteViews.setViewVisibility(R.id.no_event_tips, View.GONE);
 
-                    final Map<String, String> _carrierLatestSteps = YQApplication.getComponent().getEventTranslator().getTranslations(_trackRecord);
+                    final Map<String, String> _carrierLatestSteps = YQApplication.getComponent().getTranslationStore().getTranslatedResult(_trackRecord);
                     final String _translate = _carrierLatestSteps != null ? _carrierLatestSteps.get(_trackRecord.getLatestEventDetail()) : null;
-                    remoteViews.setTextViewText(R.id.latest_event, YQApplication.getComponent().getTrackFormatter().formatLatestEvent(_trackRecord, _translate));
+                    remoteViews.setTextViewText(R.id.latest_event, YQApplication.getComponent().getDialogFactory().formatLatestEvent(_trackRecord, _translate));
                     remoteViews.setTextViewText(R.id.latest_event_time, _trackRecord.getLatestEventTime());
 
                 } else {
                     remoteViews.setViewVisibility(R.id.latest_event, View.GONE);
                     remoteViews.setViewVisibility(R.id.latest_event_time, View.GONE);
                     remoteViews.setViewVisibility(R.id.no_event_tips, View.VISIBLE);
-                    remoteViews.setTextViewText(R.id.no_event_tips, YQApplication.getComponent().getTrackFormatter().formatNoEventTips(_trackRecord));
+                    remoteViews.setTextViewText(R.id.no_event_tips, YQApplication.getComponent().getDialogFactory().formatNoEventTips(_trackRecord));
                 }
 
                 final Intent fillInIntent = new Intent();

@@ -49,7 +49,7 @@ public class GetRequest implements RequestSpec {
         for (String key : keys) {
             sb.append(key)
                     .append('=')
-                    .append(params.get(key))
+                    .append(android.net.Uri.encode(params.get(key)))
                     .append('&');
         }
         // Removes the trailing '&' left by the loop.

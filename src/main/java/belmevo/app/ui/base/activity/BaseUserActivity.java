@@ -13,7 +13,7 @@ import belmevo.app.ui.base.viewmodel.BaseViewModel;
 import belmevo.app.ui.base.dialog.progress.ProgressDialogFragment;
 import belmevo.app.ui.base.dialog.progress.RequestProgressDialogFragment;
 import belmevo.app.ui.user.di.UserDependencies;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.uikit.activityandfragment.YQActivity;
 
 /**
@@ -32,11 +32,11 @@ public abstract class BaseUserActivity extends YQActivity implements ProgressDia
 	protected void onPostCreate(@Nullable Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 
-		View headSpartor = findViewById(ResourceIds.Id.head_spartor);
+		View headSpartor = findViewById(R.id.head_spartor);
 		// The separator is shown only when hasElevationSupport() is false.
 		if (headSpartor != null) headSpartor.setVisibility(AppContext.hasElevationSupport() ? View.GONE : View.VISIBLE);
 
-		Toolbar toolbar = (Toolbar) findViewById(ResourceIds.Id.toolbar);
+		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		if (toolbar != null) {
 			toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 				@Override

@@ -17,7 +17,7 @@ import belmevo.app.globals.keys.ButtonStrings2;
 import belmevo.app.globals.keys.Strings;
 import belmevo.app.ui.base.routing.CarrierQuery;
 import belmevo.app.ui.track.di.TrackDependencies;
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 import belmevo.app.uikit.utils.ToastUtils;
 
 /**
@@ -40,7 +40,7 @@ public class JumpCarrierWebSiteTipsDialog extends DialogFragment {
         // "{0}" in the message is replaced by the carrier name.
         String message = Strings.jumpMessage.getValue()
                 .replace("{0}", carrierQuery.getName(carrierId));
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), Resources2.Style.YqDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.YqDialogStyle);
         builder.setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(ButtonStrings2.positiveButton.getValue(), new DialogInterface.OnClickListener() {

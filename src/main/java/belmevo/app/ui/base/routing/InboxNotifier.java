@@ -6,7 +6,7 @@ import belmevo.app.backend.msg.MessageManager;
 import belmevo.app.backend.msg.event.MessageUnreadEvent;
 import belmevo.app.fundamental.Tools.tree.IntProvider;
 import belmevo.app.fundamental.Tools.tree.TreeManager;
-import belmevo.app.ui.user.prefs.UserPreferences;
+import belmevo.app.ui.user.data.UserData;
 
 /**
  * 管理站内信、注册及绑定邮箱的提示
@@ -14,9 +14,9 @@ import belmevo.app.ui.user.prefs.UserPreferences;
 public class InboxNotifier {
     private final TreeManager notifier;
     private final UserManager accountManager;
-    private final UserPreferences userPreferences;
+    private final UserData userPreferences;
 
-    public InboxNotifier(TreeManager notifier, MessageManager messageManager, UserManager accountManager, UserPreferences userPreferences) {
+    public InboxNotifier(TreeManager notifier, MessageManager messageManager, UserManager accountManager, UserData userPreferences) {
         this.notifier = notifier;
         this.accountManager = accountManager;
         this.userPreferences = userPreferences;

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import belmevo.app.backend.account.UserManager;
 import belmevo.app.backend.msg.MessageManager;
 import belmevo.app.fundamental.Tools.tree.TreeManager;
-import belmevo.app.ui.user.prefs.UserPreferences;
+import belmevo.app.ui.user.data.UserData;
 
 /**
  * Each get() builds a new InboxNotifier, which registers itself with the message and account
@@ -20,13 +20,13 @@ public final class InboxNotifierFactory implements Factory<InboxNotifier> {
 
   private final Provider<UserManager> accountManagerProvider;
 
-  private final Provider<UserPreferences> userPreferencesProvider;
+  private final Provider<UserData> userPreferencesProvider;
 
   public InboxNotifierFactory(
       Provider<TreeManager> notifierProvider,
       Provider<MessageManager> messageManagerProvider,
       Provider<UserManager> accountManagerProvider,
-      Provider<UserPreferences> userPreferencesProvider) {
+      Provider<UserData> userPreferencesProvider) {
     // These null checks are asserts, so they only run when assertions are enabled.
     assert notifierProvider != null;
     this.notifierProvider = notifierProvider;
@@ -51,7 +51,7 @@ public final class InboxNotifierFactory implements Factory<InboxNotifier> {
       Provider<TreeManager> notifierProvider,
       Provider<MessageManager> messageManagerProvider,
       Provider<UserManager> accountManagerProvider,
-      Provider<UserPreferences> userPreferencesProvider) {
+      Provider<UserData> userPreferencesProvider) {
     return new InboxNotifierFactory(
         notifierProvider,
         messageManagerProvider,

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import belmevo.app.fundamental.Tools.SingleUIEvent;
 import belmevo.app.ui.base.dialog.progress.RequestProgressDialogFragment;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.di.UserDependencies;
 import belmevo.app.ui.user.userentrance.UserEntranceActivity;
 import belmevo.app.ui.user.userplan.viewmodel.UserPlanActivity;
@@ -38,12 +38,12 @@ public abstract class UserNavigator extends BaseNavigationHandler {
                 host.startActivity(new Intent(host, UserEntranceActivity.class));
                 // overridePendingTransition must directly follow startActivity to apply to this
                 // transition.
-                host.overridePendingTransition(ResourceIds.anim.slide_in_bottom, ResourceIds.anim.true_fade_out);
+                host.overridePendingTransition(R.anim.slide_in_bottom, R.anim.true_fade_out);
                 return true;
             case 10002:
                 // 用户套餐
                 host.startActivity(new Intent(host, UserPlanActivity.class));
-                host.overridePendingTransition(ResourceIds.anim.slide_in_right, ResourceIds.anim.slide_out_left);
+                host.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return true;
             case 10003:
                 // 显示请求进度对话框

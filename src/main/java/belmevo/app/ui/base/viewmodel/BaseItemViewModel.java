@@ -32,9 +32,9 @@ public abstract class BaseItemViewModel extends BaseObservable {
     }
 
     private void updateFields(TrackRecord track) {
-        title.set(TrackDependencies.getInstance().getNavigator().getDisplayName(track.getTrackNo(), track.getTrackNoAlias()));
+        title.set(TrackDependencies.getInstance().getNavigator().formatTitle(track.getTrackNo(), track.getTrackNoAlias()));
         subtitle.set(
-                TrackDependencies.getInstance().getNavigator().getDisplayName(track.getTrackNo(),
+                TrackDependencies.getInstance().getNavigator().formatSubtitle(track.getTrackNo(),
                                                                               track.getTrackNoAlias(),
                                                                               TrackDependencies.getInstance()
                                                                                       .getNavigator()

@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable;
 
 import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.fundamental.context.AppContext;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.di.UserDependencies;
 import belmevo.app.uikit.utils.ResourceUtils;
 
@@ -23,6 +23,7 @@ import belmevo.app.uikit.utils.ResourceUtils;
 public abstract class BaseViewModel {
     public final ObservableField<Drawable> background = new ObservableField<>();
     public final ObservableField<Drawable> backIcon = new ObservableField<>();
+    public final ObservableField<String> title = new ObservableField<>();
     public final ObservableField<String> titleText = new ObservableField<>();
     public final ObservableField<ApiRequest> request = new ObservableField<>();
     public final ObservableInt backIconTint = new ObservableInt();
@@ -34,20 +35,20 @@ public abstract class BaseViewModel {
      */
     public BaseViewModel() {
         if (AppContext.isLollipop()) {
-            background.set(new ColorDrawable(ResourceUtils.getColor2(ResourceIds.Color2.main_color_500)));
-            backIcon.set(ResourceUtils.getDrawable2(ResourceIds.DrawableIds.ic_arrow_back));
+            background.set(new ColorDrawable(ResourceUtils.getColor2(R.color.main_color_500)));
+            backIcon.set(ResourceUtils.getDrawable2(R.drawable.ic_arrow_back));
             backIconTint.set(Color.WHITE);
         } else {
             background.set(new ColorDrawable(Color.WHITE));
             // The arrow is decoded into its own BitmapDrawable, so the colour filter below stays
             // on this instance and does not touch other users of the resource.
-            Bitmap bitmap = BitmapFactory.decodeResource(ResourceUtils.getResources2(), ResourceIds.DrawableIds.ic_arrow_back);
+            Bitmap bitmap = BitmapFactory.decodeResource(ResourceUtils.getResources2(), R.drawable.ic_arrow_back);
             Drawable drawable = new BitmapDrawable(ResourceUtils.getResources2(), bitmap);
             drawable.setColorFilter(new PorterDuffColorFilter(ResourceUtils.getResources2()
-                                                                      .getColor(ResourceIds.Color2.text_color_black_transparent_54),
+                                                                      .getColor(R.color.text_color_black_transparent_54),
                                                               PorterDuff.Mode.MULTIPLY));
             backIcon.set(drawable);
-            backIconTint.set(ResourceUtils.getResources2().getColor(ResourceIds.Color2.text_color_black_transparent_54));
+            backIconTint.set(ResourceUtils.getResources2().getColor(R.color.text_color_black_transparent_54));
         }
     }
 
@@ -70,7 +71,7 @@ public abstract class BaseViewModel {
         ApiRequest apiRequest = createRequest(id);
         if (apiRequest != null) {
             request.set(apiRequest);
-            UserDependencies.getInstance().getBackendLoader().load(apiRequest);
+            UserDependencies.getInstance().getBackendLoader().addRequest(apiRequest);
         }
     }
 

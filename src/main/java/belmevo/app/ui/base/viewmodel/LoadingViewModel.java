@@ -18,7 +18,7 @@ import belmevo.app.backend.common.request.ApiRequest;
 import belmevo.app.backend.common.request.ApiResponse;
 import belmevo.app.fundamental.context.AppContext;
 import belmevo.app.globals.keys.DefaultStrings;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.di.UserDependencies;
 import belmevo.app.uikit.utils.ResourceUtils;
 import belmevo.app.uikit.utils.ToastUtils;
@@ -48,7 +48,7 @@ public abstract class LoadingViewModel extends BaseViewModel {
             ApiRequest apiRequest = loadImage();
             if (apiRequest != null) {
                 request.set(apiRequest);
-                UserDependencies.getInstance().getBackendLoader().load(apiRequest);
+                UserDependencies.getInstance().getBackendLoader().addRequest(apiRequest);
             }
         } else {
             super.execute(id);
@@ -59,8 +59,8 @@ public abstract class LoadingViewModel extends BaseViewModel {
         // Any request still in flight, of any kind, blocks a new image fetch. The loading
         // placeholder shows until the response or error arrives.
         if (request.get() == null && imageResId != -1) {
-            image.set(ResourceUtils.getDrawable2(ResourceIds.DrawableIds.loading_state_image));
-            return UserDependencies.getInstance().getBackendNotifier().fetchImage(imageResId,
+            image.set(ResourceUtils.getDrawable2(R.drawable.loading_state_image));
+            return UserDependencies.getInstance().getBackendNotifier().getCaptcha(imageResId,
                                                                                   new ApiRequest.ResponseListener() {
                                                                                       @Override
                                                                                       public void onResponse(Object response) {
@@ -81,7 +81,7 @@ public abstract class LoadingViewModel extends BaseViewModel {
                                                                                           // On failure the error image replaces the
                                                                                           // placeholder and a toast reports it.
                                                                                           image.set(ResourceUtils
-                                                                                                            .getDrawable2(ResourceIds.DrawableIds.error_state_image));
+                                                                                                            .getDrawable2(R.drawable.error_state_image));
                                                                                           ToastUtils.showToast(
                                                                                                   AppContext.getInstance(),
                                                                                                   DefaultStrings.loadFailed.getValue());

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import belmevo.app.ui.deal.BR;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.page.switcharea.viewmodel.SwitchAreaViewModel;
 
 /**
@@ -32,8 +32,8 @@ public class ConstraintRecyclerToolbarBindingImpl extends RecyclerToolbarBinding
         sViewsWithIds = new SparseIntArray();
         // The view with id rootLayout fills slot 2 and is exposed as container. Slot 0 is the
         // ConstraintLayout root and slot 1 the toolbar, found by its binding tag.
-        sViewsWithIds.put(DealResources.IdRes.rootLayout, 2);
-        sViewsWithIds.put(DealResources.IdRes.recycler_view, 3);
+        sViewsWithIds.put(R.id.rootLayout, 2);
+        sViewsWithIds.put(R.id.recycler_view, 3);
     }
 
     @NonNull

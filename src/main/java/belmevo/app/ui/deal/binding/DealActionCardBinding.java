@@ -8,7 +8,7 @@ import android.text.SpannableString;
 import android.view.View;
 
 import belmevo.app.ui.deal.BR;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.uikit.databinding.adapter.TextViewBindingAdapter2;
 import belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2;
 
@@ -261,7 +261,7 @@ public class DealActionCardBinding extends DealActionBaseBinding {
             // sets max lines from resources and fixed icon-font glyphs, so changing them at
             // runtime needs invalidateAll.
             if ((dirtyFlags & 0x200L) != 0) {
-                    TextViewBindingAdapter2.setMaxLines(this.descriptionView, this.descriptionView.getResources().getInteger(DealResources.IntegerRes.deal_link_lines));
+                    TextViewBindingAdapter2.setMaxLines(this.descriptionView, this.descriptionView.getResources().getInteger(R.integer.deal_link_lines));
                     TextViewBindingAdapter2.setFontText(this.linkIconView, "f02c");
                     TextViewBindingAdapter2.setFontText(this.iconView, "f009");
             }

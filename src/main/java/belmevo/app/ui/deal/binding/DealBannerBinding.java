@@ -10,7 +10,7 @@ import android.view.View;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 
 public class DealBannerBinding extends DealBannerBindingBase {
     @Nullable
@@ -22,7 +22,7 @@ public class DealBannerBinding extends DealBannerBindingBase {
         // Gives the banner view slot 1 by its id. The root card takes slot 0, matching the casts
         // in the constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(DealResources.IdRes.banner, 1);
+        sViewsWithIds.put(R.id.banner, 1);
     }
     private long dirtyFlags = -1L;
     public DealBannerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

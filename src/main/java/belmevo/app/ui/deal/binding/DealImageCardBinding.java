@@ -10,7 +10,7 @@ import android.view.View;
 import com.bumptech.glide.request.RequestListener;
 
 import belmevo.app.ui.deal.BR;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.uikit.databinding.adapter.ImageBindingAdapter;
 import belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2;
 
@@ -224,7 +224,7 @@ public class DealImageCardBinding extends ItemDealSearchResultProductBindingBase
             if ((dirtyFlags & mTitleDirtyFlags) != 0) {
                     // The same loading drawable is passed for both drawable arguments, and no
                     // request listener is attached.
-                    ImageBindingAdapter.loadImage(iconView, Title, getDrawableFromResource(iconView, DealResources.DrawableRes2.img_product_loading), getDrawableFromResource(iconView, DealResources.DrawableRes2.img_product_loading), (RequestListener) null);
+                    ImageBindingAdapter.loadImage(iconView, Title, getDrawableFromResource(iconView, R.drawable.img_product_loading), getDrawableFromResource(iconView, R.drawable.img_product_loading), (RequestListener) null);
             }
             if ((dirtyFlags & mClickListenerDirtyFlags) != 0) {
                     this.cardView.setOnClickListener(ClickListener);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.bumptech.glide.request.RequestListener;
 
 import belmevo.app.ui.deal.BR;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.uikit.databinding.adapter.ImageBindingAdapter;
 import belmevo.app.uikit.databinding.adapter.TextViewBindingAdapter2;
 import belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2;
@@ -281,7 +281,7 @@ public class DealItemBindingImpl extends ItemDealStoreDetailLinkBindingBase {
         final boolean merchantNonNull = (dirtyFlags & 0x1800L) != 0L  && !TextUtils.isEmpty(merchant);
         // Set only on a full rebind, which only invalidateAll requests; no setter refreshes these.
         if ((dirtyFlags & 0x1000) != 0) {
-            TextViewBindingAdapter2.setMaxLines(this.titleView, this.titleView.getResources().getInteger(DealResources.Integer.deal_link_lines));
+            TextViewBindingAdapter2.setMaxLines(this.titleView, this.titleView.getResources().getInteger(R.integer.deal_link_lines));
             TextViewBindingAdapter2.setFontText(this.subtitleView, "f02c");
             TextViewBindingAdapter2.setFontText(this.originalPriceView, "f009");
         }

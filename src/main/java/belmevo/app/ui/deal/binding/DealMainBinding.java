@@ -13,7 +13,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.uikit.databinding.observable.YQObservableInt;
 
 /**
@@ -65,7 +65,7 @@ public abstract class DealMainBinding extends ViewDataBinding
 	{
 		// Inflated with a null parent and not attached. The caller must add the root view to its
 		// container itself.
-		return (DealMainBinding)DataBindingUtil.inflate(inflater, DealResources.Layout.page_deal_main, null, false, bindingComponent);
+		return (DealMainBinding)DataBindingUtil.inflate(inflater, R.layout.page_deal_main, null, false, bindingComponent);
 	}
 
 	public abstract void setTitle(@Nullable String title);

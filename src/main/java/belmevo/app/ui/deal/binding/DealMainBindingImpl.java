@@ -33,13 +33,13 @@ public class DealMainBindingImpl extends DealMainBinding
 	{
 		// The include sits inside slot 2 (the coordinator), and its binding lands in slot 3 of the
 		// 7-slot array.
-		INCLUDES.setIncludes(2, new String[]{"view_common_bottom_navigation"}, new int[]{3}, new int[]{belmevo.app.ui.deal.DealResources.Layout.view_common_bottom_navigation});
+		INCLUDES.setIncludes(2, new String[]{"view_common_bottom_navigation"}, new int[]{3}, new int[]{belmevo.app.ui.deal.R.layout.view_common_bottom_navigation});
 
 		VIEWS_WITH_IDS = new SparseIntArray();
 		// Slots 4 to 6 are found by view id. Slots 0 to 3 come from tagged views and the include.
-		VIEWS_WITH_IDS.put(belmevo.app.ui.deal.DealResources.IdRes.appbar, 4);
-		VIEWS_WITH_IDS.put(belmevo.app.ui.deal.DealResources.IdRes.tabs, 5);
-		VIEWS_WITH_IDS.put(belmevo.app.ui.deal.DealResources.IdRes.view_pager, 6);
+		VIEWS_WITH_IDS.put(belmevo.app.ui.deal.R.id.appbar, 4);
+		VIEWS_WITH_IDS.put(belmevo.app.ui.deal.R.id.tabs, 5);
+		VIEWS_WITH_IDS.put(belmevo.app.ui.deal.R.id.view_pager, 6);
 	}
 
 	@NonNull

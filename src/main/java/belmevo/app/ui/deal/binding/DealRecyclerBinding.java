@@ -9,7 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 
 public class DealRecyclerBinding extends DealRecyclerBindingBase  {
   @Nullable
@@ -18,7 +18,7 @@ public class DealRecyclerBinding extends DealRecyclerBindingBase  {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // Puts the recycler's id into slot 1 of the bindings array; slot 0 holds the root layout.
-    sViewsWithIds.put(DealResources.IdRes.recycler_view, 1);
+    sViewsWithIds.put(R.id.recycler_view, 1);
   }
   @NonNull
   private final LinearLayout   rootLayout;

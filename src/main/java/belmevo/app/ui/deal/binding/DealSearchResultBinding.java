@@ -15,7 +15,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 
 /**
  * Binding for page_deal_search_result. emptyState decides between the lazily inflated empty stub
@@ -73,7 +73,7 @@ public abstract class DealSearchResultBinding extends ViewDataBinding
 	public static DealSearchResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent)
 	{
 		// Inflated with a null parent and not attached. The caller adds the root itself.
-		return (DealSearchResultBinding)DataBindingUtil.inflate(inflater, DealResources.Layout.page_deal_search_result, null, false, bindingComponent);
+		return (DealSearchResultBinding)DataBindingUtil.inflate(inflater, R.layout.page_deal_search_result, null, false, bindingComponent);
 	}
 
 	public abstract void setEmptyState(@Nullable Boolean emptyState);

@@ -32,11 +32,11 @@ public class DealSearchResultBindingImpl extends DealSearchResultBinding
 		VIEWS_WITH_IDS = new SparseIntArray();
 		// Slot 1 is the ViewStub wrapped as emptyStub. Slot 2 (the coordinator) and slot 0 (the
 		// root) are tagged views.
-		VIEWS_WITH_IDS.put(belmevo.app.ui.deal.DealResources.IdRes.loading, 1);
-		VIEWS_WITH_IDS.put(belmevo.app.ui.deal.DealResources.IdRes.appbar, 3);
-		VIEWS_WITH_IDS.put(belmevo.app.ui.deal.DealResources.IdRes.toolbar, 4);
-		VIEWS_WITH_IDS.put(belmevo.app.ui.deal.DealResources.IdRes.tabs, 5);
-		VIEWS_WITH_IDS.put(belmevo.app.ui.deal.DealResources.IdRes.view_pager, 6);
+		VIEWS_WITH_IDS.put(belmevo.app.ui.deal.R.id.loading, 1);
+		VIEWS_WITH_IDS.put(belmevo.app.ui.deal.R.id.appbar, 3);
+		VIEWS_WITH_IDS.put(belmevo.app.ui.deal.R.id.toolbar, 4);
+		VIEWS_WITH_IDS.put(belmevo.app.ui.deal.R.id.tabs, 5);
+		VIEWS_WITH_IDS.put(belmevo.app.ui.deal.R.id.view_pager, 6);
 	}
 
 	@NonNull

@@ -12,7 +12,7 @@ import android.view.View;
 import com.bumptech.glide.request.RequestListener;
 
 import belmevo.app.ui.deal.BR;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.uikit.databinding.adapter.ImageBindingAdapter;
 import belmevo.app.uikit.databinding.adapter.TextViewBindingAdapter2;
 
@@ -237,7 +237,7 @@ public class DealStatusBinding extends DealStatusBindingBase {
                 dirtyFlags |= 0x100L;
             }
 
-            highlightedIconViewAndroidColorColor = highlightedBoolean ? getColorFromResource(iconView, DealResources.ColorRes2.red_500) : getColorFromResource(iconView, DealResources.ColorRes2.black_transparent_60);
+            highlightedIconViewAndroidColorColor = highlightedBoolean ? getColorFromResource(iconView, R.color.red_500) : getColorFromResource(iconView, R.color.black_transparent_60);
             highlightedIconViewComBelmevoAppUiFontViewsFontTextViewXBelmevoAppUiFontUtilsFA063XBelmevoAppUiFontUtilsFF03d = highlightedBoolean ? "f03d" : "f063";
         }
         else {

@@ -4,7 +4,7 @@ import android.databinding.Bindable;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
-import belmevo.app.ui.deal.page.switcharea.item.model.SwitchAreaItemViewModel;
+import belmevo.app.ui.deal.page.switcharea.viewmodel.item.SwitchAreaItemViewModel;
 
 /**
  * Base for switch-area item bindings. It holds only a view model and no views; subclasses decide
@@ -13,7 +13,7 @@ import belmevo.app.ui.deal.page.switcharea.item.model.SwitchAreaItemViewModel;
 public abstract class DealSwitchAreaBaseBinding extends ViewDataBinding {
     // variables
     @Bindable
-    protected SwitchAreaItemViewModel mViewModel;
+    protected SwitchAreaItemViewModel viewModel;
 
     protected DealSwitchAreaBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         ) {

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 
 /**
  * Binding for page_go_to_link: a message, a button with label and listener, and a progress bar
@@ -51,7 +51,7 @@ public abstract class GoToLinkBinding extends ViewDataBinding
 	public static GoToLinkBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent)
 	{
 		// Inflated with a null parent and not attached. The caller adds the root itself.
-		return (GoToLinkBinding)DataBindingUtil.inflate(inflater, DealResources.Layout.page_go_to_link, null, false, bindingComponent);
+		return (GoToLinkBinding)DataBindingUtil.inflate(inflater, R.layout.page_go_to_link, null, false, bindingComponent);
 	}
 
 	public abstract void setButtonClickListener(@Nullable View.OnClickListener buttonClickListener);

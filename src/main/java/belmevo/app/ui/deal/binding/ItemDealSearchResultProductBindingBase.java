@@ -31,28 +31,28 @@ public abstract class ItemDealSearchResultProductBindingBase extends ViewDataBin
   public final TextView merchantView;
 
   @Bindable
-  protected String title;
+  protected String mTitle;
 
   @Bindable
-  protected String subtitle;
+  protected String mSubtitle;
 
   @Bindable
-  protected String price;
+  protected String mPrice;
 
   @Bindable
-  protected String originalPrice;
+  protected String mOriginalPrice;
 
   /**
    * SpannableString keeps styling spans that a plain String would lose.
    */
   @Bindable
-  protected SpannableString highlightedText;
+  protected SpannableString mHighlightedText;
 
   @Bindable
-  protected String merchant;
+  protected String mMerchant;
 
   @Bindable
-  protected View.OnClickListener clickListener;
+  protected View.OnClickListener mClickListener;
 
   /**
    * Each view is assigned once, and localFieldCount goes to ViewDataBinding as the number of

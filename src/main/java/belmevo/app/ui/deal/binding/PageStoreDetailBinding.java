@@ -16,7 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 
 /**
  * Base for the page_store_detail layout binding. It exposes the views that have ids and declares
@@ -83,6 +83,6 @@ public abstract class PageStoreDetailBinding extends ViewDataBinding {
     public static PageStoreDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
         // Inflated with no parent and not attached, so the caller must add getRoot() to a
         // hierarchy. The cast holds only while this layout yields this binding type.
-        return (PageStoreDetailBinding) DataBindingUtil.inflate(inflater, DealResources.Layout.page_store_detail, null, false, component);
+        return (PageStoreDetailBinding) DataBindingUtil.inflate(inflater, R.layout.page_store_detail, null, false, component);
     }
 }

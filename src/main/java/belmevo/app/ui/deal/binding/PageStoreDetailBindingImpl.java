@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.bumptech.glide.request.RequestListener;
 
 import belmevo.app.ui.deal.BR;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.uikit.databinding.adapter.ImageBindingAdapter;
 
 public class PageStoreDetailBindingImpl extends PageStoreDetailBinding {
@@ -37,11 +37,11 @@ public class PageStoreDetailBindingImpl extends PageStoreDetailBinding {
         sViewsWithIds = new SparseIntArray();
         // Slots 0 to 3 come from binding tags and these ids fill slots 4 to 8. The constructor
         // reads views by these slot numbers.
-        sViewsWithIds.put(DealResources.IdRes.appbar, 4);
-        sViewsWithIds.put(DealResources.IdRes.collapsing_toolbar, 5);
-        sViewsWithIds.put(DealResources.IdRes.logo, 6);
-        sViewsWithIds.put(DealResources.IdRes.toolbar, 7);
-        sViewsWithIds.put(DealResources.IdRes.content, 8);
+        sViewsWithIds.put(R.id.appbar, 4);
+        sViewsWithIds.put(R.id.collapsing_toolbar, 5);
+        sViewsWithIds.put(R.id.logo, 6);
+        sViewsWithIds.put(R.id.toolbar, 7);
+        sViewsWithIds.put(R.id.content, 8);
     }
 
     @NonNull

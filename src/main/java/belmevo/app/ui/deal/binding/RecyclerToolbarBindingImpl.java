@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import belmevo.app.ui.deal.BR;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.page.switcharea.viewmodel.SwitchAreaViewModel;
 
 public class RecyclerToolbarBindingImpl extends RecyclerToolbarBinding {
@@ -27,7 +27,7 @@ public class RecyclerToolbarBindingImpl extends RecyclerToolbarBinding {
         sViewsWithIds = new SparseIntArray();
         // Only the RecyclerView is found by id, in slot 2. The container (slot 0) and toolbar
         // (slot 1) come from binding tags.
-        sViewsWithIds.put(DealResources.IdRes.recycler_view, 2);
+        sViewsWithIds.put(R.id.recycler_view, 2);
     }
 
     // one bit per observed field or variable; the highest bit requests a full rebind

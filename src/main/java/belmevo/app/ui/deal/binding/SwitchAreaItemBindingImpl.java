@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import belmevo.app.ui.deal.BR;
 import belmevo.app.ui.deal.handlers.click.ClickListener;
-import belmevo.app.ui.deal.page.switcharea.model.item.SwitchAreaItemViewModel;
+import belmevo.app.ui.deal.page.switcharea.viewmodel.item.SwitchAreaItemViewModel;
 import belmevo.app.uikit.widget.IconFontTextView;
 
 /**

@@ -34,14 +34,14 @@ public class SearchConfiguration extends ModuleConfiguration {
         // The factory methods return a new instance on every call.
         YQSearchActivity.navigator.register(new ViewModelEntry() {
             @Override
-            public int getOrder() {
+            public int getLayoutId() {
                 // Order 0 here and 1 on the prompt entry set the two entries apart on the same
                 // navigator.
                 return 0;
             }
 
             @Override
-            public ViewMapProvider createViewMapProvider() {
+            public ViewMapProvider getViewMapProvider() {
                 return new HistoryItemFactory();
             }
 
@@ -56,19 +56,19 @@ public class SearchConfiguration extends ModuleConfiguration {
             }
 
             @Override
-            public BaseNavigationHandler createNavigationHandler(AppCompatActivity activity, SingleUIEvent<NavigationTarget> singleUiEvent) {
+            public BaseNavigationHandler createNavigator(AppCompatActivity activity, SingleUIEvent<NavigationTarget> singleUiEvent) {
                 return new HistoryNavigator(activity, singleUiEvent);
             }
         });
 
         YQSearchActivity.navigator.register(new ViewModelEntry() {
             @Override
-            public int getOrder() {
+            public int getLayoutId() {
                 return 1;
             }
 
             @Override
-            public ViewMapProvider createViewMapProvider() {
+            public ViewMapProvider getViewMapProvider() {
                 return new PromptItemFactory();
             }
 
@@ -83,7 +83,7 @@ public class SearchConfiguration extends ModuleConfiguration {
             }
 
             @Override
-            public BaseNavigationHandler createNavigationHandler(AppCompatActivity activity, SingleUIEvent<NavigationTarget> singleUiEvent) {
+            public BaseNavigationHandler createNavigator(AppCompatActivity activity, SingleUIEvent<NavigationTarget> singleUiEvent) {
                 // Prompt navigation uses the shared deal navigator rather than a handler specific
                 // to search.
                 return new DealNavigator(activity, singleUiEvent);
@@ -94,12 +94,12 @@ public class SearchConfiguration extends ModuleConfiguration {
         // this entry's order is counted separately from the history and prompt entries.
         YQSearchResultActivity.navigator.register(new ViewModelEntry() {
             @Override
-            public int getOrder() {
+            public int getLayoutId() {
                 return 1;
             }
 
             @Override
-            public ViewMapProvider createViewMapProvider() {
+            public ViewMapProvider getViewMapProvider() {
                 return new SearchResultProvider();
             }
 
@@ -114,7 +114,7 @@ public class SearchConfiguration extends ModuleConfiguration {
             }
 
             @Override
-            public BaseNavigationHandler createNavigationHandler(AppCompatActivity activity, SingleUIEvent<NavigationTarget> singleUiEvent) {
+            public BaseNavigationHandler createNavigator(AppCompatActivity activity, SingleUIEvent<NavigationTarget> singleUiEvent) {
                 return new SearchNavigationHandler(activity, singleUiEvent);
             }
         });

@@ -48,7 +48,7 @@ public class DealSearchViewModel extends PageViewModel implements SearchTextList
         AnalyticsLogger.logSearch(s);
         keyword=s;
         if (TextUtils.isEmpty(s)) {
-            items.setValue(new ArrayList<>());
+            items.set(new ArrayList<>());
             return;
         }
 
@@ -72,7 +72,7 @@ public class DealSearchViewModel extends PageViewModel implements SearchTextList
                     } else {
                         list.add(new ViewModelPair(DealSearchViewModel.this,ErrorState.fromError(new Exception(response.getMessage()))));
                     }
-                    items.setValue(list);
+                    items.set(list);
                 }
             }, new Response.ErrorListener() {
                 @Override
@@ -80,16 +80,16 @@ public class DealSearchViewModel extends PageViewModel implements SearchTextList
                     searchRequest=null;
                     List<Object> list = new ArrayList<>();
                     list.add(new ViewModelPair(DealSearchViewModel.this,ErrorState.fromError(new Exception(volleyError.getMessage()))));
-                    items.setValue(list);
+                    items.set(list);
                 }
             });
 
             // The loading row is published after enqueueing, and either callback later replaces
             // it.
-            requestQueue.enqueue(searchRequest);
+            requestQueue.addRequest(searchRequest);
             List<Object> list = new ArrayList<>();
             list.add(new ViewModelPair(DealSearchViewModel.this,ErrorState.LOADING));
-            items.setValue(list);
+            items.set(list);
         }
 
     }
@@ -116,7 +116,7 @@ public class DealSearchViewModel extends PageViewModel implements SearchTextList
         if (clipboard != null) {
             clipboard.setPrimaryClip(ClipData.newPlainText("label", text));
         }
-        PageViewModel.showToast(DealStrings.COPIED.getValue());
+        toastEvent.setValue(DealStrings.COPIED.getValue());
     }
 
 }

@@ -16,7 +16,7 @@ import belmevo.app.fundamental.state.ErrorState;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.DealStrings;
 import belmevo.app.globals.keys.DefaultStrings;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.search.SearchArgsFactory;
 import belmevo.app.ui.deal.search.cell.LinkCellBinder;
 import belmevo.app.ui.deal.search.cell.MerchantCellBinder;
@@ -40,12 +40,12 @@ public class SearchResultProvider implements ViewMapProvider{
         // handlers draw them.
         Map<Integer,ViewBinder> result=new HashMap<>();
 
-        result.put(DealResources.Layout.item_deal_search_result_title, new TitleCellBinder());
-        result.put(DealResources.Layout.item_deal_search_result_merchant, new MerchantCellBinder());
-        result.put(DealResources.Layout.item_deal_search_result_product, new ProductCellBinder());
-        result.put(DealResources.Layout.item_common_link, new LinkCellBinder());
-        result.put(DealResources.Layout.progress_item, new ObjectBindingHandler());
-        result.put(DealResources.Layout.item_deal_search_result_failed, new MapBindingHandler());
+        result.put(R.layout.item_deal_search_result_title, new TitleCellBinder());
+        result.put(R.layout.item_deal_search_result_merchant, new MerchantCellBinder());
+        result.put(R.layout.item_deal_search_result_product, new ProductCellBinder());
+        result.put(R.layout.item_common_link, new LinkCellBinder());
+        result.put(R.layout.progress_item, new ObjectBindingHandler());
+        result.put(R.layout.item_deal_search_result_failed, new MapBindingHandler());
         return result;
     }
 
@@ -76,11 +76,11 @@ public class SearchResultProvider implements ViewMapProvider{
 
             // Each header row comes before its own items. The section order is merchants, then
             // deals, then products, and a header is added even when its section has no items.
-            result.add(new AdapterItem(DealResources.Layout.item_deal_search_result_title,new ViewModelPair(viewModel,args)));
+            result.add(new AdapterItem(R.layout.item_deal_search_result_title,new ViewModelPair(viewModel,args)));
             List<AdapterItem> tmp=FunctionalUtils.map(merchants, new FunctionalUtils.Mapper<MerchantItem, AdapterItem>() {
                 @Override
                 public AdapterItem apply(MerchantItem merchantItem) {
-                    return  new AdapterItem(DealResources.Layout.item_deal_search_result_merchant,new ViewModelPair<>(viewModel,merchantItem));
+                    return  new AdapterItem(R.layout.item_deal_search_result_merchant,new ViewModelPair<>(viewModel,merchantItem));
                 }
             });
             result.addAll(tmp);
@@ -92,11 +92,11 @@ public class SearchResultProvider implements ViewMapProvider{
             args.put("size",Math.min(data.getLinkCount(),links.size()));
             args.put("title",DealStrings.DEALS_TITLE.getValue());
             args.put("type",2);
-            result.add(new AdapterItem(DealResources.Layout.item_deal_search_result_title,new ViewModelPair(viewModel,args)));
+            result.add(new AdapterItem(R.layout.item_deal_search_result_title,new ViewModelPair(viewModel,args)));
             tmp=FunctionalUtils.map(links, new FunctionalUtils.Mapper<LinkItem, AdapterItem>() {
                 @Override
                 public AdapterItem apply(LinkItem linkItem) {
-                     return  new AdapterItem(DealResources.Layout.item_common_link,new ViewModelPair<DealSearchViewModel,Object>(viewModel,linkItem));
+                     return  new AdapterItem(R.layout.item_common_link,new ViewModelPair<DealSearchViewModel,Object>(viewModel,linkItem));
                 }
             });
             result.addAll(tmp);
@@ -106,11 +106,11 @@ public class SearchResultProvider implements ViewMapProvider{
             args.put("size",Math.min(data.getProductCount(),products.size()));
             args.put("title",DealStrings.productsTitle.getValue());
             args.put("type",3);
-            result.add(new AdapterItem(DealResources.Layout.item_deal_search_result_title,new ViewModelPair(viewModel,args)));
+            result.add(new AdapterItem(R.layout.item_deal_search_result_title,new ViewModelPair(viewModel,args)));
             tmp=FunctionalUtils.map(products, new FunctionalUtils.Mapper<Product, AdapterItem>() {
                 @Override
                 public AdapterItem apply(Product product) {
-                    return  new AdapterItem(DealResources.Layout.item_deal_search_result_product,new ViewModelPair<>(viewModel,product));
+                    return  new AdapterItem(R.layout.item_deal_search_result_product,new ViewModelPair<>(viewModel,product));
                 }
             });
 
@@ -120,16 +120,16 @@ public class SearchResultProvider implements ViewMapProvider{
             ErrorState errorState= (ErrorState) item;
             // state 0: loading, state 2: failed
             if(errorState.getState()==0){
-                result.add(new AdapterItem(DealResources.Layout.progress_item));
+                result.add(new AdapterItem(R.layout.progress_item));
             }else if(errorState.getState() == 2){
-                Map<Integer,Object> args= SearchArgsFactory.buildSearchArgs(DefaultStrings.loadFailed.getValue(), AppStrings.RETRY.getValue(), new View.OnClickListener() {
+                Map<Integer,Object> args= SearchArgsFactory.buildSearchArgsWithHint(DefaultStrings.loadFailed.getValue(), AppStrings.RETRY.getValue(), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Retry re-runs the last keyword held by the view model.
                         viewModel.retry();
                     }
                 });
-                result.add(new AdapterItem(DealResources.Layout.item_deal_search_result_failed,args));
+                result.add(new AdapterItem(R.layout.item_deal_search_result_failed,args));
             }
         }
         return result;

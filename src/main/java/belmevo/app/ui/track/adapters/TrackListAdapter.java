@@ -11,15 +11,15 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.binding.TrackItemContainerBinding;
-import belmevo.app.ui.track.home.viewmodel2.ItemViewModel;
+import belmevo.app.ui.track.viewmodel2.TrackItemViewModel;
 
 /**
  * Keeps the caller's list by reference, so the caller must notify the adapter after changing it.
  */
 public class TrackListAdapter extends RecyclerView.Adapter {
-    private List<ItemViewModel> items;
+    private List<TrackItemViewModel> items;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -32,14 +32,14 @@ public class TrackListAdapter extends RecyclerView.Adapter {
         return createHolder(parent,viewType);
     }
 
-    public TrackListAdapter(List<ItemViewModel> itemArrayList) {
+    public TrackListAdapter(List<TrackItemViewModel> itemArrayList) {
         items = itemArrayList;
     }
 
     public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
         TrackItemContainerBinding binding = DataBindingUtil
                 .inflate(LayoutInflater.from(parent.getContext()),
-                        ResourceIds.Layout.track_no_main_item_wrap, parent, false);
+                        R.layout.track_no_main_item_wrap, parent, false);
         // From API 23 on, a rebind callback starts a delayed transition on the item layout before
         // each rebind, so changes to bound fields animate.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -48,10 +48,10 @@ public class TrackListAdapter extends RecyclerView.Adapter {
                 public boolean onPreBind(TrackItemContainerBinding binding) {
                     // 重新绑定前开启过渡动画
                     AutoTransition autoTransition = new AutoTransition();
-                    autoTransition.d(5);
-                    autoTransition.a(0);
+                    autoTransition.setDuration(5);
+                    autoTransition.setOrdering(0);
 
-                    TransitionManager.beginDelayedTransition(binding.itemBinding.itemLayout,autoTransition);
+                    TransitionManager.beginDelayedTransition(binding.itemBinding.root,autoTransition);
                     // Returning the default result lets the rebind go ahead after the transition
                     // is set up.
                     return super.onPreBind(binding);
@@ -65,7 +65,7 @@ public class TrackListAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(ItemViewHolder holder, int position) {
         // Position must be within the list.
-        ItemViewModel itemModel = items.get(position);
+        TrackItemViewModel itemModel = items.get(position);
         holder.binding.setModel(itemModel);
         holder.binding.executePendingBindings();
     }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.viewmodel2.TrackListViewModel;
 import belmevo.app.uikit.widget.refreshview.CustomRefreshLayout;
 
@@ -67,6 +67,6 @@ public abstract class ActiveTrackNosBinding extends ViewDataBinding {
      */
     @NonNull
     public static ActiveTrackNosBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (ActiveTrackNosBinding) DataBindingUtil.inflate(inflater, ResourceIds.Layout.recycler_view_active_track_nos, null, false, bindingComponent);
+        return (ActiveTrackNosBinding) DataBindingUtil.inflate(inflater, R.layout.recycler_view_active_track_nos, null, false, bindingComponent);
     }
 }

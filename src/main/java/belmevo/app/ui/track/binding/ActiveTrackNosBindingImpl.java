@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import belmevo.app.ui.track.BR;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.viewmodel2.RefreshBindingAdapters;
 import belmevo.app.ui.track.viewmodel2.TrackItemViewModel;
 import belmevo.app.ui.track.viewmodel2.TrackListViewModel;
@@ -46,8 +46,8 @@ public class ActiveTrackNosBindingImpl extends ActiveTrackNosBinding {
         // Views found only by id are stored at these indexes of the bindings array; indexes 0-4
         // are the tagged views.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.Id.recycler_view, 5);
-        sViewsWithIds.put(ResourceIds.Id.no_data_iv, 6);
+        sViewsWithIds.put(R.id.recycler_view, 5);
+        sViewsWithIds.put(R.id.no_data_iv, 6);
     }
 
     public ActiveTrackNosBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

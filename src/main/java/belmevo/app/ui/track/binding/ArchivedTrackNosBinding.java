@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.viewmodel2.TrackListViewModel;
 
 /**
@@ -63,6 +63,6 @@ public abstract class ArchivedTrackNosBinding extends ViewDataBinding {
      */
     @NonNull
     public static ArchivedTrackNosBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (ArchivedTrackNosBinding) DataBindingUtil.inflate(inflater, ResourceIds.Layout.recycler_view_archived_track_nos, null, false, bindingComponent);
+        return (ArchivedTrackNosBinding) DataBindingUtil.inflate(inflater, R.layout.recycler_view_archived_track_nos, null, false, bindingComponent);
     }
 }

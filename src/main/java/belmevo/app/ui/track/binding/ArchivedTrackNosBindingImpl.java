@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import belmevo.app.ui.track.BR;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.viewmodel2.TrackItemViewModel;
 import belmevo.app.ui.track.viewmodel2.TrackListViewModel;
 
@@ -42,8 +42,8 @@ public class ArchivedTrackNosBindingImpl extends ArchivedTrackNosBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Views found only by id sit at indexes 4 and 5; indexes 0-3 are the tagged views.
-        sViewsWithIds.put(ResourceIds.Id.recycler_view, 4);
-        sViewsWithIds.put(ResourceIds.Id.no_data_iv, 5);
+        sViewsWithIds.put(R.id.recycler_view, 4);
+        sViewsWithIds.put(R.id.no_data_iv, 5);
     }
 
     public ArchivedTrackNosBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import belmevo.app.ui.track.BR;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.trackcarriersearch.items.CarrierSearchViewModel;
 
 /**
@@ -35,7 +35,7 @@ public class CarrierSearchBinding extends TrackSearchBinding {
 	private final TextView subtitleView;
 
 	static {
-		includedViewIds.put(ResourceIds.id.toolbar, 4);
+		includedViewIds.put(R.id.toolbar, 4);
 	}
 
 	public CarrierSearchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.trackcarrierselect.items.CarrierTitleViewModel;
 
 /**
@@ -28,7 +28,7 @@ public abstract class CarrierTitleBinding extends ViewDataBinding {
     @NonNull
     public static CarrierTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable DataBindingComponent bindingComponent) {
         // The view is inflated with no parent and not attached. The caller adds it to a container.
-        return (CarrierTitleBinding)DataBindingUtil.inflate(layoutInflater, ResourceIds.Layout.track_carrier_select_item_title, null, false, bindingComponent);
+        return (CarrierTitleBinding)DataBindingUtil.inflate(layoutInflater, R.layout.track_carrier_select_item_title, null, false, bindingComponent);
     }
     public abstract void setViewModel(@Nullable belmevo.app.ui.track.trackcarrierselect.items.CarrierTitleViewModel ViewModel);
 

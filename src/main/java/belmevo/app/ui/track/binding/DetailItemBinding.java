@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.bumptech.glide.request.RequestListener;
 
 import belmevo.app.ui.track.BR;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.uikit.databinding.adapter.ImageBindingAdapter;
 import belmevo.app.uikit.databinding.adapter.TextViewBindingAdapter2;
 import belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2;
@@ -313,7 +313,7 @@ public class DetailItemBinding extends CardItemBinding {
             TextViewBindingAdapter2.setFontText(this.actionView, "f02c");
             // The line limit is read from an integer resource on each full rebind, so a
             // configuration-specific value applies.
-            TextViewBindingAdapter2.setMaxLines(this.countView, this.countView.getResources().getInteger(ResourceIds.Integers.track_no_main_item_no_event_line));
+            TextViewBindingAdapter2.setMaxLines(this.countView, this.countView.getResources().getInteger(R.integer.track_no_main_item_no_event_line));
         }
         if (actionClickDirty != 0) {
             this.actionView.setOnClickListener(actionClickHandler);

@@ -36,7 +36,7 @@ public abstract class PageTrackSelectCategoryBinding extends android.databinding
      */
     @NonNull
     public static PageTrackSelectCategoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (PageTrackSelectCategoryBinding)android.databinding.DataBindingUtil.inflate(inflater, belmevo.app.ui.track.ResourceIds.Layout.page_track_select_category, null, false, bindingComponent);
+        return (PageTrackSelectCategoryBinding)android.databinding.DataBindingUtil.inflate(inflater, belmevo.app.ui.track.R.layout.page_track_select_category, null, false, bindingComponent);
     }
     public abstract void setTitleText(@Nullable java.lang.String titleText);
     public abstract void setButtonText(@Nullable java.lang.String buttonText);

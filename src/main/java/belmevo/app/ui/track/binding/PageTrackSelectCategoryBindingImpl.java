@@ -31,7 +31,7 @@ public class PageTrackSelectCategoryBindingImpl extends PageTrackSelectCategoryB
         VIEWS_BY_ID = new android.util.SparseIntArray();
         // Four slots: 0 is the root, 1 the title and 2 the button, all found by tag. Slot 3 is the
         // RecyclerView, found by its id.
-        VIEWS_BY_ID.put(belmevo.app.ui.track.ResourceIds.Id.recycler_view, 3);
+        VIEWS_BY_ID.put(belmevo.app.ui.track.R.id.recycler_view, 3);
     }
 
     public PageTrackSelectCategoryBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 
 import belmevo.app.ui.base.dialog.rate.RateUsViewModel;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 
 /**
  * Binding for the dialog_rate_us layout. It exposes the feedback input, the icon and the rating
@@ -52,6 +52,6 @@ public abstract class RateDialogBinding extends ViewDataBinding {
         // The cast holds only while dialog_rate_us is a data-binding layout whose generated class
         // extends RateDialogBinding. With attachToRoot false, root only supplies layout parameters
         // and the caller attaches the view.
-        return (RateDialogBinding) DataBindingUtil.inflate(inflater, ResourceIds.Layout.dialog_rate_us, root, attachToRoot, bindingComponent);
+        return (RateDialogBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_rate_us, root, attachToRoot, bindingComponent);
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.journeyapps.barcodescanner.CompoundBarcodeView;
 
 import belmevo.app.ui.track.BR;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.trackinputscan.CompoundBarcodeViewBindings;
 import belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2;
 
@@ -193,9 +193,9 @@ public class ScanInputBindingImpl extends ScanInputBinding {
                 }
             }
             if(flashlightOn) {
-                flashlightIconAndroidDrawableDrawable = getDrawableFromResource(this.flashlightIcon, ResourceIds.DrawableRes2.flashlight_on);
+                flashlightIconAndroidDrawableDrawable = getDrawableFromResource(this.flashlightIcon, R.drawable.flashlight_on);
             }else{
-                flashlightIconAndroidDrawableDrawable = getDrawableFromResource(this.flashlightIcon, ResourceIds.DrawableRes2.flashlight_off);
+                flashlightIconAndroidDrawableDrawable = getDrawableFromResource(this.flashlightIcon, R.drawable.flashlight_off);
             }
         }
         // 48 means title or a full rebind. Likewise 34 covers enabled, 40 the listener and 33 the

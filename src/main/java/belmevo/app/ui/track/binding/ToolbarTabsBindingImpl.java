@@ -20,9 +20,9 @@ public class ToolbarTabsBindingImpl extends TrackCarrierSelectBinding {
     static {
         VIEWS_BY_ID = new android.util.SparseIntArray();
         // Slots 1 to 3 are found by id. Slot 0 is the root, passed to the base as container.
-        VIEWS_BY_ID.put(belmevo.app.ui.track.ResourceIds.Id.toolbar, 1);
-        VIEWS_BY_ID.put(belmevo.app.ui.track.ResourceIds.Id.tabs, 2);
-        VIEWS_BY_ID.put(belmevo.app.ui.track.ResourceIds.Id.view_pager, 3);
+        VIEWS_BY_ID.put(belmevo.app.ui.track.R.id.toolbar, 1);
+        VIEWS_BY_ID.put(belmevo.app.ui.track.R.id.tabs, 2);
+        VIEWS_BY_ID.put(belmevo.app.ui.track.R.id.view_pager, 3);
     }
 
     public ToolbarTabsBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -59,7 +59,7 @@ public class ToolbarTabsBindingImpl extends TrackCarrierSelectBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             if (BR.viewModel == variableId) {
-                setViewModel((belmevo.app.ui.track.trackcarrierselect.items.CarrierSelectViewModel) variable);
+                setVm((belmevo.app.ui.track.trackcarrierselect.items.CarrierSelectViewModel) variable);
             }
             else {
                 variableSet = false;
@@ -71,8 +71,8 @@ public class ToolbarTabsBindingImpl extends TrackCarrierSelectBinding {
      * No expression reads the view model, so storing it sets no dirty bit and requests no rebind.
      */
     @Override
-    public void setViewModel(@Nullable CarrierSelectViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setVm(@Nullable CarrierSelectViewModel viewModel) {
+        this.vm = viewModel;
     }
 
     @Override

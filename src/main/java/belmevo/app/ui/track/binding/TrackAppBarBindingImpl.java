@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import belmevo.app.ui.track.BR;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.trackedit.viewmodel.TrackEditViewModel;
 
 /**
@@ -35,8 +35,8 @@ public class TrackAppBarBindingImpl extends
 		// appbar goes to index 2 and recycler_view to index 3. Index 0 is the root and index 1 is
 		// the toolbar.
 		viewIdMap = new SparseIntArray();
-		viewIdMap.put(ResourceIds.Id.appbar, 2);
-		viewIdMap.put(ResourceIds.Id.recycler_view, 3);
+		viewIdMap.put(R.id.appbar, 2);
+		viewIdMap.put(R.id.recycler_view, 3);
 	}
 
 	private long dirtyFlags = -1L;

@@ -17,7 +17,7 @@ import android.widget.CompoundButton;
 
 import belmevo.app.trackrecorddal.TrackRecord;
 import belmevo.app.ui.track.BR;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.listeners.ItemClickListener;
 import belmevo.app.ui.track.category.CategoryHelper;
 import belmevo.app.ui.track.viewmodel2.IconBindingAdapters;
@@ -271,7 +271,7 @@ public class TrackCheckItemBinding extends TrackEditBinding implements ItemClick
                 ObservableField<String> viewModelTitleText;
                 if (viewModel != null) {
                     // read viewModel.titleText
-                    viewModelTitleText = viewModel.titleText;
+                    viewModelTitleText = viewModel.title;
                 } else {
                     viewModelTitleText = null;
                 }
@@ -291,7 +291,7 @@ public class TrackCheckItemBinding extends TrackEditBinding implements ItemClick
                 ObservableField<String> viewModelSubtitleText;
                 if (viewModel != null) {
                     // read viewModel.subtitleText
-                    viewModelSubtitleText = viewModel.subtitleText;
+                    viewModelSubtitleText = viewModel.subtitle;
                 } else {
                     viewModelSubtitleText = null;
                 }
@@ -309,7 +309,7 @@ public class TrackCheckItemBinding extends TrackEditBinding implements ItemClick
                 ObservableField<TrackRecord> viewModelIconInfo;
                 if (viewModel != null) {
                     // read viewModel.iconInfo
-                    viewModelIconInfo = viewModel.iconInfo;
+                    viewModelIconInfo = viewModel.trackRecord;
                 } else {
                     viewModelIconInfo = null;
                 }
@@ -325,7 +325,7 @@ public class TrackCheckItemBinding extends TrackEditBinding implements ItemClick
                 ObservableField<String> viewModelStatusText;
                 if (viewModel != null) {
                     // read viewModel.statusText
-                    viewModelStatusText = viewModel.statusText;
+                    viewModelStatusText = viewModel.stateText;
                 } else {
                     viewModelStatusText = null;
                 }
@@ -367,7 +367,7 @@ public class TrackCheckItemBinding extends TrackEditBinding implements ItemClick
                 }
                 // read viewModel.checked.get() ? gray_blue_light_special : @android:color/white
                 viewModelCheckedBackgroundColor = viewModelCheckedGet
-                        ? getColorFromResource(rootLayout, ResourceIds.Color.gray_blue_light_special)
+                        ? getColorFromResource(rootLayout, R.color.gray_blue_light_special)
                         : getColorFromResource(rootLayout, android.R.color.white);
             } else {
                 // These defaults never reach a view: each write below is gated by the same mask

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import belmevo.app.ui.track.BR;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.uikit.databinding.adapter.EditTextBindingAdapter;
 import belmevo.app.uikit.databinding.adapter.TextViewBindingAdapter2;
 import belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2;
@@ -44,9 +44,9 @@ public class TrackEditBinding2 extends TrackEditFragmentBinding{
 		// These views carry ids but no binding expressions, so they are placed by id into slots 12
 		// to 14 of the bindings array. The other slots are filled from tagged views.
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(ResourceIds.Id.edit_view, 12);
-		sViewsWithIds.put(ResourceIds.Id.edit_content, 13);
-		sViewsWithIds.put(ResourceIds.Id.operation_item, 14);
+		sViewsWithIds.put(R.id.edit_view, 12);
+		sViewsWithIds.put(R.id.edit_content, 13);
+		sViewsWithIds.put(R.id.operation_item, 14);
 	}
 
 	public TrackEditBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -85,23 +85,23 @@ public class TrackEditBinding2 extends TrackEditFragmentBinding{
 				);
 		// Clears the layout tag that mapBindings used to find this view, so app code never sees
 		// the tag.
-		this.textView.setTag(null);
-		this.buttonTextView.setTag(null);
+		this.titleView.setTag(null);
+		this.subtitleView.setTag(null);
 		this.saveButton.setTag(null);
 		this.closeButton.setTag(null);
 		// Ties the stub to this binding, so that once it is inflated, its binding runs in this
 		// binding's pass.
-		this.stubLayout.setContainingBinding(this);
+		this.stubProxy.setContainingBinding(this);
 		this.inputLayout = (TextInputLayout) bindings[3];
 		this.inputLayout.setTag(null);
 		this.operationIcon = (ImageView) bindings[7];
 		this.operationIcon.setTag(null);
 		this.titleTextView = (TextView) bindings[8];
 		this.titleTextView.setTag(null);
-		this.karte_edit2_nameEdit.setTag(null);
-		this.karte_bottom_noteEdit.setTag(null);
-		this.karte_editContent.setTag(null);
-		this.karte_edit_nameEdit.setTag(null);
+		this.nameEdit.setTag(null);
+		this.hintView.setTag(null);
+		this.footerLayout.setTag(null);
+		this.noteEdit.setTag(null);
 		this.scrollView.setTag(null);
 		setRootTag(root);
 		// Runs only after every view field is assigned, because the first executeBindings touches
@@ -383,10 +383,10 @@ public class TrackEditBinding2 extends TrackEditFragmentBinding{
             confirmClickListenerDeleteClickListenerAndroidIoptEditableMaxLengthDirtyFlags = maxLengthBoolean ? editable : false;
         }
         if ((dirtyFlags & 0x2020L) != 0) {
-            this.textView.setOnClickListener(addClickListener);
+            this.titleView.setOnClickListener(addClickListener);
         }
         if ((dirtyFlags & 0x2040L) != 0) {
-            this.buttonTextView.setOnClickListener(deleteClickListener);
+            this.subtitleView.setOnClickListener(deleteClickListener);
         }
         if ((dirtyFlags & 0x2004L) != 0) {
             this.saveButton.setOnClickListener(BackClickListener);
@@ -414,36 +414,36 @@ public class TrackEditBinding2 extends TrackEditFragmentBinding{
             TextViewBindingAdapter.setText(this.titleTextView, maxLengthString);
         }
         if ((dirtyFlags & 0x2400L) != 0) {
-            this.karte_edit2_nameEdit.setHint(subtitle);
+            this.nameEdit.setHint(subtitle);
         }
         if ((dirtyFlags & 0x2002L) != 0) {
             // Both edit fields show the same inputText value.
-            EditTextBindingAdapter.setTextIfChanged(this.karte_edit2_nameEdit, inputTextValueText);
-            EditTextBindingAdapter.setTextIfChanged(this.karte_edit_nameEdit, inputTextValueText);
+            EditTextBindingAdapter.setTextIfChanged(this.nameEdit, inputTextValueText);
+            EditTextBindingAdapter.setTextIfChanged(this.noteEdit, inputTextValueText);
 		}
         if ((dirtyFlags & 0x2000L) != 0) {
             // Watchers are attached only on a full rebind, once per invalidateAll. Each watcher
             // writes typed text back into inputText.
-            TextViewBindingAdapter.setTextWatcher(this.karte_edit2_nameEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, editTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, editTextListener);
 
             // The note view's text is a constant, so it is set only on a full rebind.
-            TextViewBindingAdapter2.setFontText(this.karte_bottom_noteEdit, "f03a");
-            TextViewBindingAdapter.setTextWatcher(this.karte_edit_nameEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, dateTextListener);
+            TextViewBindingAdapter2.setFontText(this.hintView, "f03a");
+            TextViewBindingAdapter.setTextWatcher(this.noteEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, dateTextListener);
 
 		}
         if ((dirtyFlags & 0x2100L) != 0) {
             // The edit field gets the inverse of editable and the scroll view gets editable
             // itself, so the two flags are always opposite.
-            ViewBindingAdapter2.setVisibilityFlags(this.karte_edit2_nameEdit, null, editableNot);
+            ViewBindingAdapter2.setVisibilityFlags(this.nameEdit, null, editableNot);
             ViewBindingAdapter2.setVisibilityFlags(this.scrollView, null, editable);
         }
         // 0x3000 is the confirmClickListener bit (0x1000) plus the full bit.
         if ((dirtyFlags & 0x3000L) != 0) {
-            this.karte_bottom_noteEdit.setOnClickListener(confirmClickListener);
+            this.hintView.setOnClickListener(confirmClickListener);
 		}
         // A stub has a binding only after it is inflated. Before that, nothing inside it is bound.
-        if (this.stubLayout.getBinding() != null) {
-            executeBindingsOn(this.stubLayout.getBinding());
+        if (this.stubProxy.getBinding() != null) {
+            executeBindingsOn(this.stubProxy.getBinding());
         }
     }
 	@NonNull
@@ -460,7 +460,7 @@ public class TrackEditBinding2 extends TrackEditFragmentBinding{
 		@Override
 		public void onChange() {
 			// writes the edited text back into inputText
-			java.lang.String callbackArg_0 = EditTextBindingAdapter.getTextValue(TrackEditBinding2.this.karte_edit2_nameEdit);
+			java.lang.String callbackArg_0 = EditTextBindingAdapter.getTextValue(TrackEditBinding2.this.nameEdit);
 			// localize variables for thread safety
 			
 			// inputText != null
@@ -483,7 +483,7 @@ public class TrackEditBinding2 extends TrackEditFragmentBinding{
 		@Override
 		public void onChange() {
 			// writes the edited text back into inputText
-			java.lang.String callbackArg_0 = EditTextBindingAdapter.getTextValue(TrackEditBinding2.this.karte_edit_nameEdit);
+			java.lang.String callbackArg_0 = EditTextBindingAdapter.getTextValue(TrackEditBinding2.this.noteEdit);
 			// localize variables for thread safety
 			
 			// inputText != null

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.uikit.databinding.observable.YQObservableString;
 
 /**
@@ -125,6 +125,6 @@ public abstract class TrackEditMemoBinding extends ViewDataBinding {
     public static TrackEditMemoBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // The layout is inflated with no parent and is not attached. The caller must add the root
         // to a container, and this call computes no parent layout params.
-        return (TrackEditMemoBinding)DataBindingUtil.inflate(inflater, ResourceIds.Layout.page_track_edit_memo, null, false, bindingComponent);
+        return (TrackEditMemoBinding)DataBindingUtil.inflate(inflater, R.layout.page_track_edit_memo, null, false, bindingComponent);
     }
 }

@@ -8,7 +8,7 @@ import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
 import belmevo.app.ui.track.BR;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 
 public class TrackIncludeCardBinding extends TrackIncludeBaseBinding {
 
@@ -22,7 +22,7 @@ public class TrackIncludeCardBinding extends TrackIncludeBaseBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(2);
         sIncludes.setIncludes(0, new String[] {"item_common_track_no"},
             new int[] {1},
-            new int[] {ResourceIds.Layout.item_common_track_no});
+            new int[] {R.layout.item_common_track_no});
         sViewsWithIds = null;
     }
     private long mDirtyFlags = -1L;

@@ -30,11 +30,11 @@ public class TrackItemBinding extends ProgressItemBinding {
         // in slot 3.
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(0, new String[] {"item_common_track_no"},
-            new int[] {3}, new int[] {belmevo.app.ui.track.ResourceIds.Layout.item_common_track_no});
+            new int[] {3}, new int[] {belmevo.app.ui.track.R.layout.item_common_track_no});
         sViewsWithIds = new android.util.SparseIntArray();
         // Views reached only by id: rl_right goes to slot 4, progress to slot 5.
-        sViewsWithIds.put(belmevo.app.ui.track.ResourceIds.Id.rl_right, 4);
-        sViewsWithIds.put(belmevo.app.ui.track.ResourceIds.Id.progress, 5);
+        sViewsWithIds.put(belmevo.app.ui.track.R.id.rl_right, 4);
+        sViewsWithIds.put(belmevo.app.ui.track.R.id.progress, 5);
     }
     /**
      * Bits 0x1 to 0x200 match local fields 0 to 9. 0x400 means rebind everything. Starting at -1
@@ -293,7 +293,7 @@ public class TrackItemBinding extends ProgressItemBinding {
                 ObservableBoolean modelSelected;
                 if (model != null) {
                     // read model.selected
-                    modelSelected = model.selected;
+                    modelSelected = model.hasResult;
                 } else {
                     modelSelected = null;
                 }
@@ -310,8 +310,8 @@ public class TrackItemBinding extends ProgressItemBinding {
             // shows up only after setModel or invalidateAll.
             if ((dirtyFlags & 0x420L) != 0 && model != null) {
                 // read model.menuClickHandler and model.cardClickHandler
-                modelMenuClickHandler = model.menuClickHandler;
-                modelCardClickHandler = model.cardClickHandler;
+                modelMenuClickHandler = model.moreClickListener;
+                modelCardClickHandler = model.activeClickListener;
             } else {
                 modelMenuClickHandler = null;
                 modelCardClickHandler = null;
@@ -320,7 +320,7 @@ public class TrackItemBinding extends ProgressItemBinding {
                 ObservableField<String> modelNameText;
                 if (model != null) {
                     // read model.nameText
-                    modelNameText = model.nameText;
+                    modelNameText = model.carrierName;
                 } else {
                     modelNameText = null;
                 }
@@ -356,7 +356,7 @@ public class TrackItemBinding extends ProgressItemBinding {
                 ObservableField<String> modelSummary;
                 if (model != null) {
                     // read model.summary
-                    modelSummary = model.summary;
+                    modelSummary = model.statusText;
                 } else {
                     modelSummary = null;
                 }
@@ -401,7 +401,7 @@ public class TrackItemBinding extends ProgressItemBinding {
                 ObservableField<String> modelMemo;
                 if (model != null) {
                     // read model.memo
-                    modelMemo = model.memo;
+                    modelMemo = model.description;
                 } else {
                     modelMemo = null;
                 }
@@ -418,7 +418,7 @@ public class TrackItemBinding extends ProgressItemBinding {
                 ObservableField<String> modelLabel;
                 if (model != null) {
                     // read model.label
-                    modelLabel = model.label;
+                    modelLabel = model.statusDate;
                 } else {
                     modelLabel = null;
                 }
@@ -435,7 +435,7 @@ public class TrackItemBinding extends ProgressItemBinding {
                 ObservableField<String> modelHint;
                 if (model != null) {
                     // read model.hint
-                    modelHint = model.hint;
+                    modelHint = model.statusDetail;
                 } else {
                     modelHint = null;
                 }
@@ -454,7 +454,7 @@ public class TrackItemBinding extends ProgressItemBinding {
                 ObservableBoolean modelVisible;
                 if (model != null) {
                     // read model.visible
-                    modelVisible = model.visible;
+                    modelVisible = model.isCountVisible;
                 } else {
                     modelVisible = null;
                 }
@@ -510,39 +510,39 @@ public class TrackItemBinding extends ProgressItemBinding {
             // behave the same whichever is visible.
             this.container.setOnClickListener(modelCardClickHandler);
             this.includedItem.setCardClickHandler(modelCardClickHandler);
-            this.includedItem.setMenuClickHandler(modelMenuClickHandler);
+            this.includedItem.setActionClickHandler(modelMenuClickHandler);
         }
         if ((dirtyFlags & 0x620L) != 0) {
             this.container.setVisibility(containerVisibility);
             this.includedItem.getRoot().setVisibility(itemVisibility);
         }
         if ((dirtyFlags & 0x424L) != 0) {
-            this.includedItem.setSubtitle(modelSubtitleGet);
+            this.includedItem.setFooter(modelSubtitleGet);
         }
         if ((dirtyFlags & 0x430L) != 0) {
-            this.includedItem.setStateIcon(trackRecordStateIcon);
-            this.includedItem.setIconText(trackRecordIconText);
-            this.includedItem.setStateText(trackRecordStateText);
-            this.includedItem.setIconBackground(trackRecordIconBackground);
+            this.includedItem.setIcon(trackRecordStateIcon);
+            this.includedItem.setValue(trackRecordIconText);
+            this.includedItem.setCaption(trackRecordStateText);
+            this.includedItem.setBadgeIcon(trackRecordIconBackground);
         }
         if ((dirtyFlags & 0x421L) != 0) {
             this.includedItem.setSelected(modelSelectedGet);
         }
         if ((dirtyFlags & 0x460L) != 0) {
-            this.includedItem.setMemo(modelMemoGet);
+            this.includedItem.setExtra(modelMemoGet);
         }
         if ((dirtyFlags & 0x422L) != 0) {
-            this.includedItem.setNameText(modelNameTextGet);
+            this.includedItem.setLabel(modelNameTextGet);
         }
         if ((dirtyFlags & 0x520L) != 0) {
             this.includedItem.setHint(modelHintGet);
         }
         if ((dirtyFlags & 0x400L) != 0) {
             // The card is marked active once per full rebind, not on model changes.
-            this.includedItem.setActive(Boolean.valueOf(true));
+            this.includedItem.setFlag(Boolean.valueOf(true));
         }
         if ((dirtyFlags & 0x428L) != 0) {
-            this.includedItem.setSummary(modelSummaryGet);
+            this.includedItem.setDetail(modelSummaryGet);
         }
         if ((dirtyFlags & 0x4a0L) != 0) {
             // label is the only value drawn by this binding's own view rather than the card.

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 
 /**
  * Dirty bits: 0x1 fallbackText, 0x2 textColor, 0x4 value, 0x8 detail, 0x10 item replaced, 0x20
@@ -226,8 +226,8 @@ public class TrackItemBinding3 extends belmevo.app.ui.track.binding.TrackItemBas
                 // The last item gets a margin_0 bottom margin, every other item margin_8;
                 // getDimension returns pixels.
                 trackItemIsLastMargin = trackItemIsLast
-                        ? this.secondaryText.getResources().getDimension(ResourceIds.dimen.margin_0)
-                        : this.secondaryText.getResources().getDimension(ResourceIds.dimen.margin_8);
+                        ? this.secondaryText.getResources().getDimension(R.dimen.margin_0)
+                        : this.secondaryText.getResources().getDimension(R.dimen.margin_8);
             }
 
             if ((dirtyFlags & 0x38L) != 0) {
@@ -244,7 +244,7 @@ public class TrackItemBinding3 extends belmevo.app.ui.track.binding.TrackItemBas
         // When value has text, fallbackText is neither read nor registered on this pass.
         if ((dirtyFlags & 0x200L) != 0) {
             // read trackItem != null ? trackItem.fallbackText : null
-            android.databinding.ObservableField<java.lang.String> trackItemFallbackText1 = ((trackItem != null) ? trackItem.fallbackText : null);
+            android.databinding.ObservableField<java.lang.String> trackItemFallbackText1 = ((trackItem != null) ? trackItem.key : null);
             updateRegistration(0, trackItemFallbackText1);
             if (trackItemFallbackText1 != null) {
                 trackItemFallbackTextGet1 = trackItemFallbackText1.get();

@@ -13,7 +13,7 @@ import belmevo.app.ui.track.BR;
  * Binds the track item layout. Each of the seven variables owns one dirty bit, from 0x1 to 0x40.
  * Bit 0x80 is the full-rebind bit, and every mask in executeBindings includes it.
  */
-public class TrackItemIconBinding extends TrackItemIconBaseBinding  {
+public class TrackItemIconBinding extends TrackIconBaseBinding  {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;

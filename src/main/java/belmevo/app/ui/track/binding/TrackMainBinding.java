@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 
 /**
  * Base binding for the activity_track_main layout. It holds the views that the generated subclass
@@ -40,6 +40,6 @@ public abstract class TrackMainBinding extends android.databinding.ViewDataBindi
 	@NonNull
 	public static TrackMainBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
 		// The cast holds only if activity_track_main produces a binding of this type.
-		return (TrackMainBinding) android.databinding.DataBindingUtil.inflate(inflater, ResourceIds.Layout.activity_track_main, root, attachToRoot, bindingComponent);
+		return (TrackMainBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_track_main, root, attachToRoot, bindingComponent);
 	}
 }

@@ -10,7 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.uikit.databinding.ViewCommonBottomNavigationBinding;
 
 /**
@@ -30,15 +30,15 @@ public class TrackMainBindingImpl extends TrackMainBinding {
             0,
             new String[]{"view_common_bottom_navigation"},
             new int[]{4},
-            new int[]{ResourceIds.Layout.view_common_bottom_navigation});
+            new int[]{R.layout.view_common_bottom_navigation});
         sViewsWithIds = new SparseIntArray();
         // Views with ids and no expressions take slots 1 to 3, 5 and 6. Slot 4 is kept for the
         // include.
-        sViewsWithIds.put(ResourceIds.Id.include, 1);
-        sViewsWithIds.put(ResourceIds.Id.fl_donate_letter_content, 2);
-        sViewsWithIds.put(ResourceIds.Id.ll_rate_us_content, 3);
-        sViewsWithIds.put(ResourceIds.Id.view_pager, 5);
-        sViewsWithIds.put(ResourceIds.Id.floatingActionButton, 6);
+        sViewsWithIds.put(R.id.include, 1);
+        sViewsWithIds.put(R.id.fl_donate_letter_content, 2);
+        sViewsWithIds.put(R.id.ll_rate_us_content, 3);
+        sViewsWithIds.put(R.id.view_pager, 5);
+        sViewsWithIds.put(R.id.floatingActionButton, 6);
     }
     private long mDirtyFlags = -1L;
     @Nullable

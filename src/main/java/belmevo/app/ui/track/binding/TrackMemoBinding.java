@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import belmevo.app.ui.track.BR;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.viewmodel.TrackItemViewModel;
 
 /**
@@ -26,7 +26,7 @@ public class TrackMemoBinding extends ViewModelBaseBinding {
         // One include slot: the root at index 0 includes the item_common_memo layout, whose
         // binding lands at index 1 of the two-slot bindings array.
         sIncludes = new ViewDataBinding.IncludedLayouts(2);
-        sIncludes.setIncludes(0, new String[]{"item_common_memo"}, new int[]{1}, new int[]{ResourceIds.Layout.item_common_memo});
+        sIncludes.setIncludes(0, new String[]{"item_common_memo"}, new int[]{1}, new int[]{R.layout.item_common_memo});
         sViewsWithIds = null;
     }
 

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 
 public class TrackRecyclerLinearBinding extends TrackRecyclerBinding {
 
@@ -21,7 +21,7 @@ public class TrackRecyclerLinearBinding extends TrackRecyclerBinding {
         // Maps the recycler_view id to slot 1 so mapBindings finds that view by id. Slot 0 is the
         // root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.Id.recycler_view, 1);
+        sViewsWithIds.put(R.id.recycler_view, 1);
     }
     private long mDirtyFlags = -1L;
     // views

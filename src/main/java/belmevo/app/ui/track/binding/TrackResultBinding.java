@@ -22,11 +22,11 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
         // Views with an id but no binding expression, each mapped to its slot in the bindings
         // array.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(belmevo.app.ui.track.ResourceIds.Id.loading, 16);
-        sViewsWithIds.put(belmevo.app.ui.track.ResourceIds.Id.ll_data, 17);
-        sViewsWithIds.put(belmevo.app.ui.track.ResourceIds.Id.result_header, 18);
-        sViewsWithIds.put(belmevo.app.ui.track.ResourceIds.Id.ll_text, 19);
-        sViewsWithIds.put(belmevo.app.ui.track.ResourceIds.Id.recycler_view, 20);
+        sViewsWithIds.put(belmevo.app.ui.track.R.id.loading, 16);
+        sViewsWithIds.put(belmevo.app.ui.track.R.id.ll_data, 17);
+        sViewsWithIds.put(belmevo.app.ui.track.R.id.result_header, 18);
+        sViewsWithIds.put(belmevo.app.ui.track.R.id.ll_text, 19);
+        sViewsWithIds.put(belmevo.app.ui.track.R.id.recycler_view, 20);
     }
 
     /**
@@ -426,7 +426,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
             if ((dirtyFlags & 0x8104L) != 0) {
 
                     // read viewModel.statusIconBackground
-                    viewModelStatusIconBackground = viewModel != null ? viewModel.statusIconBackground : null;
+                    viewModelStatusIconBackground = viewModel != null ? viewModel.tintBackground : null;
                     updateRegistration(2, viewModelStatusIconBackground);
 
                     if (viewModelStatusIconBackground != null) {
@@ -438,7 +438,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
             if ((dirtyFlags & 0x8108L) != 0) {
 
                     // read viewModel.primaryColor
-                    viewModelPrimaryColor = viewModel != null ? viewModel.primaryColor : null;
+                    viewModelPrimaryColor = viewModel != null ? viewModel.statusColor : null;
                     updateRegistration(3, viewModelPrimaryColor);
 
                     // read viewModel.primaryColor.get()
@@ -461,7 +461,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
             if ((dirtyFlags & 0x8120L) != 0) {
 
                     // read viewModel.statusIcon
-                    viewModelStatusIcon = viewModel != null ? viewModel.statusIcon : null;
+                    viewModelStatusIcon = viewModel != null ? viewModel.stateText : null;
                     updateRegistration(5, viewModelStatusIcon);
 
                     if (viewModelStatusIcon != null) {
@@ -471,7 +471,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
             if ((dirtyFlags & 0x8140L) != 0) {
 
                     // read viewModel.secondaryTitle
-                    viewModelSecondaryTitle = viewModel != null ? viewModel.secondaryTitle : null;
+                    viewModelSecondaryTitle = viewModel != null ? viewModel.trackStatus : null;
                     updateRegistration(6, viewModelSecondaryTitle);
 
                     if (viewModelSecondaryTitle != null) {
@@ -481,7 +481,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
             if ((dirtyFlags & 0x8180L) != 0) {
 
                     // read viewModel.secondaryBackground
-                    viewModelSecondaryBackground = viewModel != null ? viewModel.secondaryBackground : null;
+                    viewModelSecondaryBackground = viewModel != null ? viewModel.statusBackground : null;
                     updateRegistration(7, viewModelSecondaryBackground);
 
                     if (viewModelSecondaryBackground != null) {
@@ -501,7 +501,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
             if ((dirtyFlags & 0x8500L) != 0) {
 
                     // read viewModel.statusText
-                    viewModelStatusText = viewModel != null ? viewModel.statusText : null;
+                    viewModelStatusText = viewModel != null ? viewModel.trackNoLabel : null;
                     updateRegistration(10, viewModelStatusText);
 
                     if (viewModelStatusText != null) {
@@ -521,7 +521,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
             if ((dirtyFlags & 0x9100L) != 0) {
 
                     // read viewModel.backIconBackground
-                    viewModelBackIconBackground = viewModel != null ? viewModel.backIconBackground : null;
+                    viewModelBackIconBackground = viewModel != null ? viewModel.iconBackground : null;
                     updateRegistration(12, viewModelBackIconBackground);
 
                     if (viewModelBackIconBackground != null) {
@@ -531,7 +531,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
             if ((dirtyFlags & 0xa100L) != 0) {
 
                     // read viewModel.toolbarTitle
-                    viewModelToolbarTitle = viewModel != null ? viewModel.toolbarTitle : null;
+                    viewModelToolbarTitle = viewModel != null ? viewModel.title : null;
                     updateRegistration(13, viewModelToolbarTitle);
 
                     if (viewModelToolbarTitle != null) {
@@ -558,9 +558,9 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
         // notified view model, or invalidateAll), never when a single field changes.
         if ((dirtyFlags & 0x8100L) != 0) {
 
-                belmevo.app.ui.track.trackresult.common.TrackResultBindings.bindLoading(this.loading, viewModel);
-                belmevo.app.ui.track.trackresult.common.TrackResultBindings.bindState(this.emptyText, viewModel);
-                belmevo.app.ui.track.trackresult.common.TrackResultBindings.bindState(this.footerLayout, viewModel);
+                belmevo.app.ui.track.trackresult.common.TrackResultBindings.startRunAnimation(this.placeholder, viewModel);
+                belmevo.app.ui.track.trackresult.common.TrackResultBindings.bindItemClick(this.emptyText, viewModel);
+                belmevo.app.ui.track.trackresult.common.TrackResultBindings.bindItemClick(this.footerLayout, viewModel);
         }
         if ((dirtyFlags & 0x8900L) != 0) {
 
@@ -619,7 +619,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
 
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, viewModelSubtitleTextGet);
                 // hidden while the subtitle text is empty
-                belmevo.app.uikit.databinding.adapter.ViewBindingAdapters.bindVisibility(this.subtitleView, (java.lang.Boolean) null, java.lang.Boolean.valueOf(subtitleTextEmpty));
+                belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2.setVisibilityFlags(this.subtitleView, (java.lang.Boolean) null, java.lang.Boolean.valueOf(subtitleTextEmpty));
         }
         if ((dirtyFlags & 0x8140L) != 0) {
 
@@ -655,7 +655,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
         // (viewModel != null)
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModelHandler = viewModel.handler;
+            viewModelHandler = viewModel::reloadTrack;
             viewModelHandlerJavaLangObjectNull = (viewModelHandler) != (null);
             // (viewModel.handler != null) ? viewModel.handler.retry() : null
             if (viewModelHandlerJavaLangObjectNull) {

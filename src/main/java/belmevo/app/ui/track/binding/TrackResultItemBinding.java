@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.uikit.widget.refreshview.CustomRefreshLayout;
 
 /**
@@ -87,7 +87,7 @@ public abstract class TrackResultItemBinding extends ViewDataBinding {
                                                  @Nullable DataBindingComponent component) {
         // With no parent and attachToRoot false, the root comes back detached, so the caller must
         // add it to a container itself.
-        return DataBindingUtil.inflate(inflater, ResourceIds.Layout.track_result_item,
+        return DataBindingUtil.inflate(inflater, R.layout.track_result_item,
          null, false, component );
     }
     public abstract void setViewModel(@Nullable belmevo.app.ui.track.trackresult.item.TrackResultViewModel ViewModel);

@@ -9,7 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import belmevo.app.ui.track.BR;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.viewmodel2.TrackItemViewModel;
 
 /**
@@ -30,7 +30,7 @@ public class TrackResultItemCardBinding extends TrackItemContainerBinding {
         INCLUDES = new ViewDataBinding.IncludedLayouts(2);
         // The include is a child of the CardView root (index 0), and its binding is stored in
         // bindings[1].
-        INCLUDES.setIncludes(0, new String[]{"track_no_main_item"}, new int[]{1}, new int[]{ResourceIds.Layout.track_no_main_item});
+        INCLUDES.setIncludes(0, new String[]{"track_no_main_item"}, new int[]{1}, new int[]{R.layout.track_no_main_item});
         VIEWS_WITH_IDS = null;
     }
 

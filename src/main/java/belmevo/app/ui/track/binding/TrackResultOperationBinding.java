@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import belmevo.app.ui.track.BR;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.listeners.ItemClickListener;
 import belmevo.app.ui.track.trackresult.common.TrackResultBindings;
 import belmevo.app.ui.track.trackresult.common.TrackResultPagerAdapter;
@@ -47,7 +47,7 @@ public class TrackResultOperationBinding extends TrackOperationBinding implement
         viewIdsMap = new SparseIntArray();
         // Puts operation_item at index 6 of the mapped view array; the other views are found by
         // their tags.
-        viewIdsMap.put(ResourceIds.Id.operation_item, 6);
+        viewIdsMap.put(R.id.operation_item, 6);
     }
 
     public TrackResultOperationBinding(@Nullable DataBindingComponent component, @NonNull View root) {
@@ -233,7 +233,7 @@ public class TrackResultOperationBinding extends TrackOperationBinding implement
                     }
                 }
                 if (flag) {
-                    editIconTextColorColor = getColorFromResource(this.editIcon, ResourceIds.Color2.auxiliary_color_500);
+                    editIconTextColorColor = getColorFromResource(this.editIcon, R.color.auxiliary_color_500);
                 } else {
                     editIconTextColorColor = getColorFromResource(this.editIcon, android.R.color.white);
                 }

@@ -100,8 +100,8 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         // hosts view_common_progress in slot 15. Slot 2 hosts two item_common_select_view bindings
         // in slots 13 and 14.
         INCLUDED_LAYOUTS = new android.databinding.ViewDataBinding.IncludedLayouts(18);
-        INCLUDED_LAYOUTS.setIncludes(0, new String[]{"view_common_progress"}, new int[]{15}, new int[]{belmevo.app.ui.track.ResourceIds.Layout.view_common_progress});
-        INCLUDED_LAYOUTS.setIncludes(2, new String[]{"item_common_select_view", "item_common_select_view"}, new int[]{13, 14}, new int[]{belmevo.app.ui.track.ResourceIds.Layout.item_common_select_view, belmevo.app.ui.track.ResourceIds.Layout.item_common_select_view});
+        INCLUDED_LAYOUTS.setIncludes(0, new String[]{"view_common_progress"}, new int[]{15}, new int[]{belmevo.app.ui.track.R.layout.view_common_progress});
+        INCLUDED_LAYOUTS.setIncludes(2, new String[]{"item_common_select_view", "item_common_select_view"}, new int[]{13, 14}, new int[]{belmevo.app.ui.track.R.layout.item_common_select_view, belmevo.app.ui.track.R.layout.item_common_select_view});
     }
     @Nullable
     private final static android.util.SparseIntArray VIEWS_BY_ID;
@@ -109,8 +109,8 @@ public class TrackSearchFormBindingImpl extends TrackEditMemoBinding {
         VIEWS_BY_ID = new android.util.SparseIntArray();
         // These views are found by id rather than by tag: toolbar goes to slot 16 and top_content
         // to slot 17. The constructor wraps both as ViewStubProxy.
-        VIEWS_BY_ID.put(belmevo.app.ui.track.ResourceIds.Id.toolbar, 16);
-        VIEWS_BY_ID.put(belmevo.app.ui.track.ResourceIds.Id.top_content, 17);
+        VIEWS_BY_ID.put(belmevo.app.ui.track.R.id.toolbar, 16);
+        VIEWS_BY_ID.put(belmevo.app.ui.track.R.id.top_content, 17);
     }
 
     private TrackSearchFormBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -142,7 +142,7 @@ public class TrackSummaryBinding extends TrackSummaryBaseBinding {
 
                     if (summary != null) {
                         // read summary.textColor
-                        TextColor = summary.textColor;
+                        TextColor = summary.color;
                     }
                     updateRegistration(0, TextColor);
 
@@ -154,7 +154,7 @@ public class TrackSummaryBinding extends TrackSummaryBaseBinding {
 
                     if (summary != null) {
                         // read summary.title
-                        Title = summary.title;
+                        Title = summary.text;
                     }
                     updateRegistration(1, Title);
 

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.binding.TrackEditMemoBinding;
 import belmevo.app.ui.track.editmemo.view.EditMemoNavigator;
 import belmevo.app.ui.track.editmemo.view.EditMemoViewBinder;
@@ -34,7 +34,7 @@ public class TrackEditMemoActivity extends MVVMActivity {
         // onKeyDown reads this field, so it must be set before any key event arrives.
         this.viewModel = viewModel;
         // Slide-in enter animation; finish() plays the matching slide-out.
-        overridePendingTransition(ResourceIds.Anim.slide_in_bottom, ResourceIds.Anim.true_fade_out);
+        overridePendingTransition(R.anim.slide_in_bottom, R.anim.true_fade_out);
 
         TrackEditMemoBinding binding = TrackEditMemoBinding.inflate(getLayoutInflater());
 
@@ -57,7 +57,7 @@ public class TrackEditMemoActivity extends MVVMActivity {
         super.finish();
 
         // Called after super.finish() so this pair replaces the default exit transition.
-        overridePendingTransition(ResourceIds.Anim.true_fade_in, ResourceIds.Anim.slide_out_bottom);
+        overridePendingTransition(R.anim.true_fade_in, R.anim.slide_out_bottom);
     }
 
     @Override public void onPause() {

@@ -30,7 +30,7 @@ public class TrackSelectPlatformTypeFragment extends MVVMFDialogFragment<TrackSe
         // The dialog's only content is the bound page root. The title and cancel text come from
         // PlatformTypeBinder.onBindView, not from the builder.
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext());
-        return dialogBuilder.b(binding.getRoot()).b();
+        return dialogBuilder.setView(binding.getRoot()).create();
     }
 
     @Override

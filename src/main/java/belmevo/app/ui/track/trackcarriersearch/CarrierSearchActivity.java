@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import belmevo.app.globals.keys.ValidationMessages;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.binding.TrackSearchBinding;
 import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.track.trackcarriersearch.items.CarrierSearchViewModel;
@@ -42,10 +42,10 @@ public class CarrierSearchActivity extends YQActivity {
         // setStatusBarColor exists only from Lollipop on. Older devices keep the default status
         // bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(ResourceUtils.getColor2(ResourceIds.Color2.status_bar_light_color));
+            getWindow().setStatusBarColor(ResourceUtils.getColor2(R.color.status_bar_light_color));
         }
 
-        binding = DataBindingUtil.setContentView(this, ResourceIds.Layout.activity_carrier_search);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_carrier_search);
         // The view model must exist before setupToolbar and setupRecyclerView, since the text
         // watcher and the adapter both read it.
         viewModel = new CarrierSearchViewModel(this);
@@ -74,14 +74,14 @@ public class CarrierSearchActivity extends YQActivity {
 
     private void setupToolbar() {
         Toolbar toolbar = binding.toolbar;
-        a(toolbar);
-        ActionBar actionBar = b();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.b(false);
-            actionBar.d(true);
-            actionBar.a(false);
-            actionBar.a("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayUseLogoEnabled(false);
+            actionBar.setTitle("");
         }
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -131,20 +131,20 @@ public class CarrierSearchActivity extends YQActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(ResourceIds.MenuRes.menu_cancel, menu);
+        menuInflater.inflate(R.menu.menu_cancel, menu);
         return true;
     }
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        cancelMenuItem = menu.findItem(ResourceIds.Id.menu_cancel);
+        cancelMenuItem = menu.findItem(R.id.menu_cancel);
         if (cancelMenuItem != null) {
             // The menu_cancel action view must be a FrameLayout containing an IconFontTextView
             // with id icon_text. Otherwise these casts throw.
             FrameLayout frameLayout = (FrameLayout) cancelMenuItem.getActionView();
-            IconFontTextView iconFontTextView = (IconFontTextView) frameLayout.findViewById(ResourceIds.Id.icon_text);
+            IconFontTextView iconFontTextView = (IconFontTextView) frameLayout.findViewById(R.id.icon_text);
             iconFontTextView.setIconFontText("f00e");
-            iconFontTextView.setTextColor(ResourceUtils.getColor2(ResourceIds.Color2.text_color_black_transparent_54));
+            iconFontTextView.setTextColor(ResourceUtils.getColor2(R.color.text_color_black_transparent_54));
             frameLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -164,6 +164,6 @@ public class CarrierSearchActivity extends YQActivity {
     public void finish() {
         super.finish();
         // This must follow super.finish() so the fade replaces the default closing animation.
-        overridePendingTransition(ResourceIds.Anim.fade_in, ResourceIds.Anim.fade_out);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.trackcarriersearch.items.CarrierSearchHintItem;
 import belmevo.app.ui.track.trackcarriersearch.items.CarrierSearchNameItem;
 import belmevo.app.ui.track.trackcarriersearch.items.CarrierSearchWebsiteItem;
@@ -28,17 +28,17 @@ public class CarrierSearchAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         Object item = items.get(position);
         if (item instanceof CarrierSearchWebsiteItem) {
-            return ResourceIds.Layout.track_carrier_search_item_carrier_view;
+            return R.layout.track_carrier_search_item_carrier_view;
         }
         if (item instanceof CarrierSearchNameItem) {
-            return ResourceIds.Layout.track_carrier_search_item_express_view;
+            return R.layout.track_carrier_search_item_express_view;
         }
         if (item instanceof CarrierSearchHintItem)  {
-            return ResourceIds.Layout.track_carrier_search_item_unknown_carrier_view;
+            return R.layout.track_carrier_search_item_unknown_carrier_view;
         }
         // Any item that is not one of the three known types is drawn with the dividing-line
         // layout.
-        return ResourceIds.Layout.d_view_common_item_dividing_line_16;
+        return R.layout.d_view_common_item_dividing_line_16;
     }
 
     public CarrierSearchAdapter(Context context, List<Object> items) {

@@ -9,7 +9,7 @@ public class CompoundBarcodeViewBindings {
     /**
      * Sets the torch from a bound boolean: true turns it on, false turns it off.
      */
-    @BindingAdapter()
+    @BindingAdapter("torch")
     public static void setTorch(CompoundBarcodeView barcodeView, boolean on) {
         if (on)
             barcodeView.setTorchOn();

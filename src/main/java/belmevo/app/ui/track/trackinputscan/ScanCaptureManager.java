@@ -15,7 +15,7 @@ import belmevo.app.fundamental.logging.Analytics;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.Icons;
 import belmevo.app.globals.keys.Strings;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 
 class ScanCaptureManager extends CaptureManager {
 
@@ -32,11 +32,11 @@ class ScanCaptureManager extends CaptureManager {
 
     // 摄像头无法打开时提示用户，可跳转到应用设置页
     @Override
-    protected void f() {
+    protected void displayFrameworkBugMessageAndExit() {
         // A dialog is not shown on an activity that is finishing or whose manager is destroyed.
         if (activity.isFinishing() || destroyed)
             return;
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity, ResourceIds.Style.YqDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.YqDialogStyle);
         builder.setTitle(Strings.DialogTitle.getValue());
         builder.setMessage(Icons.PermissionMessage.getValue());
         // Both Cancel and dismissing the dialog close the scan screen.
@@ -69,14 +69,14 @@ class ScanCaptureManager extends CaptureManager {
     @Override
     protected void returnResult(BarcodeResult barcodeResult) {
         super.returnResult(barcodeResult);
-        Analytics.event("条形码扫描业务", "成功", "编码类型:" + barcodeResult.b().toString());
+        Analytics.event("条形码扫描业务", "成功", "编码类型:" + barcodeResult.getBarcodeFormat().toString());
     }
 
     // 销毁后不再弹出摄像头错误提示
     @Override
-    public void e() {
+    public void onDestroy() {
         // The flag is set only after the superclass has run its own e().
-        super.e();
+        super.onDestroy();
         destroyed = true;
     }
 }

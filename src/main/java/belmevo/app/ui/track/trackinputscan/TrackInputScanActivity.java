@@ -33,7 +33,7 @@ import java.util.Hashtable;
 import belmevo.app.fundamental.logging.Analytics;
 import belmevo.app.fundamental.log.Logger;
 import belmevo.app.globals.keys.Icons;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.binding.ScanInputBinding;
 import belmevo.app.uikit.activityandfragment.YQActivity;
 import belmevo.app.uikit.databinding.BaseFullContentBinding;
@@ -54,7 +54,7 @@ public class TrackInputScanActivity extends YQActivity {
         super.onCreate(savedInstanceState);
 
         //初始化布局
-        BaseFullContentBinding baseFullContentBinding = DataBindingUtil.setContentView(this, ResourceIds.Layout.activity_base_full_content);
+        BaseFullContentBinding baseFullContentBinding = DataBindingUtil.setContentView(this, R.layout.activity_base_full_content);
 
         //初始化toolbar
         View.OnClickListener backListener = new View.OnClickListener() {
@@ -70,14 +70,14 @@ public class TrackInputScanActivity extends YQActivity {
                 pickImageFromGallery();
             }
         };
-        final ToolbarLayoutBinding toolbarBinding = (ToolbarLayoutBinding) ViewStubBindingHelper.inflateStub(baseFullContentBinding.toolbarStub, ResourceIds.Layout.toolbar_common_default);
+        final ToolbarLayoutBinding toolbarBinding = (ToolbarLayoutBinding) ViewStubBindingHelper.inflateStub(baseFullContentBinding.toolbarStub, R.layout.toolbar_common_default);
         toolbarBinding.setClickListener(backListener);
         toolbarBinding.setTitle(Icons.ScanIcon.getValue());
         ToolbarMenus.MenuItemSpec menuItemSpec = ToolbarMenus.createItem(0, "f057", Icons.ScanIcon.getValue());
-        ToolbarMenus.setup(toolbarBinding.toolbar, inputScanMenuClickListener, menuItemSpec);
+        ToolbarMenus.setupMenu(toolbarBinding.toolbar, inputScanMenuClickListener, new ToolbarMenus.MenuItemSpec[]{menuItemSpec});
 
         //初始化内容布局
-        final ScanInputBinding scanInputBinding = (ScanInputBinding) ViewStubBindingHelper.inflateStub(baseFullContentBinding.contentStub, ResourceIds.Layout.content_input_scan);
+        final ScanInputBinding scanInputBinding = (ScanInputBinding) ViewStubBindingHelper.inflateStub(baseFullContentBinding.contentStub, R.layout.content_input_scan);
         barcodeView = scanInputBinding.barcodeView;
 
         scanInputBinding.setTitle(Icons.ScanTitle.getValue());
@@ -120,7 +120,7 @@ public class TrackInputScanActivity extends YQActivity {
     private void startCapture() {
         captureManager = new ScanCaptureManager(this, barcodeView);
         captureManager.initializeFromIntent(getIntent(), null);
-        captureManager.b();
+        captureManager.decode();
     }
 
     @Override
@@ -129,21 +129,21 @@ public class TrackInputScanActivity extends YQActivity {
         // captureManager stays null until startCapture runs, as it does while the permission
         // dialog is pending, so every lifecycle hook must check it.
         if (captureManager != null)
-            captureManager.c();
+            captureManager.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         if (captureManager != null)
-            captureManager.d();
+            captureManager.onPause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (captureManager != null)
-            captureManager.e();
+            captureManager.onDestroy();
     }
 
     @Override

@@ -15,7 +15,7 @@ import belmevo.app.globals.keys.TrackNoFormatter;
 import belmevo.app.fundamental.logging.Analytics2;
 import belmevo.app.ui.base.routing.CarrierQuery;
 import belmevo.app.ui.base.viewmodel.BaseItemViewModel;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.category.CategoryHelper;
 import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.trackrecorddal.TrackRecord;
@@ -58,62 +58,62 @@ public class TrackItemViewModel extends BaseItemViewModel {
         searchKeyword.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                statusText.set(formatter.getStatusText(recordSource.b(), searchKeyword.get()));
+                statusText.set(formatter.getStatusText(trackRecord.get(), searchKeyword.get()));
             }
         });
 
         moreClickListener=new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TrackRecord record = recordSource.b();
+                TrackRecord record = trackRecord.get();
                 // This local shadows the trackNo field. The menu actions below that use trackNo
                 // get this String, taken when the menu was opened.
                 String trackNo = record.getTrackNo();
                 // The parent's batch operations take lists, so a one-element list is built once
                 // and shared by every menu action.
-                final List<String> trackNos=new ArrayList<>();
+                final ArrayList<String> trackNos=new ArrayList<>();
                 trackNos.add(trackNo);
 
                 List<OverflowMenu.MenuItem2> menu=new ArrayList<>();
 
-                menu.add(new OverflowMenu.MenuItem2(ResourceIds.Id.menu_edit_alias,"", AppStrings.EditAlias.getValue()));
+                menu.add(new OverflowMenu.MenuItem2(R.id.menu_edit_alias,"", AppStrings.EditAlias.getValue()));
                 OverflowMenu.MenuItem2 switchItem;
                 if (record.getIsArchived()){
                     Analytics2.logEvent("首页-单号操作","归档-点点");
-                    switchItem=new OverflowMenu.MenuItem2(ResourceIds.Id.menu_active,"",AppStrings.Activate.getValue());
+                    switchItem=new OverflowMenu.MenuItem2(R.id.menu_active,"",AppStrings.Activate.getValue());
                 }else{
                     Analytics2.logEvent("首页-单号操作","激活-点点");
-                    switchItem=new OverflowMenu.MenuItem2(ResourceIds.Id.menu_archived,"",AppStrings.Archive.getValue());
+                    switchItem=new OverflowMenu.MenuItem2(R.id.menu_archived,"",AppStrings.Archive.getValue());
                 }
                 menu.add(switchItem);
                 // "To top" is offered only for active records. Archived records get edit alias,
                 // activate and delete.
                 if (!record.getIsArchived()){
-                    menu.add(new OverflowMenu.MenuItem2(ResourceIds.Id.menu_to_top,"",AppStrings.ToTop.getValue()));
+                    menu.add(new OverflowMenu.MenuItem2(R.id.menu_to_top,"",AppStrings.ToTop.getValue()));
                 }
-                menu.add(new OverflowMenu.MenuItem2(ResourceIds.Id.menu_delete, "", AppStrings.Delete.getValue()));
+                menu.add(new OverflowMenu.MenuItem2(R.id.menu_delete, "", AppStrings.Delete.getValue()));
 
 
                 OverflowMenu.showPopupMenu(view, menu, new ToolbarMenus.ItemClickListener() {
                     @Override
-                    public void onMenuItemSelected(int itemId) {
-                        if (itemId == ResourceIds.Id.menu_active){
+                    public void onItemClick(int itemId) {
+                        if (itemId == R.id.menu_active){
                             Analytics2.logEvent("首页-单号操作","归档-激活");
                             parentModel.restoreItems(trackNos);
-                        }else if (itemId==ResourceIds.Id.menu_archived){
+                        }else if (itemId==R.id.menu_archived){
                             Analytics2.logEvent("首页-单号操作","激活-归档");
                             parentModel.moveItemsToPinned(trackNos);
-                        }else if (itemId==ResourceIds.Id.menu_delete) {
+                        }else if (itemId==R.id.menu_delete) {
                             // The label comes from the record captured when the menu opened, read
                             // again when delete is picked.
                             Analytics2.logEvent("首页-单号操作",
                                     record.getIsArchived() ? "归档-删除" : "激活-删除")
                                     ;
                             parentModel.openActionDialog(trackNos, 1);
-                        }else if (itemId==ResourceIds.Id.menu_to_top) {
+                        }else if (itemId==R.id.menu_to_top) {
                             parentModel.moveToTop(trackNo);
                             Analytics2.logEvent("首页-单号操作","激活-置顶");
-                        }else if (itemId==ResourceIds.Id.menu_edit_alias){
+                        }else if (itemId==R.id.menu_edit_alias){
                             parentModel.openRename(trackNo,"首页-更多备注");
                         }
                     }
@@ -141,7 +141,7 @@ public class TrackItemViewModel extends BaseItemViewModel {
 
     public void updateSearchKeyword(Map<String, String> keywords) {
         // A null map, or a record with no entry, sets a null keyword.
-        final String keyword = keywords != null ? keywords.get(recordSource.b().getTrackInfo()) : null;
+        final String keyword = keywords != null ? keywords.get(trackRecord.get().getLatestEventDetail()) : null;
 
         searchKeyword.set(keyword);
     }
@@ -158,9 +158,9 @@ public class TrackItemViewModel extends BaseItemViewModel {
         isCountVisible.set(itemCount > 0);
     }
 
-    @Override
+
     public void setTrackRecord(TrackRecord trackNo) {
-        super.setTrackRecord(trackNo);
+        super.bind(trackNo);
         bindTrackRecord(trackNo);
     }
 
@@ -171,19 +171,19 @@ public class TrackItemViewModel extends BaseItemViewModel {
     public void bindTrackRecord(TrackRecord trackRecord) {
         //基本信息
         this.trackNo.set(trackRecord.getTrackNo());
-        this.carrierName.set(formatter.getCarrierName(trackRecord.getCarrier()));
-        this.description.set(trackRecord.getDescription());
+        this.carrierName.set(formatter.getCarrierName(trackRecord.getFirstCarrierId()));
+        this.description.set(trackRecord.getTrackNoAlias());
 
-        final Integer pieceCount = trackRecord.getPieceCount();
+        final Integer pieceCount = trackRecord.getTagType();
 
         this.isActive.set(CategoryHelper.isActive(trackRecord));
 
         // A record with track info shows status text and date. One without shows only the waiting
         // detail. The fields of the other branch are blanked.
-        if (trackRecord.getTrackInfo() != null) {
+        if (trackRecord.getLatestEventDetail() != null) {
             //表示有结果 第一时间显示
             this.statusText.set(TrackDependencies.getInstance().getNavigator().getStatusText(trackRecord, searchKeyword.get()));
-            this.statusDate.set(trackRecord.getStatusDate());
+            this.statusDate.set(trackRecord.getLatestEventTime());
             this.statusDetail.set("");
         } else {
             //无结果, 等待状态

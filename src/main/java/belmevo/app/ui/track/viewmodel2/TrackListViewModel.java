@@ -34,7 +34,7 @@ import belmevo.app.globals.keys.HtmlStrings;
 import belmevo.app.globals.keys.LocalizedStrings;
 import belmevo.app.trackrecorddal.TrackRecord;
 import belmevo.app.ui.base.util.BaseUtils;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.track.preferences.TrackPreferences;
 import belmevo.app.ui.trackmanage.RecordListener;
@@ -54,9 +54,9 @@ public class TrackListViewModel extends BaseObservable implements TrackRecordCal
     public final static String TAG = "belmevo.app.ui.track.g.b.b";
     private Fragment fragment;
 
-    public final ObservableList<ItemViewModel> items = new ObservableArrayList<>();//待查列表
-    public final ObservableList<ItemViewModel> pinnedItems = new ObservableArrayList<>();//存档列表
-    public final Map<String, ItemViewModel> itemsByTrackNo = new HashMap<>();
+    public final ObservableList<TrackItemViewModel> items = new ObservableArrayList<>();//待查列表
+    public final ObservableList<TrackItemViewModel> pinnedItems = new ObservableArrayList<>();//存档列表
+    public final Map<String, TrackItemViewModel> itemsByTrackNo = new HashMap<>();
 
     public final ObservableBoolean showRefreshTip = new ObservableBoolean(false);
     public final ObservableBoolean loading = new ObservableBoolean(false);
@@ -102,7 +102,7 @@ public class TrackListViewModel extends BaseObservable implements TrackRecordCal
         refreshHeader();
     }
     private void refreshHeader() {
-        loading.set(TrackDependencies.getInstance().getCacheStore().isLoading());
+        loading.set(TrackDependencies.getInstance().getCacheStore().isLoggedIn());
         loading.notifyChange();
     }
 
@@ -142,16 +142,16 @@ public class TrackListViewModel extends BaseObservable implements TrackRecordCal
      */
     public void moveToTop(String trackNo) {
         TrackRecord toFind = dataManager.refreshRecord(trackNo);
-        ItemViewModel item = itemsByTrackNo.get(trackNo);
+        TrackItemViewModel item = itemsByTrackNo.get(trackNo);
         // Both the stored record and the on-screen item must exist; otherwise nothing moves.
         if (item == null || toFind == null)
             return;
 
         //更新数据
-        item.trackRecordHolder.getTrackRecord().setLastUpdateTime(toFind.getLastUpdateTime());
+        item.trackRecord.get().setLastUpdateTime(toFind.getLastUpdateTime());
 
         //置顶实现
-        if (item.trackRecordHolder.getTrackRecord().getIsArchived()) {
+        if (item.trackRecord.get().getIsArchived()) {
             int i = pinnedItems.indexOf(item);
             pinnedItems.remove(i);
             pinnedItems.add(0, item);
@@ -206,13 +206,13 @@ public class TrackListViewModel extends BaseObservable implements TrackRecordCal
     public void removeItems(List<String> trackNos) {
         // The list and index updates use only the first track number, although every number is
         // passed to archiveRecords.
-        ItemViewModel item = itemsByTrackNo.get(trackNos.get(0));
+        TrackItemViewModel item = itemsByTrackNo.get(trackNos.get(0));
         if (item == null) {
             return;
         }
         // The archive flag is read before the data call, so the list to remove from reflects the
         // state when the action was chosen.
-        boolean isArchived = item.trackRecordHolder.getTrackRecord().getIsArchived();
+        boolean isArchived = item.trackRecord.get().getIsArchived();
         List<TrackRecord> results = dataManager.archiveRecords(trackNos);
         if (results == null || results.size() == 0) {
             return;
@@ -237,7 +237,7 @@ public class TrackListViewModel extends BaseObservable implements TrackRecordCal
                 return;
             }
             TrackRecord record = results.get(0);
-            ItemViewModel item = itemsByTrackNo.get(record.getTrackNo());
+            TrackItemViewModel item = itemsByTrackNo.get(record.getTrackNo());
             if (item == null) {
                 return;
             }
@@ -258,7 +258,7 @@ public class TrackListViewModel extends BaseObservable implements TrackRecordCal
             return;
         }
         TrackRecord record = results.get(0);
-        ItemViewModel item = itemsByTrackNo.get(record.getTrackNo());
+        TrackItemViewModel item = itemsByTrackNo.get(record.getTrackNo());
         item.bindTrackRecord(record);
         // The restored item goes to the top of the unarchived list.
         items.add(0, item);
@@ -287,9 +287,9 @@ public class TrackListViewModel extends BaseObservable implements TrackRecordCal
         // Only the top unarchived items are submitted, up to the configured maximum. With a
         // maximum of 20 and 35 items, the first 20 go. i ends equal to that count and is sent to
         // analytics.
-        int i = 0,limitCount = Math.min(TrackDependencies.getInstance().getVersionControl().getTrackConfig().getMaxRefreshCount(), items.size());
+        int i = 0,limitCount = Math.min(TrackDependencies.getInstance().getVersionControl().getFeatures().getMaxRefreshCount(), items.size());
         for (i = 0;i < limitCount;i++) {
-            records.add(items.get(i).trackRecordHolder.getTrackRecord());
+            records.add(items.get(i).trackRecord.get());
         }
 
         syncManager.submitTrackRecords(records);
@@ -333,12 +333,12 @@ public class TrackListViewModel extends BaseObservable implements TrackRecordCal
      * 回调/通知监听
      */
     @Override
-    public void onCountChanged(int number, String trackNo) {
+    public void onTranslateFailed(int number, String trackNo) {
 
     }
 
     @Override
-    public void onSyncStatusChanged(List<String> trackNos, int status, Map<String, TrackQuery> trackQueryMap) {
+    public void onTrackItemsUpdated(List<String> trackNos, int status, Map<String, TrackQuery> trackQueryMap) {
         // Status 1 turns the refreshing indicator on; any other status turns it off.
         refreshing.set(status == 1);
         refreshing.notifyChange();
@@ -347,24 +347,24 @@ public class TrackListViewModel extends BaseObservable implements TrackRecordCal
             trackNos = new ArrayList<>(itemsByTrackNo.keySet());
         }
         for (String trackNo : trackNos) {
-            ItemViewModel item = itemsByTrackNo.get(trackNo);
+            TrackItemViewModel item = itemsByTrackNo.get(trackNo);
             if (item == null) {
                 continue;
             }
             // An item with no entry in the map gets a null result.
-            item.setSyncResult(trackQueryMap.get(trackNo));
+            item.setQueryResult(trackQueryMap.get(trackNo));
             item.setItemCount(status);
         }
     }
 
     @Override
-    public void onRecordChanged(String trackNo) {
+    public void onTranslateFinished(String trackNo) {
     }
 
     @Override
-    public void onRecordsUpdated(List<TrackRecord> recordList) {
+    public void onTrackRecordsLoaded(List<TrackRecord> recordList) {
         for (TrackRecord trackRecord : recordList) {
-            ItemViewModel item = itemsByTrackNo.get(trackRecord.getTrackNo());
+            TrackItemViewModel item = itemsByTrackNo.get(trackRecord.getTrackNo());
             if (item == null) {
                 continue;
             }
@@ -380,14 +380,14 @@ public class TrackListViewModel extends BaseObservable implements TrackRecordCal
         // The index is only added to here.
         items.clear();
         pinnedItems.clear();
-        List<ItemViewModel> itemList = new ArrayList<>();
-        List<ItemViewModel> pinnedList = new ArrayList<>();
+        List<TrackItemViewModel> itemList = new ArrayList<>();
+        List<TrackItemViewModel> pinnedList = new ArrayList<>();
 
         for (TrackRecord record : trackRecords) {
-            ItemViewModel item = itemsByTrackNo.get(record.getTrackNo());
+            TrackItemViewModel item = itemsByTrackNo.get(record.getTrackNo());
 
             if (item == null) {
-                item = new ItemViewModel(this);
+                item = new TrackItemViewModel(this);
             }
             item.setTrackRecord(record);
             if (record.getIsArchived()) {
@@ -408,8 +408,8 @@ public class TrackListViewModel extends BaseObservable implements TrackRecordCal
     }
 
     public void refreshItemStates() {
-        for (ItemViewModel item : itemsByTrackNo.values()) {
-            item.setSyncResult(itemMapper.getTranslateParams(item.trackRecordHolder.getTrackRecord()));
+        for (TrackItemViewModel item : itemsByTrackNo.values()) {
+            item.updateSearchKeyword(itemMapper.getTranslateParams(item.trackRecord.get()));
         }
     }
 
@@ -424,18 +424,18 @@ public class TrackListViewModel extends BaseObservable implements TrackRecordCal
         // Only index 1 events show the snackbar, and only when the cache index has entries; {0}
         // becomes that count.
         if (event.getIndex() == 1) {
-            int size = event.getCache().index.size();
+            int size = event.getCache().updated.size();
             if (size > 0) {
                 String ss = HtmlStrings.updatedCountMessage.getValue();
                 ss = ss.replace("{0}", size + "");
-                Snackbar.make(fragment.getView().findViewById(ResourceIds.Id.root), ss.replace("{0}",String.valueOf(size)), Snackbar.LENGTH_LONG)
+                Snackbar.make(fragment.getView().findViewById(R.id.root), ss.replace("{0}",String.valueOf(size)), Snackbar.LENGTH_LONG)
                         .setAction(ButtonStrings2.snackbarAction.getValue(), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
                             }
                         })
-                        .d();
+                        .show();
             }
         }
     }

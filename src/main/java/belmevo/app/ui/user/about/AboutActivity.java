@@ -12,11 +12,7 @@ import belmevo.app.fundamental.log.Logger;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.GlobalNavigationKeys;
 import belmevo.app.globals.keys.GlobalNavigationMenuKeys;
-import belmevo.app.ui.user.ResourceIds.AnimRes;
-import belmevo.app.ui.user.ResourceIds.Id;
-import belmevo.app.ui.user.ResourceIds.Layout;
-import belmevo.app.ui.user.ResourceIds.MenuRes;
-import belmevo.app.ui.user.ResourceIds.StringRes;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.UserUtils;
 import belmevo.app.ui.user.binding.AboutActivityBinding;
 import belmevo.app.uikit.activityandfragment.YQActivity;
@@ -34,7 +30,7 @@ public class AboutActivity extends YQActivity
 	 * Defaults to the about-us page. It is replaced from the saved state when the activity is
 	 * recreated.
 	 */
-	private int selectedId = Id.menu_aboutUs;
+	private int selectedId = R.id.menu_aboutUs;
 
 	private WebViewFragment webViewFragment;
 	private AboutActivityBinding binding;
@@ -46,13 +42,13 @@ public class AboutActivity extends YQActivity
 
 		// Pairs with the reverse slide in finish(), so the screen enters from the right and leaves
 		// to the right.
-		overridePendingTransition(AnimRes.slide_in_right, AnimRes.slide_out_left);
+		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
 		// The key must match the one written in onSaveInstanceState.
 		if(savedInstanceState != null)
 			selectedId = savedInstanceState.getInt("selectedId");
 
-		binding = DataBindingUtil.setContentView(this, Layout.activity_about);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_about);
 
 
 		binding.toolbar.setTitle(getTitle(selectedId));
@@ -71,17 +67,17 @@ public class AboutActivity extends YQActivity
 		webViewFragment = (WebViewFragment) getSupportFragmentManager().findFragmentByTag("webView");
 		if(webViewFragment == null)
 			webViewFragment = WebViewFragment.newInstance(UserUtils.getAppUrl(getThemeAttribute(selectedId)));
-		getSupportFragmentManager().a().a(Id.flContent, webViewFragment).c();
+		getSupportFragmentManager().beginTransaction().replace(R.id.flContent, webViewFragment).commit();
 	}
 
 	private void initMenu()
 	{
-		binding.toolbar.a(MenuRes.menu_about);
+		binding.toolbar.inflateMenu(R.menu.menu_about);
 		Menu menu = binding.toolbar.getMenu();
-		menu.findItem(Id.menu_aboutUs).setTitle(getTitle(Id.menu_aboutUs));
-		menu.findItem(Id.menu_about_copyright).setTitle(getTitle(Id.menu_about_copyright));
-		menu.findItem(Id.menu_about_licensing).setTitle(getTitle(Id.menu_about_licensing));
-		menu.findItem(Id.menu_about_privacy).setTitle(getTitle(Id.menu_about_privacy));
+		menu.findItem(R.id.menu_aboutUs).setTitle(getTitle(R.id.menu_aboutUs));
+		menu.findItem(R.id.menu_about_copyright).setTitle(getTitle(R.id.menu_about_copyright));
+		menu.findItem(R.id.menu_about_licensing).setTitle(getTitle(R.id.menu_about_licensing));
+		menu.findItem(R.id.menu_about_privacy).setTitle(getTitle(R.id.menu_about_privacy));
 
 		binding.toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener()
 		{
@@ -110,23 +106,23 @@ public class AboutActivity extends YQActivity
 	 */
 	private String getThemeAttribute(int selectedId)
 	{
-		if(selectedId == Id.menu_aboutUs)
+		if(selectedId == R.id.menu_aboutUs)
 		{
-			return ResourceUtils.getString(StringRes.about_us_url);
+			return ResourceUtils.getString2(R.string.about_us_url);
 		}
-		if(selectedId == Id.menu_about_copyright)
+		if(selectedId == R.id.menu_about_copyright)
 		{
-			return ResourceUtils.getString(StringRes.copyright_url);
+			return ResourceUtils.getString2(R.string.copyright_url);
 		}
-		if(selectedId == Id.menu_about_licensing)
+		if(selectedId == R.id.menu_about_licensing)
 		{
-			return ResourceUtils.getString(StringRes.licensing_url);
+			return ResourceUtils.getString2(R.string.licensing_url);
 		}
-		if(selectedId == Id.menu_about_privacy)
+		if(selectedId == R.id.menu_about_privacy)
 		{
-			return ResourceUtils.getString(StringRes.privacy_url);
+			return ResourceUtils.getString2(R.string.privacy_url);
 		}
-		return ResourceUtils.getString(StringRes.about_us_url);
+		return ResourceUtils.getString2(R.string.about_us_url);
 	}
 
 	/**
@@ -134,19 +130,19 @@ public class AboutActivity extends YQActivity
 	 */
 	private String getTitle(int id)
 	{
-		if(id == Id.menu_aboutUs)
+		if(id == R.id.menu_aboutUs)
 		{
 			return GlobalNavigationMenuKeys.name.lookup("04");
 		}
-		if(id == Id.menu_about_copyright)
+		if(id == R.id.menu_about_copyright)
 		{
 			return GlobalNavigationKeys.menuCopyright.getValue();
 		}
-		if(id == Id.menu_about_licensing)
+		if(id == R.id.menu_about_licensing)
 		{
 			return GlobalNavigationKeys.menuLicensingAgreement.getValue();
 		}
-		if(id == Id.menu_about_privacy)
+		if(id == R.id.menu_about_privacy)
 		{
 			return GlobalNavigationKeys.menuPrivacyPolicy.getValue();
 		}

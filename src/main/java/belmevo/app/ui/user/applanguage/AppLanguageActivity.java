@@ -9,7 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import belmevo.app.ui.base.activity.BaseUserActivity;
 import belmevo.app.ui.base.viewmodel.BaseViewModel;
-import belmevo.app.ui.user.ResourceIds.Layout;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.binding.LanguageListBinding;
 
 /**
@@ -25,7 +25,7 @@ public class AppLanguageActivity extends BaseUserActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		LanguageListBinding binding = DataBindingUtil.setContentView(this, Layout.activity_app_language);
+		LanguageListBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_app_language);
 
 		// Languages are loaded before the adapter is built. The adapter keeps this same list, so
 		// the rows exist at the first layout.
@@ -38,7 +38,7 @@ public class AppLanguageActivity extends BaseUserActivity
 		binding.list.setHasFixedSize(true);
 		binding.list.setLayoutManager(new LinearLayoutManager(this));
 		binding.list.setItemAnimator(new DefaultItemAnimator());
-		binding.list.a(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+		binding.list.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 	}
 
 	@Override

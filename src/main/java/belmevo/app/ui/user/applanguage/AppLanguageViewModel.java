@@ -49,10 +49,10 @@ public class AppLanguageViewModel extends BaseViewModel
 	{
 		// Sends selectedLanguage to the server. The locale is applied only after a response with
 		// code 0.
-		return UserDependencies.getInstance().getBackendNotifier().updateLanguage(selectedLanguage, new ApiRequest.ObjectResponseListener()
+		return UserDependencies.getInstance().getBackendNotifier().setLanguage(selectedLanguage, new ApiRequest.ObjectResponseListener()
 		{
 			@Override
-			public void onResponse(Object response)
+			public void onResponse(ApiResponse<Object> response)
 			{
 				handleResponse((ApiResponse) response);
 			}
@@ -60,7 +60,7 @@ public class AppLanguageViewModel extends BaseViewModel
 			public void handleResponse(ApiResponse<Object> response)
 			{
 				// The running request is cleared on every outcome, so another can be started.
-				currentRequest.set(null);
+				request.set(null);
 				if(response.getCode() == 0)
 				{
 					saveAndFinish();
@@ -79,7 +79,7 @@ public class AppLanguageViewModel extends BaseViewModel
 			@Override
 			public void onErrorResponse(VolleyError error)
 			{
-				currentRequest.set(null);
+				request.set(null);
 				Analytics2.trackEvent("\u8bbe\u7f6e-\u754c\u9762\u8bed\u8a00", UserDependencies.getInstance().getLogger().getLanguageCode() + "->" + selectedLanguage, 0L);
 				ToastUtils.showToast(activity, DefaultStrings.networkError.getValue());
 			}
@@ -121,7 +121,7 @@ public class AppLanguageViewModel extends BaseViewModel
 		// itself, is what gets sent and applied.
 		selectedLanguage = GlobalLanguageKeys.code.lookup(item);
 		if(accountSettings.isLoggedIn())
-			startRequest(0);
+			execute(0);
 		else
 			saveAndFinish();
 	}

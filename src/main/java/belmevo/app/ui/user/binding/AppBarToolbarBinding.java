@@ -152,7 +152,7 @@ public class AppBarToolbarBinding extends ToolbarBinding {
             if ((dirtyFlags & 0xeL) != 0) {
                 ObservableField<android.graphics.drawable.Drawable> Icon = null;
                 if (ViewModel != null) {
-                    Icon = ViewModel.navigationIcon;
+                    Icon = ViewModel.backIcon;
                 }
                 updateRegistration(1, Icon);
                 if (Icon != null) {

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.applanguage.LanguageItem;
 
 /**
@@ -37,6 +37,6 @@ public abstract class AppLanguageItemBinding extends ViewDataBinding {
 
     @NonNull
     public static AppLanguageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (AppLanguageItemBinding)DataBindingUtil.inflate(inflater, ResourceIds.Layout.activity_app_language_item, root, attachToRoot, bindingComponent);
+        return (AppLanguageItemBinding)DataBindingUtil.inflate(inflater, R.layout.activity_app_language_item, root, attachToRoot, bindingComponent);
     }
 }

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import belmevo.app.ui.user.BR;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.userchangepassword.ChangePasswordViewModel;
 import belmevo.app.uikit.widget.YQEditText;
 
@@ -36,7 +36,7 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase  {
         includedIds = new SparseIntArray();
         // The view with this id has no binding expression, so it is only stored in slot 6 and
         // handed to the base as its plain View.
-        includedIds.put(ResourceIds.Id.head_spartor, 6);
+        includedIds.put(R.id.head_spartor, 6);
     }
     
     /**

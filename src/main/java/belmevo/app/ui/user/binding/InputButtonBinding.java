@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import belmevo.app.ui.user.BR;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.uikit.databinding.SearchFieldBinding;
 import belmevo.app.uikit.databinding.observable.YQObservableString;
 
@@ -33,7 +33,7 @@ public class InputButtonBinding extends ButtonBaseBinding{
         sIncludes.setIncludes(0,
                 new String[] {"item_common_input"},
                 new int[] {2},
-                new int[] {ResourceIds.Layout.item_common_input});
+                new int[] {R.layout.item_common_input});
         // No view is looked up by id. Every view comes from a binding tag or from the include.
         sViewsWithIds = null;
     }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import belmevo.app.ui.user.BR;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.uikit.databinding.ButtonBinding2;
 import belmevo.app.uikit.databinding.DimensionPairBinding;
 
@@ -38,7 +38,7 @@ public class ItemBinding extends PayCallbackDialogBinding {
         includedLayouts.setIncludes(1,
                 new String[]{"d_view_common_item_dividing_line_1", "d_view_common_item_dividing_line_1", "d_view_common_item_dividing_line_1", "item_common_button"},
                 new int[]{8, 9, 10, 11},
-                new int[]{ResourceIds.Layout.d_view_common_item_dividing_line_1, ResourceIds.Layout.d_view_common_item_dividing_line_1, ResourceIds.Layout.d_view_common_item_dividing_line_1, ResourceIds.Layout.item_common_button});
+                new int[]{R.layout.d_view_common_item_dividing_line_1, R.layout.d_view_common_item_dividing_line_1, R.layout.d_view_common_item_dividing_line_1, R.layout.item_common_button});
         includedViewIds = null;
     }
 
@@ -371,27 +371,27 @@ public class ItemBinding extends PayCallbackDialogBinding {
                 }
             }
             if (Status) {
-                StatusIcon = getDrawableFromResource(statusIcon, ResourceIds.DrawableIds.pay_succeed);
+                StatusIcon = getDrawableFromResource(statusIcon, R.drawable.pay_succeed);
             } else {
-                StatusIcon = getDrawableFromResource(statusIcon, ResourceIds.DrawableIds.pay_failed);
+                StatusIcon = getDrawableFromResource(statusIcon, R.drawable.pay_failed);
             }
         }
         // Each mask is the variable's own bit plus 0x1000. For example, 0x1400 is gravity 1024
         // plus 4096, so gravity is pushed when it changes or on a full rebind.
         if ((dirtyFlags & 0x1400L) != 0) {
-            includeToolbar.setGravity(Gravity);
+            includeToolbar.setPaddingStart(Gravity);
         }
         if ((dirtyFlags & 0x1080L) != 0) {
-            includeToolbar.setTextColor(MessageColor);
+            includeToolbar.setPaddingEnd(MessageColor);
         }
         if ((dirtyFlags & 0x1800L) != 0) {
-            includeToolbar.setClickHandler(ClickHandler);
+            includeToolbar.setClickListener(ClickHandler);
         }
         if ((dirtyFlags & 0x1020L) != 0) {
-            includeToolbar.setSubtitle(Hint);
+            includeToolbar.setText(Hint);
         }
         if ((dirtyFlags & 0x1008L) != 0) {
-            includeToolbar.setIconRes(IconRes);
+            includeToolbar.setTextColor(IconRes);
         }
         if ((dirtyFlags & 0x1100L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(statusIcon, StatusIcon);

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import belmevo.app.ui.user.BR;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2;
 
 /**
@@ -31,7 +31,7 @@ public class ListActionBinding extends RecyclerBinding {
         // slots 0 to 3 come from binding tags.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.Id.recycler_view,4);
+        sViewsWithIds.put(R.id.recycler_view,4);
     }
     /**
      * Starts with every bit set until the constructor's invalidateAll sets it to 64.

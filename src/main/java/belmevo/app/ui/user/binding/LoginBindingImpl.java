@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 
 import belmevo.app.ui.base.widget.VerificationView;
 import belmevo.app.ui.user.BR;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.userlogin.LogInViewModel;
 import belmevo.app.uikit.widget.YQEditText;
 
@@ -44,10 +44,10 @@ public class LoginBindingImpl extends LoginBindingBase {
 		// constructor.
 		includedLayouts = new ViewDataBinding.IncludedLayouts(9);
 		includedLayouts.setIncludes(0, new String[]{"dialog_style_toolbar"}, new int[]{6},
-										new int[]{ResourceIds.Layout.dialog_style_toolbar});
+										new int[]{R.layout.dialog_style_toolbar});
 		includedViewIds = new SparseIntArray();
-		includedViewIds.put(ResourceIds.Id.head_spartor, 7);
-		includedViewIds.put(ResourceIds.Id.bottom_view, 8);
+		includedViewIds.put(R.id.head_spartor, 7);
+		includedViewIds.put(R.id.bottom_view, 8);
 	}
 
 	public LoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import belmevo.app.uikit.databinding.adapter.ViewBindingAdapter2;
 import belmevo.app.ui.user.BR;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 
 /**
  * Binds ten views, indexes 0-9 from mapBindings. Index 9 (iv_login) is found by id and passed to
@@ -22,7 +22,7 @@ public class LoginPanelBinding extends IconButtonBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Index 9 must match the bindings[9] cast in the constructor and stay below the count of
         // 10 passed to mapBindings.
-        sViewsWithIds.put(ResourceIds.Id.iv_login, 9);
+        sViewsWithIds.put(R.id.iv_login, 9);
     }
     // views
     @NonNull

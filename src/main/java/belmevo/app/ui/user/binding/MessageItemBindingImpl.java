@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import belmevo.app.ui.user.BR;
-import belmevo.app.ui.user.ResourceIds.Id;
-import belmevo.app.ui.user.ResourceIds.color;
+import belmevo.app.ui.user.R;
+import belmevo.app.ui.user.R.color;
 import belmevo.app.ui.user.generated.callback.ClickListenerBridge;
 import belmevo.app.ui.user.msg.main.list.MessageItemViewModel;
 import belmevo.app.ui.user.msg.main.list.MessageListViewModel;
@@ -51,7 +51,7 @@ public class MessageItemBindingImpl extends MessageItemBinding implements ClickL
 		includedLayouts = null;
 		viewIdsMap = new SparseIntArray();
 		// View id tv_more goes to slot 6 of the bindings array, which becomes actionIcon.
-		viewIdsMap.put(Id.tv_more, 6);
+		viewIdsMap.put(R.id.tv_more, 6);
 	}
 
 	public MessageItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view)
@@ -336,7 +336,7 @@ public class MessageItemBindingImpl extends MessageItemBinding implements ClickL
 	}
 
 	@Override
-	public final void handleClick(int sourceId, View callbackArg_0)
+	public final void onClick(int sourceId, View callbackArg_0)
 	{
 		switch (sourceId)
 		{

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import belmevo.app.ui.user.BR;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.usermodifyemail.ModifyEmailCodeViewModel;
 import belmevo.app.uikit.widget.YQEditText;
 
@@ -34,10 +34,10 @@ public class ModifyEmailBinding extends ModifyEmailBindingBase  {
     static {
         // The array has 8 slots. The layout included at root index 0 is placed in slot 6.
         includedLayouts = new ViewDataBinding.IncludedLayouts(8);
-        includedLayouts.setIncludes(0, new String[]{"dialog_style_toolbar"}, new int[]{6}, new int[]{ResourceIds.Layout.dialog_style_toolbar});
+        includedLayouts.setIncludes(0, new String[]{"dialog_style_toolbar"}, new int[]{6}, new int[]{R.layout.dialog_style_toolbar});
         includedIds = new SparseIntArray();
         // This view has no binding expression, and slot 7 is handed to the base as its plain View.
-        includedIds.put(ResourceIds.Id.head_spartor, 7);
+        includedIds.put(R.id.head_spartor, 7);
     }
     @Nullable
     private final ToolbarBinding dialogToolbar;

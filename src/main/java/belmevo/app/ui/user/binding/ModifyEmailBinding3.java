@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import belmevo.app.ui.user.BR;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.usermodifyemail.NewEmailViewModel;
 import belmevo.app.uikit.widget.YQEditText;
 
@@ -85,9 +85,9 @@ public class ModifyEmailBinding3 extends ModifyEmailBinding2 {
         includedLayouts =
                 new ViewDataBinding.IncludedLayouts(9);
         includedLayouts.setIncludes(0, new String[] { "dialog_style_toolbar" },
-                new int[] { 7 }, new int[] { ResourceIds.layout.dialog_style_toolbar });
+                new int[] { 7 }, new int[] { R.layout.dialog_style_toolbar });
         includedIds = new SparseIntArray();
-        includedIds.put(ResourceIds.id.head_spartor, 8);
+        includedIds.put(R.id.head_spartor, 8);
     }
 
     public ModifyEmailBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

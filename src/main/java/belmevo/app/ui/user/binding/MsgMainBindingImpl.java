@@ -21,7 +21,7 @@ public class MsgMainBindingImpl extends MessageListBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Only the empty-state image is found by id, into slot 6. The other views get their slots
         // from their binding tags, which is why the constructor clears those tags.
-        sViewsWithIds.put(belmevo.app.ui.user.ResourceIds.Id.iv_empty, 6);
+        sViewsWithIds.put(belmevo.app.ui.user.R.id.iv_empty, 6);
     }
     @NonNull
     private final android.widget.LinearLayout rootLayout;

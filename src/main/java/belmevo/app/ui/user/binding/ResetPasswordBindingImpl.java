@@ -20,10 +20,10 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding {
         // 6 slots in all. Slot 4 under the root (slot 0) is filled by the included
         // dialog_style_toolbar layout and becomes mboundView4.
         sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(6);
-        sIncludes.setIncludes(0, new String[] {"dialog_style_toolbar"}, new int[] {4}, new int[] {belmevo.app.ui.user.ResourceIds.Layout.dialog_style_toolbar});
+        sIncludes.setIncludes(0, new String[] {"dialog_style_toolbar"}, new int[] {4}, new int[] {belmevo.app.ui.user.R.layout.dialog_style_toolbar});
         sViewsWithIds = new android.util.SparseIntArray();
         // The header separator is found by id into slot 5, not by tag.
-        sViewsWithIds.put(belmevo.app.ui.user.ResourceIds.Id.head_spartor, 5);
+        sViewsWithIds.put(belmevo.app.ui.user.R.id.head_spartor, 5);
     }
     @Nullable
     private final belmevo.app.ui.user.binding.ToolbarBinding mboundView4;

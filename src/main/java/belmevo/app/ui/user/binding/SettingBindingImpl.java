@@ -18,10 +18,10 @@ public class SettingBindingImpl extends SettingBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(belmevo.app.ui.user.ResourceIds.Id.head_spartor, 2);
+        sViewsWithIds.put(belmevo.app.ui.user.R.id.head_spartor, 2);
         // The separator and recycler view are found by id into slots 2 and 3. The root and
         // toolbar, slots 0 and 1, come from binding tags, which the constructor clears.
-        sViewsWithIds.put(belmevo.app.ui.user.ResourceIds.Id.recycler_view, 3);
+        sViewsWithIds.put(belmevo.app.ui.user.R.id.recycler_view, 3);
     }
 
     public SettingBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

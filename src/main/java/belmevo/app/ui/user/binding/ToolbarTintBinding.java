@@ -160,7 +160,7 @@ public class ToolbarTintBinding extends ToolbarBinding {
             if ((dirtyFlags & 0x31L) != 0) {
                 ObservableInt TitleColor = null;
                 if (ViewModel != null) {
-                    TitleColor = ViewModel.titleColor;
+                    TitleColor = ViewModel.backIconTint;
                 }
                 updateRegistration(0, TitleColor);
                 if (TitleColor != null) {
@@ -190,7 +190,7 @@ public class ToolbarTintBinding extends ToolbarBinding {
             if ((dirtyFlags & 0x38L) != 0) {
                 ObservableField<android.graphics.drawable.Drawable> NavigationIcon = null;
                 if (ViewModel != null) {
-                    NavigationIcon = ViewModel.navigationIcon;
+                    NavigationIcon = ViewModel.backIcon;
                 }
                 updateRegistration(3, NavigationIcon);
                 if (NavigationIcon != null) {

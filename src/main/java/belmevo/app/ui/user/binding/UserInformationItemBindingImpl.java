@@ -193,7 +193,7 @@ public class UserInformationItemBindingImpl extends UserInformationItemBinding i
                 YQObservableBoolean viewModelFlagGet = null;
                 if (viewModel != null) {
                     // read viewModel.flag
-                    viewModelFlagGet = viewModel.flag;
+                    viewModelFlagGet = viewModel.unreadVisible;
                 }
                 updateRegistration(1, viewModelFlagGet);
 
@@ -205,7 +205,7 @@ public class UserInformationItemBindingImpl extends UserInformationItemBinding i
                 ObservableField<String> viewModelSubtitle = null;
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.value;
                 }
                 updateRegistration(2, viewModelSubtitle);
 
@@ -261,7 +261,7 @@ public class UserInformationItemBindingImpl extends UserInformationItemBinding i
             if (viewModelViewModelNotNull) {
 
 
-                viewModelViewModel.sendNicknameChange(viewModel.type);
+                viewModelViewModel.onItemClick(viewModel.itemType);
             }
         }
     }

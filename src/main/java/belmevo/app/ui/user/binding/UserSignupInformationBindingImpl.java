@@ -21,12 +21,12 @@ public class UserSignupInformationBindingImpl extends SignUpBinding {
     static {
         sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(10);
         sIncludes.setIncludes(0, new String[] {"dialog_style_toolbar"},
-            new int[] {7}, new int[] {belmevo.app.ui.user.ResourceIds.Layout.dialog_style_toolbar});
+            new int[] {7}, new int[] {belmevo.app.ui.user.R.layout.dialog_style_toolbar});
         // These views have ids but no bound expressions. mapBindings puts head_spartor at index 8
         // and bottom_view at index 9, which the constructor casts to View and LinearLayout.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(belmevo.app.ui.user.ResourceIds.Id.head_spartor, 8);
-        sViewsWithIds.put(belmevo.app.ui.user.ResourceIds.Id.bottom_view, 9);
+        sViewsWithIds.put(belmevo.app.ui.user.R.id.head_spartor, 8);
+        sViewsWithIds.put(belmevo.app.ui.user.R.id.bottom_view, 9);
     }
     // views
     @Nullable
@@ -42,7 +42,7 @@ public class UserSignupInformationBindingImpl extends SignUpBinding {
             java.lang.String callbackArg_0 = verificationView.getVerificationString();
             // localize variables for thread safety
             // viewModel
-            belmevo.app.ui.user.usersignup.SignUpViewModel viewModel = mViewModel;
+            belmevo.app.ui.user.usersignup.SignUpViewModel viewModel = UserSignupInformationBindingImpl.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -65,7 +65,7 @@ public class UserSignupInformationBindingImpl extends SignUpBinding {
             java.lang.String callbackArg_0 = accountInput.getEditTextString();
             // localize variables for thread safety
             // viewModel
-            belmevo.app.ui.user.usersignup.SignUpViewModel viewModel = mViewModel;
+            belmevo.app.ui.user.usersignup.SignUpViewModel viewModel = UserSignupInformationBindingImpl.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -104,10 +104,10 @@ public class UserSignupInformationBindingImpl extends SignUpBinding {
         // later.
         this.accountInput.setTag(null);
         this.formContainer.setTag(null);
-        this.authTextView.setTag(null);
-        this.nextButton.setTag(null);
-        this.titleTextView.setTag(null);
-        this.subtitleTextView.setTag(null);
+        this.secondaryTextView.setTag(null);
+        this.submitButton.setTag(null);
+        this.primaryTextView.setTag(null);
+        this.tertiaryTextView.setTag(null);
         this.popupToolbar = (belmevo.app.ui.user.binding.ToolbarBinding) bindings[7];
         // Registering the included toolbar makes it part of this binding's pending and rebind
         // checks.
@@ -160,7 +160,7 @@ public class UserSignupInformationBindingImpl extends SignUpBinding {
 
     @Override
     public void setViewModel(@Nullable belmevo.app.ui.user.usersignup.SignUpViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 10 is in every mask, so a new view model re-reads and re-registers all ten
             // observable fields. A null view model clears every bound value.
@@ -310,7 +310,7 @@ public class UserSignupInformationBindingImpl extends SignUpBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        belmevo.app.ui.user.usersignup.SignUpViewModel viewModel = mViewModel;
+        belmevo.app.ui.user.usersignup.SignUpViewModel viewModel = this.viewModel;
         android.databinding.ObservableField<java.lang.String> viewModelPhoneOrEmailHint = null;
         java.lang.String viewModelPhoneOrEmailHintGet = null;
         android.databinding.ObservableField<java.lang.String> viewModelVerification = null;
@@ -513,28 +513,28 @@ public class UserSignupInformationBindingImpl extends SignUpBinding {
         if ((dirtyFlags & 0xe00L) != 0) {
             // The next button's enabled state follows the account text. It only changes on passes
             // that read phoneOrEmailString.
-            this.nextButton.setEnabled(hasPhoneOrEmail);
+            this.submitButton.setEnabled(hasPhoneOrEmail);
             this.accountInput.setEditTextString(viewModelPhoneOrEmailStringGet);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.nextButton, viewModelButtonTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.submitButton, viewModelButtonTextGet);
         }
         // The toolbar gets the view model only when it is replaced or on a full refresh.
         if ((dirtyFlags & 0xc00L) != 0) {
             this.popupToolbar.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.authTextView, viewModelNextButtonTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryTextView, viewModelNextButtonTextGet);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
-            this.authTextView.setVisibility(viewModelIsFromAuthViewVISIBLEViewGONE);
-            this.subtitleTextView.setVisibility(viewModelIsFromAuthViewGONEViewVISIBLE);
+            this.secondaryTextView.setVisibility(viewModelIsFromAuthViewVISIBLEViewGONE);
+            this.tertiaryTextView.setVisibility(viewModelIsFromAuthViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleTextView, viewModelSubtitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tertiaryTextView, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextView, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.primaryTextView, viewModelTitleGet);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
             this.verificationView.setVisibility(viewModelVerificationIamgeVisibilityViewVISIBLEViewGONE);

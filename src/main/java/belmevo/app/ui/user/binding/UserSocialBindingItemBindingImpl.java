@@ -219,7 +219,7 @@ public class UserSocialBindingItemBindingImpl extends UserSocialBindingItemBindi
 
                 if (viewModel != null) {
                     // read viewModel.icon
-                    viewModelIcon = viewModel.icon;
+                    viewModelIcon = viewModel.labelResId;
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
@@ -247,7 +247,7 @@ public class UserSocialBindingItemBindingImpl extends UserSocialBindingItemBindi
         if ((dirtyFlags & 0xcL) != 0) {
 
             // The icon goes in as a resource id with no URL. A null item gives 0.
-            ImageBindingAdapter.loadImage(this.iconView, (String) (null), Integer.valueOf(viewModelIcon), (null), (RequestListener) (null));
+            ImageBindingAdapter.setImageResourceOrClear(this.iconView, Integer.valueOf(viewModelIcon));
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

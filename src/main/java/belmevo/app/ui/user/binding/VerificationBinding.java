@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import belmevo.app.ui.user.BR;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.usercheckverification.CheckVerificationViewModel;
 import belmevo.app.uikit.widget.YQEditText;
 
@@ -62,9 +62,9 @@ public class VerificationBinding extends AbstractVerificationBinding {
         includedLayouts =
                 new ViewDataBinding.IncludedLayouts(8);
         includedLayouts.setIncludes(0, new String[] { "dialog_style_toolbar" },
-                new int[] { 6 }, new int[] { ResourceIds.layout.dialog_style_toolbar });
+                new int[] { 6 }, new int[] { R.layout.dialog_style_toolbar });
         includedIds = new SparseIntArray();
-        includedIds.put(ResourceIds.id.head_spartor, 7);
+        includedIds.put(R.id.head_spartor, 7);
     }
 
     public VerificationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.uikit.widget.YQEditText;
 
 /**
@@ -58,6 +58,6 @@ public abstract class VerificationViewBinding extends ViewDataBinding {
     public static VerificationViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The cast holds only while the verification_view layout is generated as this binding
         // class.
-        return (VerificationViewBinding)DataBindingUtil.inflate(inflater, ResourceIds.Layout.verification_view, root, attachToRoot, bindingComponent);
+        return (VerificationViewBinding)DataBindingUtil.inflate(inflater, R.layout.verification_view, root, attachToRoot, bindingComponent);
     }
 }

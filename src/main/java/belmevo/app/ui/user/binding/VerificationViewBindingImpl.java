@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import belmevo.app.ui.user.BR;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.uikit.widget.YQEditText;
 
 public class VerificationViewBindingImpl extends VerificationViewBinding {
@@ -135,7 +135,7 @@ public class VerificationViewBindingImpl extends VerificationViewBinding {
 
     static {
         sparseIds = new SparseIntArray();
-        sparseIds.put(ResourceIds.Id.iv_verification, 2);
-        sparseIds.put(ResourceIds.Id.tv_refresh, 3);
+        sparseIds.put(R.id.iv_verification, 2);
+        sparseIds.put(R.id.tv_refresh, 3);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import belmevo.app.ui.user.BR;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.uikit.databinding.InputBindingBase;
 import belmevo.app.uikit.databinding.observable.YQObservableString;
 
@@ -33,10 +33,10 @@ public class VerifyCodeBinding extends VerifyBaseBinding {
         sIncludes.setIncludes(0,
                 new String[] {"item_common_verify"},
                 new int[] {7},
-                new int[] {ResourceIds.Layout.item_common_verify});
+                new int[] {R.layout.item_common_verify});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.Id.number1, 8);
-        sViewsWithIds.put(ResourceIds.Id.number2, 9);
+        sViewsWithIds.put(R.id.number1, 8);
+        sViewsWithIds.put(R.id.number2, 9);
     }
     private long mDirtyFlags = -1L;
     public VerifyCodeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -25,12 +25,12 @@ import belmevo.app.purchase.service.PurchaseService;
 import belmevo.app.trackrecorddal.TrackRecordDALManager;
 import belmevo.app.ui.base.routing.LocaleRefresher;
 import belmevo.app.ui.base.routing.VersionChecker;
-import belmevo.app.ui.user.store.UserStore;
+import belmevo.app.ui.user.data.UserData;
 import belmevo.app.commonbusinesslayer.VersionControl.VersionController;
 import belmevo.app.commonbusinesslayer.Translate.task.TranslateManager;
 import belmevo.app.commonbusinesslayer.Translate.TranslateLanguage;
-import belmevo.app.analytics.Analytics;
-import belmevo.app.analytics.EventTracker;
+import belmevo.app.oauth.OAuthManager;
+import belmevo.app.oauth.OAuthConfig;
 
 /**
  * Holds the services the user screens use, reached through getInstance(). The instance is taken
@@ -56,12 +56,12 @@ public class UserDependencies {
     private final UserPreferences backendProvider;
     private final TranslateManager translateCache;
     private final VersionChecker uiHelper;
-    private final Analytics analytics;
+    private final OAuthManager analytics;
     private final TranslateLanguage translator;
     private final CityIndex networkMonitor;
     private final DialogHelper toolbox;
     private final MessageManager messageBus;
-    private final EventTracker eventTracker;
+    private final OAuthConfig eventTracker;
     private final MessageResolver timer;
     private final PaymentManager contactsStore;
     private final PurchaseService trackStore;
@@ -70,7 +70,7 @@ public class UserDependencies {
     private final PayHttpClient dataHelper;
     private final UserInfoManager backendClient;
     private final TrackSyncController accountStore;
-    private final UserStore userStore;
+    private final UserData userStore;
     private final TreeManager resourceHelper;
 
     /**
@@ -79,7 +79,7 @@ public class UserDependencies {
      * field order: timer comes second, right after context. UserDependenciesFactory passes its
      * values in this parameter order.
      */
-    public UserDependencies(Context context, MessageResolver timer, AppService settings, VersionController versionControl, UserModule backendLoader, UserManager backendDispatcher, LocaleRefresher baseController, AccountRequests backendNotifier, OrderRequests cacheStore, BuyerRequest cacheManager, AppSettings logger, UserPreferences backendProvider, TranslateManager translateCache, VersionChecker uiHelper, Analytics analytics, TranslateLanguage translator, CityIndex networkMonitor, DialogHelper toolbox, MessageManager messageBus, EventTracker eventTracker, PaymentManager contactsStore, PurchaseService trackStore, TrackRecordDALManager trackRecordDao, PayRequestFactory dataAccess, PayHttpClient dataHelper, UserInfoManager backendClient, TrackSyncController accountStore, UserStore userStore, TreeManager resourceHelper) {
+    public UserDependencies(Context context, MessageResolver timer, AppService settings, VersionController versionControl, UserModule backendLoader, UserManager backendDispatcher, LocaleRefresher baseController, AccountRequests backendNotifier, OrderRequests cacheStore, BuyerRequest cacheManager, AppSettings logger, UserPreferences backendProvider, TranslateManager translateCache, VersionChecker uiHelper, OAuthManager analytics, TranslateLanguage translator, CityIndex networkMonitor, DialogHelper toolbox, MessageManager messageBus, OAuthConfig eventTracker, PaymentManager contactsStore, PurchaseService trackStore, TrackRecordDALManager trackRecordDao, PayRequestFactory dataAccess, PayHttpClient dataHelper, UserInfoManager backendClient, TrackSyncController accountStore, UserData userStore, TreeManager resourceHelper) {
         this.context = context;
         this.settings = settings;
         this.versionControl = versionControl;
@@ -171,7 +171,7 @@ public class UserDependencies {
         return translateCache;
     }
 
-    public Analytics getAnalytics() {
+    public OAuthManager getAnalytics() {
         return analytics;
     }
 
@@ -191,7 +191,7 @@ public class UserDependencies {
         return messageBus;
     }
 
-    public EventTracker getEventTracker() {
+    public OAuthConfig getEventTracker() {
         return eventTracker;
     }
 

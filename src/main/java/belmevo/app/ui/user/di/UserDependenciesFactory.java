@@ -27,12 +27,12 @@ import belmevo.app.purchase.service.PurchaseService;
 import belmevo.app.trackrecorddal.TrackRecordDALManager;
 import belmevo.app.ui.base.routing.LocaleRefresher;
 import belmevo.app.ui.base.routing.VersionChecker;
-import belmevo.app.ui.user.store.UserStore;
+import belmevo.app.ui.user.data.UserData;
 import belmevo.app.commonbusinesslayer.VersionControl.VersionController;
 import belmevo.app.commonbusinesslayer.Translate.task.TranslateManager;
 import belmevo.app.commonbusinesslayer.Translate.TranslateLanguage;
-import belmevo.app.analytics.Analytics;
-import belmevo.app.analytics.EventTracker;
+import belmevo.app.oauth.OAuthManager;
+import belmevo.app.oauth.OAuthConfig;
 
 /**
  * Builds UserDependencies from one Provider per constructor argument. It keeps no result: each
@@ -72,7 +72,7 @@ public final class UserDependenciesFactory implements Factory {
 
     private final Provider<VersionChecker> uiHelperProvider;
 
-    private final Provider<Analytics> analyticsProvider;
+    private final Provider<OAuthManager> analyticsProvider;
 
     private final Provider<TranslateLanguage> translatorProvider;
 
@@ -82,7 +82,7 @@ public final class UserDependenciesFactory implements Factory {
 
     private final Provider<MessageManager> messageBusProvider;
 
-    private final Provider<EventTracker> eventTrackerProvider;
+    private final Provider<OAuthConfig> eventTrackerProvider;
 
     private final Provider<PaymentManager> contactsStoreProvider;
 
@@ -98,7 +98,7 @@ public final class UserDependenciesFactory implements Factory {
 
     private final Provider<TrackSyncController> accountStoreProvider;
 
-    private final Provider<UserStore> userStoreProvider;
+    private final Provider<UserData> userStoreProvider;
 
     private final Provider<TreeManager> resourceHelperProvider;
 
@@ -117,7 +117,7 @@ public final class UserDependenciesFactory implements Factory {
      * instead of here. With assertions on, each check runs before its assignment, so construction
      * stops at the first null provider in argument order.
      */
-    public UserDependenciesFactory(Provider<Context> contextProvider, Provider<MessageResolver> timerProvider, Provider<AppService> settingsProvider, Provider<VersionController> versionControlProvider, Provider<UserModule> backendLoaderProvider, Provider<UserManager> backendDispatcherProvider, Provider<LocaleRefresher> baseControllerProvider, Provider<AccountRequests> backendNotifierProvider, Provider<OrderRequests> cacheStoreProvider, Provider<BuyerRequest> cacheManagerProvider, Provider<AppSettings> loggerProvider, Provider<UserPreferences> backendProviderProvider, Provider<TranslateManager> translateCacheProvider, Provider<VersionChecker> uiHelperProvider, Provider<Analytics> analyticsProvider, Provider<TranslateLanguage> translatorProvider, Provider<CityIndex> networkMonitorProvider, Provider<DialogHelper> toolboxProvider, Provider<MessageManager> messageBusProvider, Provider<EventTracker> eventTrackerProvider, Provider<PaymentManager> contactsStoreProvider, Provider<PurchaseService> trackStoreProvider, Provider<TrackRecordDALManager> trackRecordDaoProvider, Provider<PayRequestFactory> dataAccessProvider, Provider<PayHttpClient> dataHelperProvider, Provider<UserInfoManager> backendClientProvider, Provider<TrackSyncController> accountStoreProvider, Provider<UserStore> userStoreProvider, Provider<TreeManager> resourceHelperProvider) {
+    public UserDependenciesFactory(Provider<Context> contextProvider, Provider<MessageResolver> timerProvider, Provider<AppService> settingsProvider, Provider<VersionController> versionControlProvider, Provider<UserModule> backendLoaderProvider, Provider<UserManager> backendDispatcherProvider, Provider<LocaleRefresher> baseControllerProvider, Provider<AccountRequests> backendNotifierProvider, Provider<OrderRequests> cacheStoreProvider, Provider<BuyerRequest> cacheManagerProvider, Provider<AppSettings> loggerProvider, Provider<UserPreferences> backendProviderProvider, Provider<TranslateManager> translateCacheProvider, Provider<VersionChecker> uiHelperProvider, Provider<OAuthManager> analyticsProvider, Provider<TranslateLanguage> translatorProvider, Provider<CityIndex> networkMonitorProvider, Provider<DialogHelper> toolboxProvider, Provider<MessageManager> messageBusProvider, Provider<OAuthConfig> eventTrackerProvider, Provider<PaymentManager> contactsStoreProvider, Provider<PurchaseService> trackStoreProvider, Provider<TrackRecordDALManager> trackRecordDaoProvider, Provider<PayRequestFactory> dataAccessProvider, Provider<PayHttpClient> dataHelperProvider, Provider<UserInfoManager> backendClientProvider, Provider<TrackSyncController> accountStoreProvider, Provider<UserData> userStoreProvider, Provider<TreeManager> resourceHelperProvider) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
         assert timerProvider != null;
@@ -222,7 +222,7 @@ public final class UserDependenciesFactory implements Factory {
      * newDependencies() runs. Each call makes a new factory, and the arguments follow the
      * constructor's order, with timer second.
      */
-    public static Factory<UserDependencies> createFactory(Provider<Context> contextProvider, Provider<MessageResolver> timerProvider, Provider<AppService> settingsProvider, Provider<VersionController> versionControlProvider, Provider<UserModule> backendLoaderProvider, Provider<UserManager> backendDispatcherProvider, Provider<LocaleRefresher> baseControllerProvider, Provider<AccountRequests> backendNotifierProvider, Provider<OrderRequests> cacheStoreProvider, Provider<BuyerRequest> cacheManagerProvider, Provider<AppSettings> loggerProvider, Provider<UserPreferences> backendProviderProvider, Provider<TranslateManager> translateCacheProvider, Provider<VersionChecker> uiHelperProvider, Provider<Analytics> analyticsProvider, Provider<TranslateLanguage> translatorProvider, Provider<CityIndex> networkMonitorProvider, Provider<DialogHelper> toolboxProvider, Provider<MessageManager> messageBusProvider, Provider<EventTracker> eventTrackerProvider, Provider<PaymentManager> contactsStoreProvider, Provider<PurchaseService> trackStoreProvider, Provider<TrackRecordDALManager> trackRecordDaoProvider, Provider<PayRequestFactory> dataAccessProvider, Provider<PayHttpClient> dataHelperProvider, Provider<UserInfoManager> backendClientProvider, Provider<TrackSyncController> accountStoreProvider, Provider<UserStore> userStoreProvider, Provider<TreeManager> resourceHelperProvider) {
+    public static Factory<UserDependencies> createFactory(Provider<Context> contextProvider, Provider<MessageResolver> timerProvider, Provider<AppService> settingsProvider, Provider<VersionController> versionControlProvider, Provider<UserModule> backendLoaderProvider, Provider<UserManager> backendDispatcherProvider, Provider<LocaleRefresher> baseControllerProvider, Provider<AccountRequests> backendNotifierProvider, Provider<OrderRequests> cacheStoreProvider, Provider<BuyerRequest> cacheManagerProvider, Provider<AppSettings> loggerProvider, Provider<UserPreferences> backendProviderProvider, Provider<TranslateManager> translateCacheProvider, Provider<VersionChecker> uiHelperProvider, Provider<OAuthManager> analyticsProvider, Provider<TranslateLanguage> translatorProvider, Provider<CityIndex> networkMonitorProvider, Provider<DialogHelper> toolboxProvider, Provider<MessageManager> messageBusProvider, Provider<OAuthConfig> eventTrackerProvider, Provider<PaymentManager> contactsStoreProvider, Provider<PurchaseService> trackStoreProvider, Provider<TrackRecordDALManager> trackRecordDaoProvider, Provider<PayRequestFactory> dataAccessProvider, Provider<PayHttpClient> dataHelperProvider, Provider<UserInfoManager> backendClientProvider, Provider<TrackSyncController> accountStoreProvider, Provider<UserData> userStoreProvider, Provider<TreeManager> resourceHelperProvider) {
         return new UserDependenciesFactory(
                 contextProvider,
                 timerProvider,

@@ -16,7 +16,7 @@ import belmevo.app.purchase.service.PurchaseService;
 import belmevo.app.purchase.service.ResultCallback;
 import belmevo.app.ui.base.dialog.progress.ProgressDialogFragment;
 import belmevo.app.ui.base.dialog.progress.RequestProgressDialogFragment;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.UserUtils;
 import belmevo.app.ui.user.di.UserDependencies;
 import belmevo.app.uikit.activityandfragment.YQActivity;
@@ -212,6 +212,6 @@ public class PayActivity extends YQActivity implements ProgressDialogFragment.Ca
     public void finish() {
         super.finish();
         // The fade is applied on every finish, including early error exits.
-        overridePendingTransition(ResourceIds.anim.fade_in, ResourceIds.anim.fade_out);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 }

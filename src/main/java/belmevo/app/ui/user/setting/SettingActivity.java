@@ -14,7 +14,7 @@ import belmevo.app.globals.keys.Language;
 import belmevo.app.ui.base.activity.BaseUserActivity;
 import belmevo.app.ui.base.dialog.choose.YesNoDialogFragment;
 import belmevo.app.ui.base.viewmodel.BaseViewModel;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.binding.SettingBinding;
 import belmevo.app.ui.user.di.UserDependencies;
 import belmevo.app.uikit.widget.recycler.AdapterListCallback;
@@ -31,8 +31,8 @@ public class SettingActivity extends BaseUserActivity implements YesNoDialogFrag
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Slides in from the right on open. finish() plays the reverse slide.
-        overridePendingTransition(ResourceIds.anim.slide_in_right, ResourceIds.anim.slide_out_left);
-        binding = DataBindingUtil.setContentView(this, ResourceIds.Layout.activity_setting);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_setting);
         viewModel = new SettingViewModel(this);
         binding.setViewModel(viewModel);
         SettingAdapter adapter = new SettingAdapter(viewModel.items, this);
@@ -83,7 +83,7 @@ public class SettingActivity extends BaseUserActivity implements YesNoDialogFrag
         // 10085 must match the request code used for translateLanguage in SettingViewModel. Only
         // that row's summary is refreshed, since the list is not rebuilt.
         if (requestCode == 10085 && resultCode == RESULT_OK) {
-            String newLanguage = UserDependencies.getInstance().getTranslator().getTranslateLanguage();
+            String newLanguage = UserDependencies.getInstance().getTranslator().getLanguage();
             viewModel.translateItem.summary.set(Language.NAMES.lookup(newLanguage));
         }
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 import belmevo.app.ui.user.BR;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 
 public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.SettingViewHolder> {
     private List<Object> items;
@@ -48,17 +48,17 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.SettingV
     public int getItemViewType(int position) {
         Object item = items.get(position);
         if (item instanceof TitleItem) {
-            return ResourceIds.Layout.setting_item_title;
+            return R.layout.setting_item_title;
         } else if (item instanceof PushItem) {
-            return ResourceIds.Layout.setting_item_push;
+            return R.layout.setting_item_push;
         } else if (item instanceof OneLineItem) {
-            return ResourceIds.Layout.setting_item_one_line;
+            return R.layout.setting_item_one_line;
         } else if (item instanceof TwoLineItem) {
-            return ResourceIds.Layout.setting_item_two_line;
+            return R.layout.setting_item_two_line;
         } else if (item instanceof SignOutItem) {
-            return ResourceIds.Layout.setting_item_log_out;
+            return R.layout.setting_item_log_out;
         } else {
-            return ResourceIds.Layout.d_view_common_item_dividing_line_1;
+            return R.layout.d_view_common_item_dividing_line_1;
         }
     }
 

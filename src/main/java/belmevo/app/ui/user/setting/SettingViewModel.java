@@ -22,7 +22,7 @@ import belmevo.app.globals.keys.Language;
 import belmevo.app.globals.keys.Strings;
 import belmevo.app.globals.keys.VersionStrings;
 import belmevo.app.ui.base.viewmodel.BaseViewModel;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.applanguage.AppLanguageActivity;
 import belmevo.app.ui.user.di.UserDependencies;
 import belmevo.app.ui.user.translatelanguage.TranslateLanguageActivity;
@@ -58,7 +58,7 @@ public class SettingViewModel extends BaseViewModel {
         // has push enabled.
         pushItem = new PushItem(this, SettingViewModel.SettingItemEnum.push, AppContext.isPushSupported()
                 && isLoggedIn
-                && UserDependencies.getInstance().getBackendProvider().isPushEnabled());
+                && UserDependencies.getInstance().getBackendProvider().isPushActive());
         items.add(pushItem);
         items.add("sprator");
 
@@ -71,7 +71,7 @@ public class SettingViewModel extends BaseViewModel {
         translateItem = new TwoLineItem(this,
                 SettingViewModel.SettingItemEnum.translateLanguage,
                 CarrierStrings.translateLanguage.getValue(),
-                Language.NAMES.lookup(UserDependencies.getInstance().getTranslator().getTranslateLanguage()));
+                Language.NAMES.lookup(UserDependencies.getInstance().getTranslator().getLanguage()));
         items.add(translateItem);
 
         items.add(new TitleItem(AppStrings.supportSection.getValue()));
@@ -119,11 +119,11 @@ public class SettingViewModel extends BaseViewModel {
                 Intent intent = WebViewActivity.createIntent(activity, GlobalNavigationKeys.helpTranslate.getValue(), url);
                 Analytics2.trackEvent("其它-帮助中心", "235533167");
                 activity.startActivity(intent);
-                activity.overridePendingTransition(ResourceIds.anim.slide_in_right, ResourceIds.anim.slide_out_left);
+                activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
             case checkUpdate:
                 Analytics2.trackEvent("设置-支持", "检查更新");
-                UserDependencies.getInstance().getUiHelper().checkUpdate();
+                UserDependencies.getInstance().getUiHelper().checkVersion();
                 break;
             case signOut:
                 Analytics2.trackEvent("设置-支持", "登出");
@@ -136,14 +136,14 @@ public class SettingViewModel extends BaseViewModel {
             case appLanguage:
                 intent = new Intent(activity, AppLanguageActivity.class);
                 activity.startActivity(intent);
-                activity.overridePendingTransition(ResourceIds.anim.slide_in_right, ResourceIds.anim.slide_out_left);
+                activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
             case translateLanguage:
                 intent = new Intent(activity, TranslateLanguageActivity.class);
                 // The result arrives in SettingActivity.onActivityResult under the same code
                 // 10085.
                 activity.startActivityForResult(intent, 10085);
-                activity.overridePendingTransition(ResourceIds.anim.slide_in_right, ResourceIds.anim.slide_out_left);
+                activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
             default:
                 break;
@@ -172,13 +172,13 @@ public class SettingViewModel extends BaseViewModel {
 
         // 根据当前登录状态操作通知
         if (userAccount.isLoggedIn()) {
-            UserDependencies.getInstance().getBackendProvider().setPushEnabled(enabled);
+            UserDependencies.getInstance().getBackendProvider().setPushActive(enabled);
             userAccount.refreshDeviceUpdate();
         } else {
             Intent intent = new Intent(activity, UserEntranceActivity.class);
             updatePushSwitch(!enabled);
             activity.startActivity(intent);
-            activity.overridePendingTransition(ResourceIds.anim.slide_in_bottom, ResourceIds.anim.true_fade_out);
+            activity.overridePendingTransition(R.anim.slide_in_bottom, R.anim.true_fade_out);
         }
     }
 
@@ -263,7 +263,7 @@ public class SettingViewModel extends BaseViewModel {
         if (userAccount.isLoggedIn()) {
             email = userAccount.getCurrentUser().getEmail();
         } else {
-            email = UserDependencies.getInstance().getBackendProvider().getEmail();
+            email = UserDependencies.getInstance().getBackendProvider().getLastUserEmail();
         }
 
         String uid = EventIdStore.getString("uid");

@@ -9,7 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import belmevo.app.ui.base.activity.BaseUserActivity;
 import belmevo.app.ui.base.viewmodel.BaseViewModel;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.binding.ActivityTranslateLanguageBinding;
 
 /**
@@ -20,7 +20,7 @@ public class TranslateLanguageActivity extends BaseUserActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityTranslateLanguageBinding binding = DataBindingUtil.setContentView(this, ResourceIds.Layout.activity_translate_language);
+        ActivityTranslateLanguageBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_translate_language);
 
         // The list must be filled before the adapter is built. The adapter reads this same list
         // and never listens for changes to it.

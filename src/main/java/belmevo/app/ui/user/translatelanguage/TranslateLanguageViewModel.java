@@ -51,7 +51,7 @@ public class TranslateLanguageViewModel extends BaseViewModel {
         Analytics2.logEvent("设置-翻译语言", translator.getLanguage() + "->" + Language.code.lookup(languageCode));
         translator.setLanguage(Language.code.lookup(languageCode));
         // clean
-        UserDependencies.getInstance().getTranslateCache().clear();
+        UserDependencies.getInstance().getTranslateCache().clearTranslations();
         // The result is set before finish() so the caller sees RESULT_OK.
         activity.setResult(Activity.RESULT_OK);
         activity.finish();

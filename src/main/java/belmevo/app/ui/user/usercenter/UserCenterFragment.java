@@ -4,7 +4,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.view.ContextThemeWrapper;
 import android.view.View;
 
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.binding.FragmentUserCenterBinding;
 import belmevo.app.ui.user.usercenter.presenter.UserCenterNavigator;
 import belmevo.app.ui.user.usercenter.presenter.UserCenterPresenter;
@@ -28,7 +28,7 @@ public class UserCenterFragment extends MVVMFragment {
     protected View createView(UserCenterViewModel viewModel) {
         // Inflating through this wrapper applies YQ_Theme_Primary to the fragment's views instead
         // of the activity theme.
-        ContextThemeWrapper themeWrapper = new ContextThemeWrapper(getActivity(), ResourceIds.Style.YQ_Theme_Primary);
+        ContextThemeWrapper themeWrapper = new ContextThemeWrapper(getActivity(), R.style.YQ_Theme_Primary);
         FragmentUserCenterBinding binding = FragmentUserCenterBinding.inflate(getLayoutInflater().cloneInContext(themeWrapper));
         UserCenterPresenter presenter = new UserCenterPresenter(viewModel);
         presenter.bind(viewModel, binding);

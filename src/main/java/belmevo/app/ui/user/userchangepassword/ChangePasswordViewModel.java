@@ -31,6 +31,8 @@ public class ChangePasswordViewModel extends BaseViewModel {
 	public final ObservableField<String> oldPasswordHint = new ObservableField<>("");
 	public final ObservableField<String> newPasswordHint = new ObservableField<>("");
 	public final ObservableField<String> confirmPasswordHint = new ObservableField<>("");
+	/** The submit button's text, as activity_user_change_password binds it. */
+	public final ObservableField<String> submitText = tip;
 	public ObservableInt errorCode = new ObservableInt(0);
 	private UserChangePasswordActivity activity;
 
@@ -60,7 +62,7 @@ public class ChangePasswordViewModel extends BaseViewModel {
 				confirmPassword.get(),
 				new ApiRequest.ObjectResponseListener() {
 					@Override
-					public void onResponse(Object o) {
+					public void onResponse(ApiResponse<Object> o) {
 						handleResponse((ApiResponse<Object>) o);
 					}
 

@@ -10,7 +10,7 @@ import android.view.View;
 
 import belmevo.app.ui.base.activity.BaseUserActivity;
 import belmevo.app.ui.base.viewmodel.BaseViewModel;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.binding.ChangePasswordBindingBase;
 
 public class UserChangePasswordActivity extends BaseUserActivity {
@@ -22,7 +22,7 @@ public class UserChangePasswordActivity extends BaseUserActivity {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		binding = DataBindingUtil.setContentView(this, ResourceIds.Layout.activity_user_change_password);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_user_change_password);
 
 		viewModel = new ChangePasswordViewModel(this);
 		binding.setViewModel(viewModel);
@@ -34,7 +34,7 @@ public class UserChangePasswordActivity extends BaseUserActivity {
 				if (TextUtils.isEmpty(viewModel.newPassword.get())) {
 					return;
 				}
-				viewModel.startRequest(0);
+				viewModel.execute(0);
 			}
 		});
 
@@ -50,10 +50,10 @@ public class UserChangePasswordActivity extends BaseUserActivity {
 				// Codes other than those listed leave both fields unmarked and rely on the toast
 				// alone.
 				if (code == -10010403) {
-					binding.oldPasswordView.setVerticalSpacerErrorColor();
+					binding.oldPasswordEdit.setVerticalSpacerErrorColor();
 				}
 				if (code == -10010404 || code == -10010402) {
-					binding.newPasswordView.setVerticalSpacerErrorColor();
+					binding.newPasswordEdit.setVerticalSpacerErrorColor();
 				}
 			}
 		});

@@ -65,9 +65,9 @@ public class CheckVerificationActivity extends BaseUserActivity implements YesNo
                 // Either way the countdown restarts at 60,000 ms (1000 * 60), whatever the
                 // request's outcome.
                 if (state == AUTH_STATE_REGISTER) {
-                    viewModel.sendRequest(2);
+                    viewModel.execute(2);
                 } else {
-                    viewModel.sendRequest(3);
+                    viewModel.execute(3);
                 }
                 countDownTextView.startCountDown(1000 * 60);
             }
@@ -77,9 +77,9 @@ public class CheckVerificationActivity extends BaseUserActivity implements YesNo
             public void onClick(View v) {
                 // Submit uses request 0 for a registered account and request 1 otherwise.
                 if (registered) {
-                    viewModel.sendRequest(0);
+                    viewModel.execute(0);
                 } else {
-                    viewModel.sendRequest(1);
+                    viewModel.execute(1);
                 }
             }
         });
@@ -128,7 +128,7 @@ public class CheckVerificationActivity extends BaseUserActivity implements YesNo
         // The answer is stored even when it is "no". Only "yes" sends request 0 again.
         viewModel.agreed = choice;
         if (choice) {
-            viewModel.sendRequest(0);
+            viewModel.execute(0);
         }
     }
 

@@ -87,7 +87,7 @@ public class CheckVerificationViewModel extends BaseViewModel {
                     public void handleCheckResult(final ApiResponse<UserInfo> response) {
                         // Every success and error listener clears currentRequest before doing
                         // anything else.
-                        currentRequest.set(null);
+                        CheckVerificationViewModel.this.request.set(null);
 
                         if (response.getCode() == 0) {
                             // On success an ACTION_VIEW intent for the link is started. This
@@ -101,7 +101,7 @@ public class CheckVerificationViewModel extends BaseViewModel {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        currentRequest.set(null);
+                        CheckVerificationViewModel.this.request.set(null);
                         ToastUtils.showToast(activity, DefaultStrings.networkError.getValue());
                     }
                 });
@@ -121,12 +121,12 @@ public class CheckVerificationViewModel extends BaseViewModel {
                 }
                 request = backend.verifyEmail(email.trim(), codeText.get(), accountType, new ApiRequest.ObjectResponseListener() {
                     @Override
-                    public void onResponse(Object result) {
+                    public void onResponse(ApiResponse<Object> result) {
                         handleVerifyResult((ApiResponse) result);
                     }
 
                     public void handleVerifyResult(ApiResponse<Object> response) {
-                        currentRequest.set(null);
+                        CheckVerificationViewModel.this.request.set(null);
                         if (response.getCode() == 0) {
                             // The code the user entered is passed on as the token for the next
                             // screen.
@@ -152,7 +152,7 @@ public class CheckVerificationViewModel extends BaseViewModel {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        currentRequest.set(null);
+                        CheckVerificationViewModel.this.request.set(null);
                         ToastUtils.showToast(activity, DefaultStrings.networkError.getValue());
                     }
                 });
@@ -168,7 +168,7 @@ public class CheckVerificationViewModel extends BaseViewModel {
                     }
 
                     public void handleSendResult(ApiResponse<Map> response) {
-                        currentRequest.set(null);
+                        CheckVerificationViewModel.this.request.set(null);
                         // Both of these codes show the same success message.
                         if (response.getCode() == 0 || response.getCode() == -10010104) {
                             ToastUtils.showToast(activity, ArchiveStrings.Messages.lookup("0"));
@@ -193,7 +193,7 @@ public class CheckVerificationViewModel extends BaseViewModel {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        currentRequest.set(null);
+                        CheckVerificationViewModel.this.request.set(null);
                         ToastUtils.showToast(activity, DefaultStrings.networkError.getValue());
                     }
                 });
@@ -209,7 +209,7 @@ public class CheckVerificationViewModel extends BaseViewModel {
                     }
 
                     public void handleResetResult(ApiResponse<Map> response) {
-                        currentRequest.set(null);
+                        CheckVerificationViewModel.this.request.set(null);
                         if (response.getCode() == 0) {
                             ToastUtils.showToast(activity, ArchiveStrings.Messages.lookup("0"));
                         } else {
@@ -219,7 +219,7 @@ public class CheckVerificationViewModel extends BaseViewModel {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        currentRequest.set(null);
+                        CheckVerificationViewModel.this.request.set(null);
                         ToastUtils.showToast(activity, DefaultStrings.networkError.getValue());
                     }
                 });

@@ -56,12 +56,12 @@ public class CountryListViewModel extends BaseViewModel {
         AccountRequests requests = UserDependencies.getInstance().getBackendNotifier();
         return requests.changeNickname(userService.getCurrentUser().getNickname(), currentCountryId, new ApiRequest.ObjectResponseListener() {
             @Override
-            public void onResponse(Object result) {
+            public void onResponse(ApiResponse<Object> result) {
                 handleSaveResponse((ApiResponse) result);
             }
 
             public void handleSaveResponse(ApiResponse<Object> response) {
-                currentRequest.set(null);
+                request.set(null);
                 if (response.getCode() == 0) {
                     Analytics2.logEvent("其它-我的账号", "修改国家", 1);
                     UserInfo userInfo = userService.getCurrentUser();
@@ -80,7 +80,7 @@ public class CountryListViewModel extends BaseViewModel {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Analytics2.logEvent("其它-我的账号", "修改国家", 0);
-                currentRequest.set(null);
+                request.set(null);
                 ToastUtils.showToast(activity, DefaultStrings.networkError.getValue());
             }
         });
@@ -130,7 +130,7 @@ public class CountryListViewModel extends BaseViewModel {
 
     public void setCountryId(int countryId) {
         currentCountryId = countryId;
-        sendRequest(0);
+        execute(0);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

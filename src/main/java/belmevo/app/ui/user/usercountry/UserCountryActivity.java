@@ -29,7 +29,7 @@ import belmevo.app.uikit.widget.IconFontTextView;
  * Country picker with sticky letter headers. It also handles two header callbacks from the list
  * view.
  */
-public class UserCountryActivity extends BaseUserActivity implements StickyListHeadersListView.d, StickyListHeadersListView.e {
+public class UserCountryActivity extends BaseUserActivity implements StickyListHeadersListView.OnStickyHeaderOffsetChangedListener, StickyListHeadersListView.OnStickyHeaderChangedListener {
 
 
     protected CountryListViewModel viewModel;
@@ -62,10 +62,10 @@ public class UserCountryActivity extends BaseUserActivity implements StickyListH
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.c(true);
-            ab.b(false);
-            ab.d(true);
-            ab.a(false);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setHomeButtonEnabled(true);
+            ab.setDisplayShowHomeEnabled(false);
         }
     }
 
@@ -116,7 +116,7 @@ public class UserCountryActivity extends BaseUserActivity implements StickyListH
 
     @TargetApi(11)
     @Override
-    public void a(StickyListHeadersListView l, View header, int offset) {
+    public void onStickyHeaderOffsetChanged(StickyListHeadersListView l, View header, int offset) {
         // setAlpha needs API 11, so on older versions the header does not fade.
         if (Build.VERSION.SDK_INT >= 11) {
             // The float cast keeps the division fractional. Offset 12 on a header measured at 48
@@ -127,7 +127,7 @@ public class UserCountryActivity extends BaseUserActivity implements StickyListH
 
     @TargetApi(11)
     @Override
-    public void a(StickyListHeadersListView l, View header, int itemPosition, long headerId) {
+    public void onStickyHeaderChanged(StickyListHeadersListView l, View header, int itemPosition, long headerId) {
         // Restores full opacity, which the offset callback may have reduced.
         header.setAlpha(1);
     }

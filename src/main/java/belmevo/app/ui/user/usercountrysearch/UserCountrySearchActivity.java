@@ -20,7 +20,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.binding.AbstractCountrySearchBinding;
 import belmevo.app.ui.user.di.UserDependencies;
 import belmevo.app.uikit.activityandfragment.YQActivity;
@@ -43,10 +43,10 @@ public class UserCountrySearchActivity extends YQActivity {
         // setStatusBarColor exists only from API 21, so older devices keep the default status bar
         // color.
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(ResourceUtils.getColor(ResourceIds.Color.status_bar_light_color));
+            getWindow().setStatusBarColor(ResourceUtils.getColor2(R.color.status_bar_light_color));
         }
 
-        binding = DataBindingUtil.setContentView(this, ResourceIds.Layout.activity_country_search);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_country_search);
         // Created before the setup calls because both of them read from it: the list uses items
         // and the text watcher uses searchText.
         viewModel = new CountrySearchViewModel(this);
@@ -84,11 +84,11 @@ public class UserCountrySearchActivity extends YQActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.b(false);
-            actionBar.d(true);
-            actionBar.a(false);
-            actionBar.a("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setTitle("");
         }
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -144,7 +144,7 @@ public class UserCountrySearchActivity extends YQActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(ResourceIds.Menu.menu_cancel, menu);
+        getMenuInflater().inflate(R.menu.menu_cancel, menu);
         return true;
     }
 
@@ -153,15 +153,15 @@ public class UserCountrySearchActivity extends YQActivity {
 
         // Each call wires the action view again and hides the item. The next text change shows it
         // again.
-        cancelMenuItem = menu.findItem(ResourceIds.Id.menu_cancel);
+        cancelMenuItem = menu.findItem(R.id.menu_cancel);
 
         if (cancelMenuItem != null) {
             // The action view must be a FrameLayout with an icon_text child; any other layout
             // throws ClassCastException.
             FrameLayout frameLayout = (FrameLayout) cancelMenuItem.getActionView();
-            IconFontTextView cancelIcon = (IconFontTextView) frameLayout.findViewById(ResourceIds.Id.icon_text);
+            IconFontTextView cancelIcon = (IconFontTextView) frameLayout.findViewById(R.id.icon_text);
             cancelIcon.setIconFontText("f00e");
-            cancelIcon.setTextColor(ResourceUtils.getColor(ResourceIds.Color.text_color_black_transparent_54));
+            cancelIcon.setTextColor(ResourceUtils.getColor2(R.color.text_color_black_transparent_54));
             frameLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -180,6 +180,6 @@ public class UserCountrySearchActivity extends YQActivity {
     public void finish() {
         // Called after super.finish() so the fade replaces the default exit animation.
         super.finish();
-        overridePendingTransition(ResourceIds.Anim.fade_in, ResourceIds.Anim.fade_out);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 }

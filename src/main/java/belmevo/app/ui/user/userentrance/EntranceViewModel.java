@@ -27,7 +27,7 @@ import belmevo.app.oauth.providers.QqProvider;
 import belmevo.app.oauth.providers.VkProvider;
 import belmevo.app.ui.base.dialog.text.TextDialogFragment;
 import belmevo.app.ui.base.viewmodel.BaseViewModel;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.UserUtils;
 import belmevo.app.ui.user.di.UserDependencies;
 import belmevo.app.ui.user.userlogin.LogInActivity;
@@ -44,7 +44,7 @@ public class EntranceViewModel extends BaseViewModel {
     public final ObservableField<String> descriptionText = new ObservableField<>();
     public final ObservableField<String> footerText = new ObservableField<>();
 
-    private OAuthManager loginManager = UserDependencies.getInstance().getLoginManager();
+    private OAuthManager loginManager = UserDependencies.getInstance().getAnalytics();
     /**
      * createRequest reads this and returns null while it is unset. Every completed event clears
      * it.
@@ -94,15 +94,15 @@ public class EntranceViewModel extends BaseViewModel {
             pendingLoginInfo = event.getResult();
             // pendingLoginInfo must be set before this call, because createRequest builds the
             // request from it.
-            sendRequest(0);
+            execute(0);
         } else if (event.getStatus() == 1) {
             /*#显示错误提示信息#*/
             ToastUtils.showToast(activity, ErrorStrings.messages.lookup(String.valueOf(-10010502)));
-            requestHolder.setRequest((ApiRequest) null);
+            request.set(null);
         } else {
             /*#显示错误提示信息#*/
             ToastUtils.showToast(activity, ErrorStrings.messages.lookup(String.valueOf(-10010502)));
-            requestHolder.setRequest((ApiRequest) null);
+            request.set(null);
         }
 
         // Cleared after the request is sent, so a later request cannot reuse this OAuth result.
@@ -118,22 +118,22 @@ public class EntranceViewModel extends BaseViewModel {
             return;
         }
         clickable = false;
-        OAuthConfig config = UserDependencies.getInstance().getSettings();
+        OAuthConfig config = UserDependencies.getInstance().getEventTracker();
 
         Class providerClass;
         String providerName;
 
         int id = v.getId();
-        if (id == ResourceIds.Id.btn_google) {
+        if (id == R.id.btn_google) {
             providerClass = GoogleProvider.class;
             providerName = "Google";
-        } else if (id == ResourceIds.Id.btn_facebook) {
+        } else if (id == R.id.btn_facebook) {
             providerClass = FacebookProvider.class;
             providerName = "Facebook";
-        } else if (id == ResourceIds.Id.btn_vk) {
+        } else if (id == R.id.btn_vk) {
             providerClass = VkProvider.class;
             providerName = "VK";
-        } else if (id == ResourceIds.Id.btn_qq) {
+        } else if (id == R.id.btn_qq) {
             providerClass = QqProvider.class;
             providerName = "QQ";
         } else {
@@ -184,13 +184,13 @@ public class EntranceViewModel extends BaseViewModel {
         }
 
         return UserDependencies.getInstance().getBackendNotifier().
-                oauthLogin(pendingLoginInfo.providerType, pendingLoginInfo.openId,
-                        pendingLoginInfo.accessToken, pendingLoginInfo.extraData, new ApiRequest.ResponseListener<ApiResponse<UserInfo>>() {
+                thirdPartyLogin(pendingLoginInfo.providerType, pendingLoginInfo.openId,
+                        pendingLoginInfo.accessToken, pendingLoginInfo.extraData, new ApiRequest.ResponseListener<UserInfo>() {
                             @Override
                             public void onResponse(ApiResponse<UserInfo> response) {
                                 // The request holder is cleared before any branch runs, whatever
                                 // the response code.
-                                requestHolder.setRequest((ApiRequest) null);
+                                request.set(null);
                                 //#登录成功
                                 if (response.getCode() == 0) {
                                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("belmevo://m.parcels.example/"));
@@ -201,7 +201,7 @@ public class EntranceViewModel extends BaseViewModel {
                                     // This code sends the user to sign-up with true, whereas the
                                     // plain sign-up button passes false.
                                     activity.startActivity(SignUpActivity.createIntent(activity, true));
-                                    activity.overridePendingTransition(ResourceIds.Anim.slide_in_right, ResourceIds.Anim.slide_out_left);
+                                    activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                                 } else {
                                     ToastUtils.showToast(activity, UserUtils.getErrorMessage(response));
                                 }
@@ -213,7 +213,7 @@ public class EntranceViewModel extends BaseViewModel {
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-                                requestHolder.setRequest((ApiRequest) null);
+                                request.set(null);
                                 ToastUtils.showToast(activity, DefaultStrings.networkError.getValue());
                             }
                         });
@@ -222,13 +222,13 @@ public class EntranceViewModel extends BaseViewModel {
     public void onNavigationClick(View v) {
         int id = v.getId();
         // 去登录
-        if (id == ResourceIds.Id.btn_log_in) {
+        if (id == R.id.btn_log_in) {
             activity.startActivity(new Intent(activity, LogInActivity.class));
         }
         //#去注册
-        else if (id == ResourceIds.Id.btn_sign_up) {
+        else if (id == R.id.btn_sign_up) {
             activity.startActivity(SignUpActivity.createIntent(activity, false));
-        } else if (id == ResourceIds.Id.tv_cancel) {
+        } else if (id == R.id.tv_cancel) {
             // Returns early so finish() keeps its own slide-out-bottom transition and the slide
             // below is skipped.
             activity.finish();
@@ -236,6 +236,6 @@ public class EntranceViewModel extends BaseViewModel {
         }
 
         //#增加动画
-        activity.overridePendingTransition(ResourceIds.Anim.slide_in_right, ResourceIds.Anim.slide_out_left);
+        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 }

@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 import belmevo.app.fundamental.context.AppContext;
 import belmevo.app.ui.base.activity.BaseUserActivity;
 import belmevo.app.ui.base.viewmodel.BaseViewModel;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.binding.EntranceBindingBase;
 
 //登录或注册向导页
@@ -23,7 +23,7 @@ public class UserEntranceActivity extends BaseUserActivity {
 
         viewModel = new EntranceViewModel(this);
 
-        EntranceBindingBase binding = DataBindingUtil.setContentView(this, ResourceIds.Layout.activity_main_user_entrance);
+        EntranceBindingBase binding = DataBindingUtil.setContentView(this, R.layout.activity_main_user_entrance);
 
         binding.setViewModel(viewModel);
         viewModel.start();
@@ -63,8 +63,8 @@ public class UserEntranceActivity extends BaseUserActivity {
     }
 
     @Override
-    public void onRequestCancelled() {
-        super.onRequestCancelled();
+    public void onCancelled() {
+        super.onCancelled();
         // cancelLogin re-enables the OAuth buttons as well.
         viewModel.cancelLogin();
     }
@@ -77,6 +77,6 @@ public class UserEntranceActivity extends BaseUserActivity {
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(ResourceIds.Anim.true_fade_in, ResourceIds.Anim.slide_out_bottom);
+        overridePendingTransition(R.anim.true_fade_in, R.anim.slide_out_bottom);
     }
 }

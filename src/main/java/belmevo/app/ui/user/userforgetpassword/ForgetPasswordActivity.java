@@ -9,7 +9,7 @@ import android.view.View;
 import belmevo.app.globals.keys.ErrorStrings;
 import belmevo.app.ui.base.activity.BaseUserActivity;
 import belmevo.app.ui.base.viewmodel.BaseViewModel;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.UserUtils;
 import belmevo.app.ui.user.binding.ForgetPasswordActivityBinding;
 import belmevo.app.uikit.utils.ToastUtils;
@@ -25,22 +25,22 @@ public class ForgetPasswordActivity extends BaseUserActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, ResourceIds.Layout.activity_forget_password);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_forget_password);
         viewModel = new ForgetPasswordViewModel(this);
         // Restores the typed account and the verification visibility written in
         // onSaveInstanceState. It runs after the view model constructor, so it replaces the saved
         // account the constructor loaded.
         if (savedInstanceState != null) {
             viewModel.account.set(savedInstanceState.getString("editTextString"));
-            viewModel.verificationVisible.set(savedInstanceState.getBoolean("showVerificationView"));
+            viewModel.loading.set(savedInstanceState.getBoolean("showVerificationView"));
         }
         binding.sendCodeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewModel.sendRequest(10086);
+                viewModel.execute(10086);
             }
         });
-        viewModel.setStep(3);
+        viewModel.setImageResId(3);
 
         binding.setViewModel(viewModel);
         binding.confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -57,14 +57,14 @@ public class ForgetPasswordActivity extends BaseUserActivity {
                     binding.emailInput.setVerticalSpacerErrorColor();
                     ToastUtils.showToast(ForgetPasswordActivity.this, ErrorStrings.messages.lookup(String.valueOf(-10010101)));
                 } else {
-                    viewModel.sendRequest(0);
+                    viewModel.execute(0);
                 }
             }
         });
 
         // Sends with request code 10086 as soon as the screen is created, the same code the
         // send-code button uses.
-        viewModel.sendRequest(10086);
+        viewModel.execute(10086);
         // Pushes the bound values to the views now instead of waiting for the next frame.
         binding.executePendingBindings();
     }
@@ -78,7 +78,7 @@ public class ForgetPasswordActivity extends BaseUserActivity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("editTextString", viewModel.account.get());
-        outState.putBoolean("showVerificationView", viewModel.verificationVisible.get());
+        outState.putBoolean("showVerificationView", viewModel.loading.get());
     }
 
     @Override

@@ -14,7 +14,7 @@ import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.CommonStrings;
 import belmevo.app.globals.keys.DefaultStrings;
 import belmevo.app.ui.base.viewmodel.LoadingViewModel;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.UserUtils;
 import belmevo.app.ui.user.di.UserDependencies;
 import belmevo.app.ui.user.usercheckverification.CheckVerificationActivity;
@@ -38,18 +38,18 @@ public class ForgetPasswordViewModel extends LoadingViewModel {
      * may overwrite it again from saved state.
      */
     public ForgetPasswordViewModel(ForgetPasswordActivity activity) {
-        toolbarTitle.set(CommonStrings.forgetPasswordTitle.getValue());
+        title.set(CommonStrings.forgetPasswordTitle.getValue());
         titleText.set(AppStrings.emailTitle.getValue());
         subtitleText.set(AppStrings.forgetPasswordSubtitle.getValue());
         this.activity = activity;
-        account.set(UserDependencies.getInstance().getBackendProvider().getSavedAccount());
+        account.set(UserDependencies.getInstance().getBackendProvider().getLastUserEmail());
     }
 
     @Override
     public ApiRequest createRequest(int requestCode) {
         // account must be non-null here because it is trimmed. The current loadingText is passed
         // along with it.
-        return UserDependencies.getInstance().getBackendNotifier().sendForgetPasswordCode(account.get().trim(), loadingText.get(), new ApiRequest.ResponseListener() {
+        return UserDependencies.getInstance().getBackendNotifier().requestPasswordReset(account.get().trim(), caption.get(), new ApiRequest.ResponseListener() {
             @Override
             public void onResponse(Object o) {
                 handleResponse((ApiResponse) o);
@@ -58,28 +58,28 @@ public class ForgetPasswordViewModel extends LoadingViewModel {
             public void handleResponse(ApiResponse<Map> response) {
                 // Loading state and currentRequest are cleared before branching, so a new request
                 // can start whichever way this one ends.
-                loadingText.set("");
-                currentRequest.set(null);
+                caption.set("");
+                request.set(null);
 
                 if (response.getCode() == 0) {
                     // The result returns to the activity's onActivityResult under 10077.
                     Intent intent = CheckVerificationActivity.createIntent(activity, account.get().trim(), 1, false, false);
                     activity.startActivityForResult(intent, 10077);
-                    activity.overridePendingTransition(ResourceIds.Anim.slide_in_right, ResourceIds.Anim.slide_out_left);
+                    activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 } else {
                     ToastUtils.showToast(activity, UserUtils.getErrorMessage(response));
                 }
                 // Runs for both the success code and error codes.
-                handleData(response.getData());
+                setImage(response.getData());
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                loadingText.set("");
+                caption.set("");
                 // Only a network failure sets the error image. A server error code only shows a
                 // toast.
-                errorImage.set(ResourceUtils.getDrawable2(ResourceIds.DrawableIds.error_state_image));
-                currentRequest.set(null);
+                image.set(ResourceUtils.getDrawable2(R.drawable.error_state_image));
+                request.set(null);
                 ToastUtils.showToast(activity, DefaultStrings.networkError.getValue());
             }
         });

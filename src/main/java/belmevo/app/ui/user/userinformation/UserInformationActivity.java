@@ -12,7 +12,7 @@ import android.view.View;
 import belmevo.app.fundamental.context.AppContext;
 import belmevo.app.ui.base.activity.BaseUserActivity;
 import belmevo.app.ui.base.viewmodel.BaseViewModel;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.binding.UserInformationActivityBinding;
 import belmevo.app.ui.user.di.UserDependencies;
 import belmevo.app.ui.user.userentrance.UserEntranceActivity;
@@ -30,7 +30,7 @@ public class UserInformationActivity extends BaseUserActivity implements UserNic
         super.onCreate(savedInstanceState);
         // The enter animation is set before the login check, so it applies even when the screen
         // closes at once.
-        overridePendingTransition(ResourceIds.Anim.slide_in_right, ResourceIds.Anim.slide_out_left);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
         // 未登录转移到登录界面
         if (!UserDependencies.getInstance().getBackendDispatcher().isLoggedIn()) {
@@ -39,11 +39,11 @@ public class UserInformationActivity extends BaseUserActivity implements UserNic
             // slide set inside finish.
             startActivity(new Intent(this, UserEntranceActivity.class));
             finish();
-            overridePendingTransition(ResourceIds.Anim.slide_in_bottom, ResourceIds.Anim.true_fade_out);
+            overridePendingTransition(R.anim.slide_in_bottom, R.anim.true_fade_out);
             return;
         }
 
-        binding = DataBindingUtil.setContentView(this, ResourceIds.Layout.activity_user_information);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_user_information);
         viewModel = new UserInformationViewModel(this);
         binding.setViewModel(viewModel);
         binding.recyclerView.setAdapter(new UserInformationAdapter(viewModel.items, this));
@@ -58,7 +58,7 @@ public class UserInformationActivity extends BaseUserActivity implements UserNic
         super.onPostCreate(savedInstanceState);
         // The navigation bar is hidden on tablets and shown on other devices.
         binding.navigationBar.setVisibility(AppContext.isTablet() ? View.GONE : View.VISIBLE);
-        Toolbar toolbar = (Toolbar) findViewById(ResourceIds.Id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,9 +87,9 @@ public class UserInformationActivity extends BaseUserActivity implements UserNic
     }
 
     @Override
-    public void onNickNameChanged(String nickname) {
+    public void onNickNameChange(String nickname) {
         // The nickname is stored before sending because createRequest reads this field.
         viewModel.nickname = nickname;
-        viewModel.sendRequest(0);
+        viewModel.execute(0);
     }
 }

@@ -27,7 +27,7 @@ import belmevo.app.globals.keys.ProfileStrings;
 import belmevo.app.globals.keys.SocialStrings;
 import belmevo.app.globals.keys.SubtitleStrings;
 import belmevo.app.ui.base.viewmodel.BaseViewModel;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.UserUtils;
 import belmevo.app.ui.user.di.UserDependencies;
 import belmevo.app.ui.user.page.usercenter.trackemailmain.UserTrackEmailMainActivity;
@@ -62,13 +62,13 @@ public class UserInformationViewModel extends BaseViewModel {
 
     UserInformationViewModel(UserInformationActivity activity) {
         this.activity = activity;
-        toolbarTitle.set(GlobalNavigationKeys.userUser.getValue());
+        title.set(GlobalNavigationKeys.userUser.getValue());
         UserDependencies dependencies = UserDependencies.getInstance();
         userInfoManager = dependencies.getBackendDispatcher();
         navigator = dependencies.getToolbox();
 
         // 相关变量初始化
-        unreadCount.observe(dependencies.getResourceHelper(), this.activity.getLifecycle(), "绑定查询邮箱");
+        unreadCount.observe(dependencies.getResourceHelperTree(), this.activity.getLifecycle(), "绑定查询邮箱");
         // The current user is read without a null check. The activity only builds this view model
         // after its logged-in check.
         UserInfo userInfo = userInfoManager.getCurrentUser();
@@ -115,15 +115,15 @@ public class UserInformationViewModel extends BaseViewModel {
     public ApiRequest createRequest(int requestCode) {
         // Sends the stored nickname together with the current country unchanged, so only the
         // nickname changes. nickname must be set before sendRequest.
-        return UserDependencies.getInstance().getBackendNotifier().updateUserInfo(nickname, userInfoManager.getCurrentUser().getCountry(), new ApiRequest.ObjectResponseListener() {
+        return UserDependencies.getInstance().getBackendNotifier().changeNickname(nickname, userInfoManager.getCurrentUser().getCountry(), new ApiRequest.ObjectResponseListener() {
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(ApiResponse<Object> o) {
                 handleNicknameResponse((ApiResponse) o);
             }
 
             public void handleNicknameResponse(ApiResponse<Object> response) {
                 // Cleared first so another request can start whatever the result.
-                currentRequest.set(null);
+                request.set(null);
                 if (response.getCode() == 0) {
                     Analytics2.logEvent("其它-我的账号", "修改昵称", 1L);
                     UserInfo userInfo = userInfoManager.getCurrentUser();
@@ -148,7 +148,7 @@ public class UserInformationViewModel extends BaseViewModel {
             public void onErrorResponse(VolleyError error) {
                 // A network failure is logged with 0L, the same as a server error code.
                 Analytics2.logEvent("其它-我的账号", "修改昵称", 0L);
-                currentRequest.set(null);
+                request.set(null);
                 ToastUtils.showToast(activity, DefaultStrings.networkError.getValue());
             }
         });
@@ -191,7 +191,7 @@ public class UserInformationViewModel extends BaseViewModel {
                 activity.startActivity(new Intent(activity, UserTrackEmailMainActivity.class));
                 break;
         }
-        activity.overridePendingTransition(ResourceIds.Anim.slide_in_right, ResourceIds.Anim.slide_out_left);
+        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     /**

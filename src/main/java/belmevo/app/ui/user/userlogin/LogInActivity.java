@@ -9,7 +9,7 @@ import android.view.View;
 import belmevo.app.globals.keys.ErrorStrings;
 import belmevo.app.ui.base.activity.BaseUserActivity;
 import belmevo.app.ui.base.viewmodel.BaseViewModel;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.UserUtils;
 import belmevo.app.ui.user.binding.LoginBindingBase;
 import belmevo.app.ui.user.userforgetpassword.ForgetPasswordActivity;
@@ -24,14 +24,14 @@ public class LogInActivity extends BaseUserActivity {
         super.onCreate(savedInstanceState);
 
         binding = (LoginBindingBase) DataBindingUtil.setContentView(
-                this, ResourceIds.Layout.activity_login);
+                this, R.layout.activity_login);
         // viewModel
         viewModel = new LogInViewModel(this);
         // The saved email overrides the one the view model just took from the backend provider.
         // The keys must match those written in onSaveInstanceState.
         if (savedInstanceState != null) {
             viewModel.email.set(savedInstanceState.getString("email"));
-            viewModel.showVerificationView.set(savedInstanceState.getBoolean("showVerificationView"));
+            viewModel.loading.set(savedInstanceState.getBoolean("showVerificationView"));
 
         }
 
@@ -39,11 +39,11 @@ public class LogInActivity extends BaseUserActivity {
         binding.verificationView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewModel.loadWith(10086);
+                viewModel.execute(10086);
             }
         });
 
-        viewModel.setLoginType(1);
+        viewModel.setImageResId(1);
 
 
         binding.setViewModel(viewModel);
@@ -70,7 +70,7 @@ public class LogInActivity extends BaseUserActivity {
                 } else {
                     // This runs only when the trimmed email passes both the length check and the
                     // format check.
-                    viewModel.loadWith(0);
+                    viewModel.execute(0);
                 }
             }
         });
@@ -79,7 +79,7 @@ public class LogInActivity extends BaseUserActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(LogInActivity.this, ForgetPasswordActivity.class));
-                overridePendingTransition(ResourceIds.Anim.slide_in_right, ResourceIds.Anim
+                overridePendingTransition(R.anim.slide_in_right, R.anim
                         .slide_out_left);
             }
         });
@@ -87,7 +87,7 @@ public class LogInActivity extends BaseUserActivity {
 
         // This starts the same load as a tap on the verification view, once per creation, after
         // the view model is bound to the layout.
-        viewModel.loadWith(10086);
+        viewModel.execute(10086);
 
         // This applies the bound values to the views now, so the email text is already in place
         // before onResume moves the cursor.
@@ -103,7 +103,7 @@ public class LogInActivity extends BaseUserActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("email", viewModel.email.get());
-        outState.putBoolean("showVerificationView", viewModel.showVerificationView.get());
+        outState.putBoolean("showVerificationView", viewModel.loading.get());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package belmevo.app.ui.user.userlogin;
 
 import android.databinding.BindingAdapter;
+import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -16,7 +17,7 @@ import belmevo.app.globals.keys.DefaultStrings;
 import belmevo.app.globals.keys.GlobalNavigationKeys;
 import belmevo.app.ui.base.viewmodel.LoadingViewModel;
 import belmevo.app.ui.base.widget.VerificationView;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.UserUtils;
 import belmevo.app.ui.user.di.UserDependencies;
 import belmevo.app.uikit.utils.ResourceUtils;
@@ -34,6 +35,16 @@ public class LogInViewModel extends LoadingViewModel {
     public final ObservableField<String> password = new ObservableField<>("");
     public final ObservableField<String> loginButtonText = new ObservableField<>();
     public final ObservableField<String> forgotPasswordText = new ObservableField<>();
+    // The names activity_login binds: each is the same observable as the field beside it.
+    public final ObservableField<String> account = email;
+    public final ObservableField<String> code = password;
+    public final ObservableField<String> accountHint = emailLabel;
+    public final ObservableField<String> codeHint = passwordLabel;
+    public final ObservableField<String> buttonText = loginButtonText;
+    public final ObservableField<String> info = forgotPasswordText;
+    public final ObservableField<String> verification = caption;
+    public final ObservableBoolean showVerification = loading;
+    public final ObservableField<Drawable> verificationImage = image;
 
     private LogInActivity activity;
 
@@ -47,15 +58,15 @@ public class LogInViewModel extends LoadingViewModel {
 
         this.activity = activity;
 
-        email.set(UserDependencies.getInstance().getBackendProvider().getCurrentEmail());
+        email.set(UserDependencies.getInstance().getBackendProvider().getLastUserEmail());
     }
 
     @Override
-    public ApiRequest requestLogin(int cmd) {
+    public ApiRequest createRequest(int cmd) {
         // Only the email is trimmed before it is sent. The password and verification code go as
         // typed.
-        return UserDependencies.getInstance().getBaseController().
-                login(email.get().trim(), password.get(), verificationCode.get(),
+        return UserDependencies.getInstance().getBackendNotifier().
+                login(email.get().trim(), password.get(), caption.get(),
                 new ApiRequest.ResponseListener() {
             @Override
             public void onResponse(Object o) {
@@ -65,7 +76,7 @@ public class LogInViewModel extends LoadingViewModel {
             public void handleResponse(ApiResponse<Object> response) {
                 // Both listeners clear the code and reset request, so every reply, success or
                 // failure, leaves no request pending.
-                verificationCode.set("");   // 点击提交后，验证清空
+                caption.set("");   // 点击提交后，验证清空
                 request.set(null);
                 // Code 0 opens a VIEW intent. Any other code shows the mapped error message and
                 // passes the response data to handleData.
@@ -75,16 +86,16 @@ public class LogInViewModel extends LoadingViewModel {
                   activity.startActivity(intent);
                 } else {
                     ToastUtils.showToast(activity, UserUtils.getErrorMessage(response));
-                    handleData(response.getData());
+                    setImage(response.getData());
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                verificationCode.set("");
+                caption.set("");
                 // On a network failure the old verification image is replaced by the error
                 // drawable, so a stale code image is not left on screen.
-                verificationImage.set(ResourceUtils.getDrawable2(ResourceIds.DrawableIds.error_state_image));
+                image.set(ResourceUtils.getDrawable2(R.drawable.error_state_image));
                 request.set(null);
                 ToastUtils.showToast(activity, DefaultStrings.networkError.getValue());
             }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import belmevo.app.ui.base.activity.BaseUserActivity;
 import belmevo.app.ui.base.viewmodel.BaseViewModel;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.binding.ModifyEmailBindingBase;
 import belmevo.app.uikit.widget.YQCountDownTimeTextView;
 
@@ -26,7 +26,7 @@ public class CheckModifyEmailCodeActivity extends BaseUserActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, ResourceIds.Layout.activity_user_check_modify_email_code);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_user_check_modify_email_code);
         presenter = new ModifyEmailCodeViewModel(this);
         binding.setViewModel(presenter);
         final YQCountDownTimeTextView countDownView = binding.emailField.getYQCountDownTimeTextView();
@@ -34,7 +34,7 @@ public class CheckModifyEmailCodeActivity extends BaseUserActivity {
         countDownView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.performRequest(0);
+                presenter.execute(0);
                 // Keep this countdown length equal to the one in the submit handler.
                 countDownView.startCountDown(60000);
             }
@@ -45,10 +45,10 @@ public class CheckModifyEmailCodeActivity extends BaseUserActivity {
                 // sendEnabled stays true until the view model records a successful send. Until
                 // then submit also sends a code; afterwards it submits the entered code.
                 if (presenter.sendEnabled.get()) {
-                    presenter.performRequest(0);
+                    presenter.execute(0);
                     countDownView.startCountDown(60000);
                 } else {
-                    presenter.performRequest(1);
+                    presenter.execute(1);
                 }
             }
         });

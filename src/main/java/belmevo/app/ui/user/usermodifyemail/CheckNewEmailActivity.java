@@ -13,7 +13,7 @@ import belmevo.app.globals.keys.ErrorStrings;
 import belmevo.app.ui.base.activity.BaseUserActivity;
 import belmevo.app.ui.base.dialog.choose.YesNoDialogFragment;
 import belmevo.app.ui.base.viewmodel.BaseViewModel;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.UserUtils;
 import belmevo.app.ui.user.binding.ModifyEmailBinding2;
 import belmevo.app.ui.user.di.UserDependencies;
@@ -30,7 +30,7 @@ public class CheckNewEmailActivity extends BaseUserActivity implements YesNoDial
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, ResourceIds.Layout.activity_check_new_email);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_check_new_email);
         viewModel = new NewEmailViewModel(this);
         binding.setViewModel(viewModel);
         //点击第一次发送验证码
@@ -50,7 +50,7 @@ public class CheckNewEmailActivity extends BaseUserActivity implements YesNoDial
                     binding.codeEdit.setVerticalSpacerErrorColor();
                     ToastUtils.showToast(CheckNewEmailActivity.this, ErrorStrings.messages.lookup(String.valueOf(-10010101)));
                 } else {
-                    viewModel.performRequest(0);
+                    viewModel.execute(0);
                     countDownView.startCountDown(60000);
                 }
             }
@@ -81,10 +81,10 @@ public class CheckNewEmailActivity extends BaseUserActivity implements YesNoDial
                     binding.codeEdit.setVerticalSpacerErrorColor();
                     ToastUtils.showToast(CheckNewEmailActivity.this, ErrorStrings.messages.lookup(String.valueOf(-10010101)));
                 } else if (viewModel.sendEnabled.get()) {
-                    viewModel.performRequest(0);
+                    viewModel.execute(0);
                     countDownView.startCountDown(60000);
                 } else {
-                    viewModel.performRequest(1);
+                    viewModel.execute(1);
                 }
             }
         });
@@ -107,7 +107,7 @@ public class CheckNewEmailActivity extends BaseUserActivity implements YesNoDial
         // "no" answer only records false.
         this.viewModel.codeSent = yes;
         if (yes) {
-            this.viewModel.performRequest(0);
+            this.viewModel.execute(0);
         }
     }
 

@@ -17,7 +17,7 @@ import belmevo.app.globals.keys.DefaultStrings;
 import belmevo.app.globals.keys.HintStrings;
 import belmevo.app.globals.keys.SubtitleStrings;
 import belmevo.app.ui.base.viewmodel.BaseViewModel;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.UserUtils;
 import belmevo.app.ui.user.di.UserDependencies;
 import belmevo.app.uikit.utils.ToastUtils;
@@ -35,6 +35,9 @@ public class ModifyEmailCodeViewModel extends BaseViewModel {
     public final ObservableField<String> hintText = new ObservableField<>();
     public final ObservableField<String> errorText = new ObservableField<>();
     public final ObservableBoolean sendEnabled = new ObservableBoolean(true);
+    // The names activity_user_check_modify_email_code binds: the same observables as the fields above.
+    public final ObservableField<String> messageText = errorText;
+    public final ObservableBoolean visibleFlag = sendEnabled;
     /**
      * Read once when the view model is built, so a later change to the user's email is not seen
      * here.
@@ -43,7 +46,7 @@ public class ModifyEmailCodeViewModel extends BaseViewModel {
     private CheckModifyEmailCodeActivity activity;
     public ModifyEmailCodeViewModel(CheckModifyEmailCodeActivity activity) {
         titleText.set(AppStrings.EMAIL_LABEL.getValue());
-        toolbarTitle.set(SubtitleStrings.modifyEmail.getValue());
+        title.set(SubtitleStrings.modifyEmail.getValue());
         buttonText.set(AppStrings.sendCode.getValue());
         hintText.set(HintStrings.emailPlaceholder.getValue());
         emailText.set(currentEmail);
@@ -56,10 +59,10 @@ public class ModifyEmailCodeViewModel extends BaseViewModel {
         AccountRequests userService = UserDependencies.getInstance().getBackendNotifier();
         switch (which) {
             case 0://发送验证码
-                return userService.changeEmail(currentEmail.trim(), false, true, new ApiRequest.ResponseListener<ApiResponse<Map>>() {
+                return userService.changeEmail(currentEmail.trim(), false, true, new ApiRequest.ResponseListener<Map>() {
                     @Override
                     public void onResponse(ApiResponse<Map> info) {
-                        currentRequest.set(null);
+                        request.set(null);
                         if (info.getCode() == 0) {
                             // Clearing sendEnabled switches the submit button to the
                             // code-submitting path, and the button text changes to match.
@@ -78,23 +81,23 @@ public class ModifyEmailCodeViewModel extends BaseViewModel {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        currentRequest.set(null);
+                        request.set(null);
                         ToastUtils.showToast(activity, DefaultStrings.requestFailed.getValue());
                     }
                 });
             case 1://确认并跳转到验证新邮箱页面
                 // emailInput holds the code typed on this page and goes with the trimmed current
                 // address.
-                return userService.changeEmailWithCode(currentEmail.trim(), emailInput.get(), false,new ApiRequest.ObjectResponseListener<ApiResponse<Object>>() {
+                return userService.changeEmailWithCode(currentEmail.trim(), emailInput.get(), false,new ApiRequest.ObjectResponseListener() {
                     @Override
                     public void onResponse(ApiResponse<Object> info) {
-                        currentRequest.set(null);
+                        request.set(null);
                         if (info.getCode() == 0) {
                             // This transition call comes after finish(), so it replaces the
                             // reverse slide set in the activity's finish().
                             activity.startActivity(new Intent(activity,CheckNewEmailActivity.class));
                             activity.finish();
-                            activity.overridePendingTransition(ResourceIds.Anim.slide_in_right, ResourceIds.Anim.slide_out_left);
+                            activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                         } else {
                             ToastUtils.showToast(activity, UserUtils.getErrorMessage(info));
                         }
@@ -102,7 +105,7 @@ public class ModifyEmailCodeViewModel extends BaseViewModel {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        currentRequest.set(null);
+                        request.set(null);
                         ToastUtils.showToast(activity, DefaultStrings.requestFailed.getValue());
                     }
                 });

@@ -50,7 +50,7 @@ public class NewEmailViewModel extends BaseViewModel {
     public NewEmailViewModel(CheckNewEmailActivity activity) {
         super();
         this.activity = activity;
-        toolbarTitle.set(HintStrings.newEmailPlaceholder.getValue());
+        title.set(HintStrings.newEmailPlaceholder.getValue());
         this.userService = UserDependencies.getInstance().getBackendNotifier();
         titleText.set(AppStrings.newEmail.getValue());
         emailText.set(AppStrings.EMAIL_LABEL.getValue());
@@ -69,10 +69,10 @@ public class NewEmailViewModel extends BaseViewModel {
             case 0://发送验证码
                 // The code goes to the trimmed new address. The true flag differs from the
                 // current-address page, which passes false.
-                return userService.changeEmail(emailInput.get().trim(), true, codeSent, new ApiRequest.ResponseListener<ApiResponse<Map>>() {
+                return userService.changeEmail(emailInput.get().trim(), true, codeSent, new ApiRequest.ResponseListener<Map>() {
                     @Override
                     public void onResponse(ApiResponse<Map> info) {
-                        currentRequest.set(null);
+                        request.set(null);
                         if (info.getCode() == 0) {
                             ToastUtils.showToast(activity, SubtitleStrings.codeSentTemplate.getValue().replace("{0}", emailInput.get().trim()));
                             // After a successful send, submit takes the confirm path. errorText
@@ -99,16 +99,16 @@ public class NewEmailViewModel extends BaseViewModel {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        currentRequest.set(null);
+                        request.set(null);
                         ToastUtils.showToast(activity, DefaultStrings.requestFailed.getValue());
                     }
                 });
             case 1://确认
                 // Submits emailInput untrimmed as the address, with hintText as the code.
-                return userService.changeEmailWithCode(emailInput.get(), hintText.get(), true, new ApiRequest.ObjectResponseListener<ApiResponse<Object>>() {
+                return userService.changeEmailWithCode(emailInput.get(), hintText.get(), true, new ApiRequest.ObjectResponseListener() {
                     @Override
                     public void onResponse(ApiResponse<Object> info) {
-                        currentRequest.set(null);
+                        request.set(null);
                         if (info.getCode() == 0) {
                             UserInfo userInfo = accountInfo.getCurrentUser();
                             // The cached user gets the new address before the page closes, so
@@ -124,7 +124,7 @@ public class NewEmailViewModel extends BaseViewModel {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        currentRequest.set(null);
+                        request.set(null);
                         ToastUtils.showToast(activity, DefaultStrings.requestFailed.getValue());
                     }
                 });

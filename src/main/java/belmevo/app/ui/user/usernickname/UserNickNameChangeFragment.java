@@ -49,15 +49,15 @@ public class UserNickNameChangeFragment extends DialogFragment {
         // Puts the cursor after the pre-filled alias so typing adds to the end of it.
         nickNameInput.setSelection(nickNameInput.getText().length());
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.YqDialogStyle);
-        builder.a(NicknameTexts.TITLE.getValue())
-                .a(ButtonStrings2.positive.getValue(), null)
-                .b(ButtonStrings2.negative.getValue(), null);
-        builder.b(rootView);
-        final AlertDialog dialog = builder.b();
+        builder.setTitle(NicknameTexts.TITLE.getValue())
+                .setPositiveButton(ButtonStrings2.positive.getValue(), null)
+                .setNegativeButton(ButtonStrings2.negative.getValue(), null);
+        builder.setView(rootView);
+        final AlertDialog dialog = builder.create();
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                Button button = dialog.a(DialogInterface.BUTTON_POSITIVE);
+                Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 // Only an unchanged alias or one over 20 characters closes the dialog here. A
                 // changed alias within the limit goes to the listener and the dialog stays open.
                 button.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class UserNickNameChangeFragment extends DialogFragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                Button button = dialog.a(DialogInterface.BUTTON_POSITIVE);
+                Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 // The button stays enabled up to 20 characters, so empty text is allowed through.
                 button.setEnabled(editable.length() <= 20);
             }

@@ -12,7 +12,7 @@ import android.view.View;
 
 import belmevo.app.ui.base.activity.BaseUserActivity;
 import belmevo.app.ui.base.viewmodel.BaseViewModel;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.binding.ResetPasswordBinding;
 
 /**
@@ -44,7 +44,7 @@ public class ResetPasswordActivity extends BaseUserActivity {
 
         String email = getIntent().getStringExtra("email");
         String codeStr = getIntent().getStringExtra("code");
-        binding = DataBindingUtil.setContentView(this, ResourceIds.Layout.activity_reset_password);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_reset_password);
         viewModel = new ResetPasswordViewModel(this
                 , email, codeStr);
 
@@ -55,7 +55,7 @@ public class ResetPasswordActivity extends BaseUserActivity {
                 // Nothing is sent while viewModel.code is empty or null.
                 if (TextUtils.isEmpty(viewModel.code.get()))
                     return;
-                viewModel.startRequest(0);
+                viewModel.execute(0);
             }
         });
 

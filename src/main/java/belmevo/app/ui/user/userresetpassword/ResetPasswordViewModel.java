@@ -37,6 +37,10 @@ public class ResetPasswordViewModel extends BaseViewModel {
 
     public final ObservableField<String> hintText = new ObservableField<>();
     public final ObservableField<String> errorText = new ObservableField<>();
+    // The names activity_reset_password binds: the same observables as the label fields above.
+    public final ObservableField<String> buttonText = email;
+    public final ObservableField<String> passwordHint = hintText;
+    public final ObservableField<String> confirmHint = password;
     /** 错误代码*/
     public ObservableInt errorCode = new ObservableInt(0);
 
@@ -77,7 +81,7 @@ public class ResetPasswordViewModel extends BaseViewModel {
                     @Override
                     public void onResponse(ApiResponse<Object> response) {
                         // Cleared on both the response and error paths.
-                        currentRequest.set(null);
+                        request.set(null);
                         int code = response.getCode();
                         // Every response code is published, including 0. The activity ignores 0
                         // and marks inputs only for its two field codes.
@@ -94,7 +98,7 @@ public class ResetPasswordViewModel extends BaseViewModel {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        currentRequest.set(null);
+                        request.set(null);
                         // Network failures leave errorCode unchanged, so no input gets marked.
                         ToastUtils.showToast(activity, DefaultStrings.networkError.getValue());
                     }

@@ -16,7 +16,7 @@ import belmevo.app.ui.base.activity.BaseUserActivity;
 import belmevo.app.ui.base.viewmodel.BaseViewModel;
 import belmevo.app.ui.base.dialog.choose.YesNoDialogFragment;
 import belmevo.app.ui.user.binding.SignUpBinding;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.UserUtils;
 import belmevo.app.ui.user.di.UserDependencies;
 import belmevo.app.uikit.utils.ToastUtils;
@@ -40,7 +40,7 @@ public class SignUpActivity extends BaseUserActivity implements YesNoDialogFragm
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         boolean fromAuth = getIntent().getBooleanExtra("fromAuth", false);
-        binding = DataBindingUtil.setContentView(this, ResourceIds.Layout.activity_sign_up_first);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_sign_up_first);
         viewModel = new SignUpViewModel(this, fromAuth);
         // These keys must match the ones written in onSaveInstanceState, or the restored values
         // come back empty.
@@ -51,10 +51,10 @@ public class SignUpActivity extends BaseUserActivity implements YesNoDialogFragm
         binding.verificationView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewModel.startRequest(10086);
+                viewModel.execute(10086);
             }
         });
-        viewModel.setState(2);
+        viewModel.setImageResId(2);
         binding.setViewModel(viewModel);
         binding.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,14 +70,14 @@ public class SignUpActivity extends BaseUserActivity implements YesNoDialogFragm
                     binding.accountInput.setVerticalSpacerErrorColor();
                     ToastUtils.showToast(SignUpActivity.this, ErrorStrings.messages.lookup(String.valueOf(-10010101)));
                 } else {
-                    viewModel.startRequest(0);
+                    viewModel.execute(0);
                 }
             }
         });
         binding.secondaryTextView.setMovementMethod(LinkMovementMethod.getInstance());
         // This sends a request as soon as the screen opens. The view model builds none while the
         // email is empty, so a fresh launch sends nothing.
-        viewModel.startRequest(10086);
+        viewModel.execute(10086);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class SignUpActivity extends BaseUserActivity implements YesNoDialogFragm
         // The answer is stored first so that every later request sends it. A "no" only records it
         // and sends nothing.
         viewModel.needsVerification = yes;
-        if (yes) viewModel.startRequest(0);
+        if (yes) viewModel.execute(0);
     }
 
     public void showYesNoDialog(String message) {
@@ -116,7 +116,7 @@ public class SignUpActivity extends BaseUserActivity implements YesNoDialogFragm
         bundle.putString("title", ButtonStrings2.dialogTitle.getValue());
         bundle.putString("message", message);
         bundle.putString("positive_button", AppStrings.positiveButton.getValue());
-        UserDependencies.getInstance().getToolbox().showFragment(this, YesNoDialogFragment.class, bundle, "yesno");
+        UserDependencies.getInstance().getToolbox().showDialog(this, YesNoDialogFragment.class, bundle, "yesno");
     }
 
     @Override

@@ -2,6 +2,7 @@ package belmevo.app.ui.user.usersignup;
 
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.TextUtils;
@@ -20,7 +21,7 @@ import belmevo.app.globals.keys.ErrorStrings;
 import belmevo.app.globals.keys.GlobalNavigationKeys;
 import belmevo.app.globals.keys.HtmlStrings;
 import belmevo.app.ui.base.viewmodel.LoadingViewModel;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.UserUtils;
 import belmevo.app.ui.user.usercheckverification.CheckVerificationActivity;
 import belmevo.app.ui.user.di.UserDependencies;
@@ -39,6 +40,16 @@ public class SignUpViewModel extends LoadingViewModel {
     public final ObservableField<CharSequence> termsText = new ObservableField<>();
     public final ObservableField<String> agreementText = new ObservableField<>();
     public final ObservableField<CharSequence> privacyText = new ObservableField<>();
+    /** The heading over the form (activity_sign_up_first's first text). */
+    public final ObservableField<CharSequence> title = new ObservableField<>();
+    // The other names activity_sign_up_first binds: each is the same observable as the field beside it.
+    public final ObservableField<CharSequence> subtitle = termsText;
+    public final ObservableField<String> nextButtonText = agreementText;
+    public final ObservableField<String> phoneOrEmailHint = emailHint;
+    public final ObservableField<String> phoneOrEmailString = email;
+    public final ObservableField<String> verification = caption;
+    public final ObservableBoolean verificationIamgeVisibility = loading;
+    public final ObservableField<Drawable> verificationImage = image;
     public boolean needsVerification = false;
     private SignUpActivity activity;
 
@@ -47,7 +58,7 @@ public class SignUpViewModel extends LoadingViewModel {
         this.activity = activity;
         emailHint.set(AppStrings.emailHint.getValue());
         isFromAuth.set(fromAuth);
-        primaryText.set(fromAuth ? ButtonStrings.signUp.getValue() : GlobalNavigationKeys.userRegister.getValue());
+        title.set(fromAuth ? ButtonStrings.signUp.getValue() : GlobalNavigationKeys.userRegister.getValue());
         buttonText.set(AppStrings.positiveButton.getValue());
         termsText.set(Html.fromHtml(HtmlStrings.terms.getValue()));
         agreementText.set(ButtonStrings.agreement.getValue());
@@ -55,10 +66,10 @@ public class SignUpViewModel extends LoadingViewModel {
     }
 
     @Override
-    public ApiRequest request(int buttonType) {
+    public ApiRequest createRequest(int buttonType) {
         // With no email, null is returned and no request is built.
         if (TextUtils.isEmpty(email.get())) return null;
-        return UserDependencies.getInstance().getBackendNotifier().requestVerification(email.get().trim(), loadingText.get(), isFromAuth.get(), needsVerification,
+        return UserDependencies.getInstance().getBackendNotifier().register(email.get().trim(), caption.get(), isFromAuth.get(), needsVerification,
                 new ApiRequest.ResponseListener() {
                     @Override
                     public void onResponse(Object response) {
@@ -68,8 +79,8 @@ public class SignUpViewModel extends LoadingViewModel {
                     public void handleResponse(ApiResponse<Map> response) {
                         // These are cleared first so the screen leaves its loading state whatever
                         // code comes back.
-                        pendingRequest.set(null);
-                        loadingText.set("");
+                        request.set(null);
+                        caption.set("");
                         // Codes 0 and -10010104 both open the verification screen, and the boolean
                         // tells it which of the two arrived. Its result returns to SignUpActivity
                         // under request code 10075.
@@ -77,7 +88,7 @@ public class SignUpViewModel extends LoadingViewModel {
                             activity.startActivityForResult(
                                     CheckVerificationActivity.createIntent(activity, email.get(), 0, isFromAuth.get(), response.getCode() == -10010104),
                                     10075);
-                            activity.overridePendingTransition(ResourceIds.Anim.slide_in_right, ResourceIds.Anim.slide_out_left);
+                            activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                         } else if (response.getCode() == -10010109 || response.getCode() == -10010110) {
                             // The user confirms in a dialog; the answer retries the request
                             String message = ErrorStrings.messages.lookup(String.valueOf(response.getCode()));
@@ -97,16 +108,16 @@ public class SignUpViewModel extends LoadingViewModel {
                         }
                         // This runs for every code, including after the screen has been opened or
                         // closed above.
-                        handleData(response.getData());
+                        setImage(response.getData());
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // A network failure also sets the error image, which the response path
                         // above does not touch.
-                        loadingText.set("");
-                        errorImage.set(ResourceUtils.getDrawable(ResourceIds.DrawableIds.error_state_image));
-                        pendingRequest.set(null);
+                        caption.set("");
+                        image.set(ResourceUtils.getDrawable2(R.drawable.error_state_image));
+                        request.set(null);
                         ToastUtils.showToast(activity, DefaultStrings.networkError.getValue());
                     }
                 });

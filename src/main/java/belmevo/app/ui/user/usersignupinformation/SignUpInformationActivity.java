@@ -14,7 +14,7 @@ import belmevo.app.globals.keys.ErrorStrings;
 import belmevo.app.ui.base.activity.BaseUserActivity;
 import belmevo.app.ui.base.viewmodel.BaseViewModel;
 import belmevo.app.ui.user.binding.UserSignupInformationBinding;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.uikit.utils.ToastUtils;
 
 public class SignUpInformationActivity extends BaseUserActivity {
@@ -33,7 +33,7 @@ public class SignUpInformationActivity extends BaseUserActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, ResourceIds.Layout.activity_sign_up_information);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_sign_up_information);
         String email = getIntent().getStringExtra("email");
         String verificationCode = getIntent().getStringExtra("code");
         viewModel = new SignUpInformationViewModel(this, email, verificationCode);
@@ -50,7 +50,7 @@ public class SignUpInformationActivity extends BaseUserActivity {
                     binding.phoneEdit.setVerticalSpacerErrorColor();
                     ToastUtils.showToast(SignUpInformationActivity.this, ErrorStrings.messages.lookup(String.valueOf(-10010403)));
                 } else {
-                    viewModel.startRequest(0);
+                    viewModel.execute(0);
                 }
             }
         });

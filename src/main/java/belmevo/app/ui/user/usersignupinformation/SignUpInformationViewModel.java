@@ -43,7 +43,7 @@ public class SignUpInformationViewModel extends BaseViewModel {
 
 
     public SignUpInformationViewModel(SignUpInformationActivity activity, String email, String verificationCode) {
-        primaryText.set(FieldStrings.nickname.getValue());
+        titleText.set(FieldStrings.nickname.getValue());
         title.set(ButtonStrings2.title.getValue());
         subtitle.set(SubtitleStrings.subtitle.getValue());
         passwordHint.set(AppStrings.passwordHint.getValue());
@@ -54,9 +54,9 @@ public class SignUpInformationViewModel extends BaseViewModel {
     }
 
     @Override
-    public ApiRequest request(int buttonType) {
+    public ApiRequest createRequest(int buttonType) {
         // Both passwords are sent, even though the activity has already required them to match.
-        return UserDependencies.getInstance().getBackendNotifier().completeSignUp(email, verificationCode, password.get(), confirmPassword.get(),
+        return UserDependencies.getInstance().getBackendNotifier().completeProfile(email, verificationCode, password.get(), confirmPassword.get(),
                 new ApiRequest.ResponseListener() {
                     @Override
                     public void onResponse(Object response) {
@@ -66,7 +66,7 @@ public class SignUpInformationViewModel extends BaseViewModel {
                     public void handleResponse(ApiResponse<UserInfo> response) {
                         // This is cleared first on every outcome, as the network error path below
                         // also does.
-                        pendingRequest.set(null);
+                        request.set(null);
                         int errorCode = response.getCode();
                         SignUpInformationViewModel.this.errorCode.set(errorCode);
                         if (errorCode == 0) {
@@ -83,7 +83,7 @@ public class SignUpInformationViewModel extends BaseViewModel {
                     public void onErrorResponse(VolleyError error) {
                         // errorCode is not touched here, so the activity's field-marking callback
                         // does not run.
-                        pendingRequest.set(null);
+                        request.set(null);
                         ToastUtils.showToast(activity, DefaultStrings.networkError.getValue());
                     }
                 });

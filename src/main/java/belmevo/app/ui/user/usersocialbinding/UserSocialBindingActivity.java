@@ -13,7 +13,7 @@ import belmevo.app.globals.keys.PromptStrings;
 import belmevo.app.ui.base.activity.BaseUserActivity;
 import belmevo.app.ui.base.viewmodel.BaseViewModel;
 import belmevo.app.ui.base.dialog.choose.YesNoDialogFragment;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.binding.UserSocialBinding;
 import belmevo.app.ui.user.di.UserDependencies;
 
@@ -32,7 +32,7 @@ public class UserSocialBindingActivity extends BaseUserActivity implements YesNo
 
         super.onCreate(savedInstanceState);
         binding =
-            DataBindingUtil.setContentView(this, ResourceIds.Layout.activity_user_social_binding);
+            DataBindingUtil.setContentView(this, R.layout.activity_user_social_binding);
         viewModel = new UserSocialBindingViewModel(this, savedInstanceState);
         binding.setViewModel(viewModel);
         viewModel.initAuth();
@@ -73,7 +73,7 @@ public class UserSocialBindingActivity extends BaseUserActivity implements YesNo
         int platformType = params.getInt("platformType");
         viewModel.selectedPlatform = platformType;
         if(choice) {
-            viewModel.sendRequest(2);
+            viewModel.execute(2);
         } else {
             viewModel.setItemChecked(true, platformType);
         }

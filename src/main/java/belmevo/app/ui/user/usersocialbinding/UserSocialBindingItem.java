@@ -4,7 +4,7 @@ import android.databinding.Observable;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 
 /**
  * One switch row. The platform code decides the title, the description key and the icon. checked
@@ -31,25 +31,25 @@ public class UserSocialBindingItem {
             case 0: {
                 description.set("c001");
                 title.set("Facebook");
-                labelResId = ResourceIds.DrawableIds.oauth_facebook;
+                labelResId = R.drawable.oauth_facebook;
                 break;
             }
             case 2: {
                 description.set("c018");
                 title.set("Google");
-                labelResId = ResourceIds.DrawableIds.oauth_google;
+                labelResId = R.drawable.oauth_google;
                 break;
             }
             case 7: {
                 description.set("c014");
                 title.set("QQ");
-                labelResId = ResourceIds.DrawableIds.oauth_qq;
+                labelResId = R.drawable.oauth_qq;
                 break;
             }
             case 9: {
                 description.set("c00c");
                 title.set("VK");
-                labelResId = ResourceIds.DrawableIds.oauth_vk;
+                labelResId = R.drawable.oauth_vk;
                 break;
             }
            default: {
@@ -57,7 +57,7 @@ public class UserSocialBindingItem {
                 title.set("Google");
 
 
-                labelResId = ResourceIds.DrawableIds.oauth_google;
+                labelResId = R.drawable.oauth_google;
                 break;
             }
         }

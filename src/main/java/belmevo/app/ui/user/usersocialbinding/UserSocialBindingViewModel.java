@@ -70,7 +70,7 @@ public class UserSocialBindingViewModel extends BaseViewModel {
         super();
         this.activity = activity;
         this.authManager = UserDependencies.getInstance().getAnalytics();
-        UserInfo.setNickname(PromptStrings.defaultNickname.getValue());
+        title.set(PromptStrings.defaultNickname.getValue());
         // The add order must match the indexes in findItem: Google (2) at 0, Facebook (0) at 1, VK
         // (9) at 2, QQ (7) at 3.
         items.add(new UserSocialBindingItem(this, 2, UserSocialBindingItemEnum.Google));
@@ -90,7 +90,7 @@ public class UserSocialBindingViewModel extends BaseViewModel {
                 setItemChecked(true, i);
             }
         } else {
-            sendRequest(0);
+            execute(0);
         }
     }
 
@@ -141,14 +141,14 @@ public class UserSocialBindingViewModel extends BaseViewModel {
         ready = true;
         if (event.getStatus() == 0) {
             oauthResult = event.getResult();
-            sendRequest(1);
+            execute(1);
         } else if (event.getStatus() == 1) {
             ToastUtils.showToast(activity, ErrorStrings.messages.lookup(String.valueOf(-10010502)));
-            request.setRequest(null);
+            request.set(null);
             setItemChecked(false, selectedPlatform);
         } else {
             ToastUtils.showToast(activity, ErrorStrings.messages.lookup(String.valueOf(-10010502)));
-            request.setRequest(null);
+            request.set(null);
             setItemChecked(false, selectedPlatform);
         }
     }
@@ -189,7 +189,7 @@ public class UserSocialBindingViewModel extends BaseViewModel {
         }
         // An unsupported provider gets an info dialog instead. ready is restored here because no
         // OAuth event will follow.
-        if (UserDependencies.getInstance().getEventTracker().isSupported(provider))
+        if (UserDependencies.getInstance().getEventTracker().isEnabled(provider))
         { authManager.login(activity, provider); }
         else {
             DialogHelper dialogHelper = UserDependencies.getInstance().getToolbox();
@@ -213,16 +213,16 @@ public class UserSocialBindingViewModel extends BaseViewModel {
     public ApiRequest createRequest(int op) {
         final AccountRequests rb = UserDependencies.getInstance().getBackendNotifier();
         if (op == 0) {
-            return rb.getSocialBindings(new ApiRequest.ResponseListener<ApiResponse<List<SocialBindingInfo>>>() {
+            return rb.getSocialBindings(new ApiRequest.ResponseListener<List<SocialBindingInfo>>() {
                 @Override
-                public void handleResponse(ApiResponse<List<SocialBindingInfo>> response) {
+                public void onResponse(ApiResponse<List<SocialBindingInfo>> response) {
                     if (response.getCode() == 0) {
-                        request.setRequest(null);
+                        request.set(null);
                         for (SocialBindingInfo bi : response.getData()) {
                             setItemChecked(true, bi.getPlatformType());
                         }
                     } else {
-                        request.setRequest(null);
+                        request.set(null);
                         ToastUtils.showToast(activity, DefaultStrings.requestFailed.getValue());
                         // The switches cannot be filled without the current bindings, so the
                         // screen closes.
@@ -232,7 +232,7 @@ public class UserSocialBindingViewModel extends BaseViewModel {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    request.setRequest(null);
+                    request.set(null);
                     ToastUtils.showToast(activity, DefaultStrings.requestFailed.getValue());
                     activity.finish();
                 }
@@ -242,10 +242,10 @@ public class UserSocialBindingViewModel extends BaseViewModel {
             // request is built.
             if (oauthResult == null) { return null; }
             return rb.thirdPartyTokenLogin(oauthResult.providerType, oauthResult.openId, oauthResult.accessToken, oauthResult.extraData,
-                new ApiRequest.ResponseListener<ApiResponse<UserInfo>>() {
+                new ApiRequest.ResponseListener<UserInfo>() {
                     @Override
-                    public void handleResponse(ApiResponse<UserInfo> response) {
-                        request.setRequest(null);
+                    public void onResponse(ApiResponse<UserInfo> response) {
+                        request.set(null);
                         if (response.getCode() == 0) {
                             Analytics2.logEvent("其它-我的账号", "绑定" + findItem(selectedPlatform).title.get(), 1L);
                             ToastUtils.showToast(activity, ArchiveStrings.Messages.lookup("0"));
@@ -267,7 +267,7 @@ public class UserSocialBindingViewModel extends BaseViewModel {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Analytics2.logEvent("其它-我的账号", "绑定" + findItem(selectedPlatform).title.get(), 0L);
-                        request.setRequest(null);
+                        request.set(null);
                         ToastUtils.showToast(activity, DefaultStrings.requestFailed.getValue());
                         setItemChecked(false, selectedPlatform);
                     }
@@ -275,9 +275,9 @@ public class UserSocialBindingViewModel extends BaseViewModel {
         } else if (op == 2) {
           return  rb.deleteSocialBinding(selectedPlatform, new ApiRequest.ObjectResponseListener() {
                             @Override
-                            public void handleResponse(ApiResponse<Object> response) {
+                            public void onResponse(ApiResponse<Object> response) {
                                 Analytics2.logEvent("其它-我的账号", "解绑" + findItem(selectedPlatform).title.get(),1L);
-                                request.setRequest(null);
+                                request.set(null);
                                 ToastUtils.showToast(activity, ArchiveStrings.Messages.lookup("0"));
                              }
                         },

@@ -29,7 +29,7 @@ import belmevo.app.globals.keys.ButtonStrings2;
 import belmevo.app.globals.keys.CaptchaStrings;
 import belmevo.app.globals.keys.DefaultStrings;
 import belmevo.app.ui.trackmanage.TrackServicePresenter;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.uikit.utils.ToastUtils;
 
@@ -70,14 +70,14 @@ public class CaptchaDialogFragment extends DialogFragment {
         // The presenter is registered in onResume and unregistered on success, cancel and destroy.
         captchaRecorder = new TrackServicePresenter(null);
 
-        View view = getActivity().getLayoutInflater().inflate(ResourceIds.Layout.fragment_captcha_dialog, null);
-        tipsView = (TextView) view.findViewById(ResourceIds.Id.tv_tips);
-        changePinView = (TextView) view.findViewById(ResourceIds.Id.tv_pin_change);
-        pinImage = (ImageView) view.findViewById(ResourceIds.Id.iv_pin);
-        inputLayout = (TextInputLayout) view.findViewById(ResourceIds.Id.text_input_layout);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_captcha_dialog, null);
+        tipsView = (TextView) view.findViewById(R.id.tv_tips);
+        changePinView = (TextView) view.findViewById(R.id.tv_pin_change);
+        pinImage = (ImageView) view.findViewById(R.id.iv_pin);
+        inputLayout = (TextInputLayout) view.findViewById(R.id.text_input_layout);
         inputLayout.setHintEnabled(false);
         inputLayout.setErrorEnabled(false);
-        changePinLayout = view.findViewById(ResourceIds.Id.ll_change_pin);
+        changePinLayout = view.findViewById(R.id.ll_change_pin);
 
         //设置字符串资源
         tipsView.setText(CaptchaStrings.tips.lookup("-8"));
@@ -95,13 +95,13 @@ public class CaptchaDialogFragment extends DialogFragment {
                 // refresh hint, and a later successful load restores the hint and its grey colour.
                 if (img == null) {
                     //验证码加载失败时显示失败状态图
-                    pinImage.setImageResource(ResourceIds.DrawableRes2.error_state_image);
+                    pinImage.setImageResource(R.drawable.error_state_image);
                     changePinView.setText(DefaultStrings.loadFailed.getValue());
-                    changePinView.setTextColor(getResources().getColor(ResourceIds.Color2.red_500));
+                    changePinView.setTextColor(getResources().getColor(R.color.red_500));
                 } else {
                     pinImage.setImageBitmap(img);
                     changePinView.setText(DefaultStrings.changePin.getValue());
-                    changePinView.setTextColor(getResources().getColor(ResourceIds.Color2.text_color_black_transparent_54));
+                    changePinView.setTextColor(getResources().getColor(R.color.text_color_black_transparent_54));
                 }
             }
         });
@@ -113,7 +113,7 @@ public class CaptchaDialogFragment extends DialogFragment {
                 // Taps while a request runs are ignored, so only one load or validation is in
                 // flight.
                 if (!captchaLoader.isRequestRunning()) {
-                    pinImage.setImageResource(ResourceIds.DrawableRes2.loading_state_image);
+                    pinImage.setImageResource(R.drawable.loading_state_image);
                     captchaLoader.requestImage();
                 }
             }
@@ -134,7 +134,7 @@ public class CaptchaDialogFragment extends DialogFragment {
         });
         inputLayout.getEditText().setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), ResourceIds.Style.YqDialogStyle);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.YqDialogStyle);
         builder.setView(view)
                 .setNegativeButton(ButtonStrings2.negativeButton.getValue(), null)
                 .setPositiveButton(ButtonStrings2.positiveButton.getValue(), null);
@@ -184,7 +184,7 @@ public class CaptchaDialogFragment extends DialogFragment {
                             return;
                         }
                         captchaLoader.requestImage();
-                        pinImage.setImageResource(ResourceIds.DrawableRes2.loading_state_image);
+                        pinImage.setImageResource(R.drawable.loading_state_image);
                         inputLayout.setError(DefaultStrings.wrongPin.getValue());
                         //验证码错误时清空EditText
                         inputLayout.getEditText().setText("");
@@ -227,7 +227,7 @@ public class CaptchaDialogFragment extends DialogFragment {
         // gives a fresh captcha without starting a second load.
         captchaRecorder.register();
         if(!captchaLoader.isRequestRunning()) {
-            pinImage.setImageResource(ResourceIds.DrawableRes2.loading_state_image);
+            pinImage.setImageResource(R.drawable.loading_state_image);
             captchaLoader.requestImage();
         }
     }

@@ -10,7 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
 import belmevo.app.globals.keys.ButtonStrings2;
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 
 /**
  * Two-button confirm dialog. The choice goes to the host activity through ChoiceListener, and the
@@ -34,7 +34,7 @@ public class YesNoDialogFragment extends DialogFragment{
 
         // An empty or missing positive_button argument falls back to the shared yes label. The
         // negative label is always the shared no label.
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), Resources2.Style.YqDialogStyle)
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.YqDialogStyle)
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(TextUtils.isEmpty(positiveButton)?ButtonStrings2.yes.getValue():positiveButton,new DialogInterface.OnClickListener(){

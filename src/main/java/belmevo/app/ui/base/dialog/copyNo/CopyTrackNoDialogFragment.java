@@ -29,7 +29,7 @@ import belmevo.app.globals.keys.ButtonStrings2;
 import belmevo.app.globals.keys.ValidationMessages;
 import belmevo.app.trackrecorddal.TrackRecord;
 import belmevo.app.trackrecorddal.TrackRecordDALManager;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.track.trackresult.common.TrackResultActivity;
 import belmevo.app.uikit.utils.ToastUtils;
@@ -60,11 +60,11 @@ public class CopyTrackNoDialogFragment extends DialogFragment{
 
         Bundle args = getArguments();
         String title = AppStrings.dialogTitle.getValue();
-        View v = getActivity().getLayoutInflater().inflate(ResourceIds.Layout.dialog_copy_track_no,null);
-        ((TextView)v.findViewById(ResourceIds.Id.tv_title)).setText(title);
-        trackNoInput = ((TextInputLayout)v.findViewById(ResourceIds.Id.track_no_input_layout)).getEditText();
+        View v = getActivity().getLayoutInflater().inflate(R.layout.dialog_copy_track_no,null);
+        ((TextView)v.findViewById(R.id.tv_title)).setText(title);
+        trackNoInput = ((TextInputLayout)v.findViewById(R.id.track_no_input_layout)).getEditText();
         trackNoInput.setHint(AppStrings.trackNoHint.getValue());
-        memoInput = ((TextInputLayout)v.findViewById(ResourceIds.Id.memo_input_layout)).getEditText();
+        memoInput = ((TextInputLayout)v.findViewById(R.id.memo_input_layout)).getEditText();
         memoInput.setHint(AppStrings.memoHint.getValue());
         // The number to prefill arrives under the message argument key.
         String trackNo = args.getString("message");
@@ -84,7 +84,7 @@ public class CopyTrackNoDialogFragment extends DialogFragment{
         // The buttons get null listeners here so AlertDialog does not dismiss on click. The real
         // handlers are attached in onShow, once getButton returns the buttons, which lets the
         // dialog stay open on invalid input.
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), ResourceIds.Style.copyNoDialogStyle)
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.copyNoDialogStyle)
                 .setView(v)
                 .setPositiveButton(ButtonStrings2.yes.getValue(), null)
                 .setNegativeButton(ButtonStrings2.no.getValue(), null);
@@ -156,7 +156,7 @@ public class CopyTrackNoDialogFragment extends DialogFragment{
                                 trackRecords.add(record);
                                 // The record is sent to the backend service whether it is new or
                                 // already existed.
-                                TrackDependencies.getInstance().getBackendService().insertRecords(trackRecords);
+                                TrackDependencies.getInstance().getBackendService().restoreQueries(trackRecords);
 
                                 Intent i = new Intent(getActivity(), TrackResultActivity.class);
                                 // NEW_TASK together with CLEAR_TASK starts the result screen as

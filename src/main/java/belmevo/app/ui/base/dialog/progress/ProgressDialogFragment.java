@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 import belmevo.app.uikit.databinding.ProgressItemBinding;
 
 /**
@@ -40,7 +40,7 @@ public class ProgressDialogFragment extends DialogFragment{
         //CHECKSTYLE IGNORE AvoidNestedBlocks FOR NEXT LINE
         {
             //CHECKSTYLE IGNORE LineLength FOR NEXT LINE
-            ProgressDialog progressDialog = new ProgressDialog(getContext(), Resources2.Style.MyProgressDialogTheme);
+            ProgressDialog progressDialog = new ProgressDialog(getContext(), R.style.MyProgressDialogTheme);
             try{
                 progressDialog.show();
             }catch(WindowManager.BadTokenException e){

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import belmevo.app.globals.keys.ButtonStrings2;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.di.TrackDependencies;
 
 /**
@@ -30,7 +30,7 @@ public class TranslateProgressDialogFragment extends ProgressDialogFragment{
 
 
 
-            ProgressDialog progressDialog = new ProgressDialog(getContext(), ResourceIds.Style.YqDialogStyle);
+            ProgressDialog progressDialog = new ProgressDialog(getContext(), R.style.YqDialogStyle);
 
             progressDialog.setIndeterminate(true);
             progressDialog.setTitle(title);
@@ -44,7 +44,7 @@ public class TranslateProgressDialogFragment extends ProgressDialogFragment{
                    // Dismissing does not go through onCancel, so CancelListener is not notified.
                    // Only the translator is told to stop.
                    dialogInterface.dismiss();
-                    TrackDependencies.getInstance().getTranslator().cancel();
+                    TrackDependencies.getInstance().getTranslator().cancelAll();
 
                 }
             });

@@ -58,7 +58,7 @@ public class RateUsViewModel {
         }
 
         // 统计结果
-        String user = userManager.isLoggedIn() ? userManager.getUser().getUserKey() : TrackDependencies.getInstance().getTrackFormatter().getGuestKey();
+        String user = userManager.isLoggedIn() ? userManager.getCurrentUser().getGid() : TrackDependencies.getInstance().getTrackFormatter().getDeviceId();
         // The label is the user or guest key, plus ":" and the comment when one exists. For
         // example, key "k" with comment "slow" gives "k:slow", and an empty comment gives just
         // "k".
@@ -99,7 +99,7 @@ public class RateUsViewModel {
         final UserManager userManager = TrackDependencies.getInstance().getCacheStore();
 
         // 统计结果
-        String user = userManager.isLoggedIn() ? userManager.getUser().getUserKey() : TrackDependencies.getInstance().getTrackFormatter().getGuestKey();
+        String user = userManager.isLoggedIn() ? userManager.getCurrentUser().getGid() : TrackDependencies.getInstance().getTrackFormatter().getDeviceId();
         String comment = user + (TextUtils.isEmpty(this.comment.get()) ? "" : ":" + this.comment.get());
         // The float is truncated: 4.5 logs as 4 and 5 logs as 5.
         Analytics2.logEvent("首页-评价结果", comment, (long) rating);
@@ -139,7 +139,7 @@ public class RateUsViewModel {
                 .append("****************<br/>");
 
         // Guests have no account email, so the sync scheduler's stored email is used instead.
-        String email = userManager.isLoggedIn() ? userManager.getUser().getEmail() : TrackDependencies.getInstance().getSyncScheduler().getEmail();
+        String email = userManager.isLoggedIn() ? userManager.getCurrentUser().getEmail() : TrackDependencies.getInstance().getSyncScheduler().getLastUserEmail();
         String uid = EventIdStore.getString("uid");
         String model = Build.MODEL;
         String osVersion = "Android " + Build.VERSION.RELEASE;

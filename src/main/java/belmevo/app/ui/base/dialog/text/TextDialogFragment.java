@@ -8,7 +8,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 
 import belmevo.app.globals.keys.ButtonStrings2;
-import belmevo.app.uikit.Resources2;
+import belmevo.app.uikit.R;
 
 /**
  * 通用的dialog
@@ -30,10 +30,10 @@ public class TextDialogFragment extends DialogFragment {
     finishActivity = bundle.getBoolean("FINISH_ACTIVITY", false);
     // Back and outside taps are ignored, so the OK button is the normal way out.
     setCancelable(false);
-    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), Resources2.style.YqDialogStyle);
-    builder.a(title);
-    builder.b(message);
-    builder.b(ButtonStrings2.ok.getValue(), new DialogInterface.OnClickListener() {
+    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.YqDialogStyle);
+    builder.setTitle(title);
+    builder.setMessage(message);
+    builder.setNegativeButton(ButtonStrings2.ok.getValue(), new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             // The fragment may already be detached when the click arrives, so getActivity() can be
@@ -44,7 +44,7 @@ public class TextDialogFragment extends DialogFragment {
             }
         }
     });
-    return builder.b();
+    return builder.create();
 }
 
     @Override

@@ -18,7 +18,7 @@ import belmevo.app.fundamental.Tools.ThreadUtils;
 import belmevo.app.globals.keys.ButtonStrings2;
 import belmevo.app.globals.keys.DialogStrings;
 import belmevo.app.globals.keys.Strings;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.di.UserDependencies;
 import belmevo.app.uikit.utils.ToastUtils;
 
@@ -36,21 +36,21 @@ public class VersionDialogFragment extends DialogFragment {
     @Override
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), ResourceIds.style.YqDialogStyle);
-        versionState = UserDependencies.getInstance().getTimer().getVersionState();
-        builder.a(ButtonStrings2.versionTitle.getValue());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.YqDialogStyle);
+        versionState = UserDependencies.getInstance().getVersionControl().getVersionState();
+        builder.setTitle(ButtonStrings2.versionTitle.getValue());
 
         // The update button gets a null listener here and its real one in onShow. That stops
         // AlertDialog from auto-dismissing it on click.
-        builder.a(DialogStrings.updateButton.getValue(), null)
-                .b(DialogStrings.cancelButton.getValue(), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(DialogStrings.updateButton.getValue(), null)
+                .setNegativeButton(DialogStrings.cancelButton.getValue(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //取消按钮
                         if (versionState == VersionControlConstant.VersionState.MUST_UPDATE) {
                             //必须更新按“退出”
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-                                ActivityCompat.a(getActivity());
+                                ActivityCompat.finishAffinity(getActivity());
                             else
                                 android.os.Process.killProcess(
                                         ThreadUtils.getPid());
@@ -65,15 +65,15 @@ public class VersionDialogFragment extends DialogFragment {
         // On MUST_UPDATE the cancel button exits the app instead of just closing; on older
         // releases the process is killed outright.
         if (versionState == VersionControlConstant.VersionState.MUST_UPDATE)
-            builder.b(DialogStrings.mustUpdateMessage.getValue());
+            builder.setMessage(DialogStrings.mustUpdateMessage.getValue());
         else
-            builder.b(DialogStrings.canUpdateMessage.getValue());
+            builder.setMessage(DialogStrings.canUpdateMessage.getValue());
 
         //可以更新时，点击对话框外可以消失
         setCancelable(versionState != VersionControlConstant.VersionState.MUST_UPDATE);
         // The dialog is not cancelable when an update is required, so there is no way past it
         // except updating or exiting.
-        AlertDialog dialog = builder.b();
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(versionState != VersionControlConstant.VersionState.MUST_UPDATE);
         // Buttons exist only after the dialog is shown, so the click handler is attached here.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {

@@ -9,7 +9,7 @@ import java.util.Date;
 import belmevo.app.api.model.LinkItem;
 import belmevo.app.fundamental.Tools.DateUtils;
 import belmevo.app.resource.keys.Labels;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.common.utils.DealLinkBuilder;
 import belmevo.app.ui.deal.common.utils.DealUtils;
 import belmevo.app.uikit.utils.ResourceUtils;
@@ -59,7 +59,7 @@ public class DealTextFormatter {
         String description = item.getDescription();
         SpannableString sp = new SpannableString(description);
         if (item.getDiscountRate() != 0) {
-            int leadingMargin = ResourceUtils.getDimensionPixelSize(DealResources.DimenRes.link_description_leading_margin);
+            int leadingMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.link_description_leading_margin);
             LeadingMarginSpan.Standard span = new LeadingMarginSpan.Standard(leadingMargin, 0);
             sp.setSpan(span, 0, description.length(), 0);
         }

@@ -31,7 +31,7 @@ public abstract class AbstractDealListPage<VMT extends DealListState> extends Vi
     protected abstract void bindList(final FieldBinding fb, final VMT viewModel, RecyclerView recyclerView);
 
     @Override
-    protected void setup(ButtonBinding binding) {
+    protected void onBindingCreated(ButtonBinding binding) {
         binding.setText(DefaultStrings.pageText.getValue());
         binding.setSubText(ButtonStrings.pageSubText.getValue());
         // The button stays disabled until an error status of 2 enables it.
@@ -43,7 +43,7 @@ public abstract class AbstractDealListPage<VMT extends DealListState> extends Vi
     }
 
     @Override
-    protected final void bind(final FieldBinding fb, final VMT viewModel, final ButtonBinding binding) {
+    protected final void onBind(final FieldBinding fb, final VMT viewModel, final ButtonBinding binding) {
         binding.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

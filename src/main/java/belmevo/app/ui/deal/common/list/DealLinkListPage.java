@@ -14,7 +14,7 @@ import belmevo.app.api.model.LinkItem;
 import belmevo.app.fundamental.Tools.SingleUIEvent;
 import belmevo.app.fundamental.context.AppContext;
 import belmevo.app.fundamental.state.ErrorState;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.common.action.binder.DealLinkBinder;
 import belmevo.app.ui.deal.common.state.DealListState;
 import belmevo.app.uikit.databinding.ButtonBinding;
@@ -48,9 +48,9 @@ public class DealLinkListPage extends AbstractDealListPage<DealListState<LinkIte
     }
 
     @Override
-    protected void setup(ButtonBinding binding) {
+    protected void onBindingCreated(ButtonBinding binding) {
         // The base setup runs first, so the button and empty view are set up before the recycler.
-        super.setup(binding);
+        super.onBindingCreated(binding);
         RecyclerView recyclerView = ViewStubBindingHelper.inflateRecyclerWithEmpty(binding.stub)
                 .recyclerView;
         recyclerView.setHasFixedSize(true);
@@ -64,10 +64,10 @@ public class DealLinkListPage extends AbstractDealListPage<DealListState<LinkIte
         final Context context = AppContext.get();
         // The column count comes from a resource. Each link card takes deal_link_size of those
         // columns.
-        YQGridLayoutManager layoutManager = new YQGridLayoutManager(context, ResourceUtils.getInteger(DealResources.IntegerRes.deal_grid_space_count));
+        YQGridLayoutManager layoutManager = new YQGridLayoutManager(context, ResourceUtils.getInteger2(R.integer.deal_grid_space_count));
         // The start inset is the card margin, adjusted for screen width.
         layoutManager.setStartInset(
-                ResourceUtils.adjustForWidth(ResourceUtils.getDimensionPixelSize(DealResources.DimenRes.card_margin)));
+                ResourceUtils.adjustForWidth(ResourceUtils.getDimensionPixelSize2(R.dimen.card_margin)));
         recyclerView.setLayoutManager(layoutManager);
     }
 
@@ -78,14 +78,14 @@ public class DealLinkListPage extends AbstractDealListPage<DealListState<LinkIte
         final ItemTypeMapper adapter = new ItemTypeMapper() {
             @Override
             protected void initBinders(Map<Integer, ViewBinder> binders) {
-                binders.put(DealResources.Layout.item_common_link, new DealLinkBinder(navigationEvent, searchEvent, reloadEvent, source, pageId));
-                binders.put(DealResources.Layout.progress_item, new ObjectBindingHandler());
+                binders.put(R.layout.item_common_link, new DealLinkBinder(navigationEvent, searchEvent, reloadEvent, source, pageId));
+                binders.put(R.layout.progress_item, new ObjectBindingHandler());
             }
 
             @Override
             protected void registerTypes(Map<Class, Integer> registry) {
-                registry.put(LinkItem.class, DealResources.Layout.item_common_link);
-                registry.put(ErrorState.class, DealResources.Layout.progress_item);
+                registry.put(LinkItem.class, R.layout.item_common_link);
+                registry.put(ErrorState.class, R.layout.progress_item);
             }
 
             @Override

@@ -12,7 +12,7 @@ import java.util.Map;
 import belmevo.app.api.model.MerchantItem;
 import belmevo.app.fundamental.Tools.SingleUIEvent;
 import belmevo.app.fundamental.state.ErrorState;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.common.action.binder.DealMerchantBinder;
 import belmevo.app.ui.deal.common.state.DealListState;
 import belmevo.app.uikit.databinding.ButtonBinding;
@@ -41,9 +41,9 @@ public class DealMerchantListPage extends AbstractDealListPage<DealListState<Mer
     }
 
     @Override
-    protected void setup(ButtonBinding binding) {
+    protected void onBindingCreated(ButtonBinding binding) {
         // The base setup runs first, so the button and empty view are set up before the recycler.
-        super.setup(binding);
+        super.onBindingCreated(binding);
 
         RecyclerView recyclerView = ViewStubBindingHelper.inflateRecyclerWithEmpty(binding.stub)
                 .recyclerView;
@@ -59,7 +59,7 @@ public class DealMerchantListPage extends AbstractDealListPage<DealListState<Mer
         YQGridLayoutManager layoutManager = new YQGridLayoutManager(recyclerView.getContext(), 1);
         // The start inset is the card margin, adjusted for screen width.
         layoutManager.setStartInset(ResourceUtils.adjustForWidth(
-                ResourceUtils.getDimensionPixelSize(DealResources.DimenRes.card_margin)));
+                ResourceUtils.getDimensionPixelSize2(R.dimen.card_margin)));
         recyclerView.setLayoutManager(layoutManager);
     }
 
@@ -70,14 +70,14 @@ public class DealMerchantListPage extends AbstractDealListPage<DealListState<Mer
         final ItemTypeMapper adapter = new ItemTypeMapper() {
             @Override
             protected void initBinders(Map<Integer, ViewBinder> binders) {
-                binders.put(DealResources.Layout.item_common_merchant, new DealMerchantBinder(navigationEvent, pageId));
-                binders.put(DealResources.Layout.progress_item, new ObjectBindingHandler());
+                binders.put(R.layout.item_common_merchant, new DealMerchantBinder(navigationEvent, pageId));
+                binders.put(R.layout.progress_item, new ObjectBindingHandler());
             }
 
             @Override
             protected void registerTypes(Map<Class, Integer> registry) {
-                registry.put(MerchantItem.class, DealResources.Layout.item_common_merchant);
-                registry.put(ErrorState.class, DealResources.Layout.progress_item);
+                registry.put(MerchantItem.class, R.layout.item_common_merchant);
+                registry.put(ErrorState.class, R.layout.progress_item);
             }
 
             @Override

@@ -14,7 +14,7 @@ import belmevo.app.api.model.Product;
 import belmevo.app.fundamental.Tools.SingleUIEvent;
 import belmevo.app.fundamental.context.AppContext;
 import belmevo.app.fundamental.state.ErrorState;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.common.action.binder.DealProductBinder;
 import belmevo.app.ui.deal.common.state.DealListState;
 import belmevo.app.uikit.databinding.ButtonBinding;
@@ -43,8 +43,8 @@ public class DealProductListBinder extends AbstractDealListPage<DealListState<Pr
     }
 
     @Override
-    protected void setup(ButtonBinding c) {
-        super.setup(c);
+    protected void onBindingCreated(ButtonBinding c) {
+        super.onBindingCreated(c);
         // The recycler comes from a stub that also has an empty view.
         RecyclerView view = ViewStubBindingHelper.inflateRecyclerWithEmpty(c.stub).recyclerView;
         view.setHasFixedSize(true);
@@ -57,9 +57,9 @@ public class DealProductListBinder extends AbstractDealListPage<DealListState<Pr
         Context context = AppContext.getContext();
         // Span count and start inset are read from resources, so they can differ per
         // configuration.
-        int spanCount = ResourceUtils.getInteger(DealResources.IntegerRes.deal_grid_space_count);
+        int spanCount = ResourceUtils.getInteger2(R.integer.deal_grid_space_count);
         YQGridLayoutManager layoutManager = new YQGridLayoutManager(context, spanCount);
-        int padding = ResourceUtils.adjustForWidth(ResourceUtils.getDimensionPixelSize(DealResources.DimenRes.card_margin));
+        int padding = ResourceUtils.adjustForWidth(ResourceUtils.getDimensionPixelSize2(R.dimen.card_margin));
         layoutManager.setStartInset(padding);
         view.setLayoutManager(layoutManager);
     }
@@ -71,15 +71,15 @@ public class DealProductListBinder extends AbstractDealListPage<DealListState<Pr
         final ItemTypeMapper mapper = new ItemTypeMapper() {
 
             @Override
-            protected void registerBinders(Map<Integer, ViewBinder> container) {
-                container.put(DealResources.Layout.item_common_product, new DealProductBinder(navigationEvent, "Deals\u641c\u7d22\u7ed3\u679c\u9875-Products"));
-                container.put(DealResources.Layout.progress_item, new ObjectBindingHandler());
+            protected void initBinders(Map<Integer, ViewBinder> container) {
+                container.put(R.layout.item_common_product, new DealProductBinder(navigationEvent, "Deals\u641c\u7d22\u7ed3\u679c\u9875-Products"));
+                container.put(R.layout.progress_item, new ObjectBindingHandler());
             }
 
             @Override
             protected void registerTypes(Map<Class, Integer> container) {
-                container.put(Product.class, DealResources.Layout.item_common_product);
-                container.put(ErrorState.class, DealResources.Layout.progress_item);
+                container.put(Product.class, R.layout.item_common_product);
+                container.put(ErrorState.class, R.layout.progress_item);
             }
 
             @Override
@@ -99,7 +99,7 @@ public class DealProductListBinder extends AbstractDealListPage<DealListState<Pr
                 // status row is never shown without products.
                 if (newItems == null || newItems.size() == 0) {
                     // 列表为空时清空显示内容
-                    mapper.submitItems(new ArrayList());
+                    mapper.setItems2(new ArrayList());
                     return new FieldBinding[0];
                 }
 
@@ -112,7 +112,7 @@ public class DealProductListBinder extends AbstractDealListPage<DealListState<Pr
                     l.add(newStatus);
                 }
 
-                mapper.submitItems(l);
+                mapper.setItems2(l);
                 return new FieldBinding[0];
             }
         });

@@ -53,7 +53,7 @@ public class DealLinkBuilder {
     private static String getUserParam() {
         UserManager backendService = DealContext.getInstance().getBackendService();
         if (backendService.isLoggedIn()) {
-            return "&uid={4}".replace("{4}", backendService.getCurrentUser().getUserId());
+            return "&uid={4}".replace("{4}", backendService.getCurrentUser().getGid());
         }
         return null;
     }

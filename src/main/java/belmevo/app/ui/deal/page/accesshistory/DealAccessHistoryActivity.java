@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.common.di.DealContext;
 import belmevo.app.ui.deal.page.accesshistory.view.NavigationHandler;
 import belmevo.app.ui.deal.page.accesshistory.view.PageBinder;
@@ -32,7 +32,7 @@ public class DealAccessHistoryActivity extends MVVMActivity<DealAccessHistoryVie
             finish();
             // Called after startActivity and finish so the transition applies to leaving this
             // page.
-            overridePendingTransition(DealResources.Anim.slide_in_bottom, DealResources.Anim.true_fade_out);
+            overridePendingTransition(R.anim.slide_in_bottom, R.anim.true_fade_out);
             return null;
         }
 

@@ -5,7 +5,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
 import belmevo.app.ui.deal.binding.GoToLinkBinding;
-import belmevo.app.ui.deal.page.gotolink.view.GoToLinkBinder;
 import belmevo.app.ui.deal.page.gotolink.view.GoToLinkEventHandler;
 import belmevo.app.ui.deal.page.gotolink.viewmodel.DealGoToLinkViewModel;
 import belmevo.app.uikit.framework.toolbox.MVVMFDialogFragment;
@@ -19,7 +18,7 @@ public class DealGoToLinkFragment extends MVVMFDialogFragment<DealGoToLinkViewMo
         setCancelable(false);
 
         GoToLinkBinding binding = GoToLinkBinding.inflate(getLayoutInflater());
-        GoToLinkBinder pageBinder = new GoToLinkBinder();
+        belmevo.app.ui.deal.page.gotolink.view.GoToLinkBinding pageBinder = new belmevo.app.ui.deal.page.gotolink.view.GoToLinkBinding();
         pageBinder.bind(viewModel, binding);
 
         // Navigation events go to the host activity. getActivity() must be an AppCompatActivity or

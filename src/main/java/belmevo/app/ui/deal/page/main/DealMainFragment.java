@@ -6,8 +6,7 @@ import android.support.v7.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import belmevo.app.ui.deal.DealResources;
-import belmevo.app.ui.deal.binding.DealMainLayoutBinding;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.page.main.view.DealMainBinding;
 import belmevo.app.ui.deal.page.main.view.DealMainEventHandler;
 import belmevo.app.ui.deal.page.main.viewmodel.DealMainViewModel;
@@ -20,10 +19,10 @@ public class DealMainFragment extends MVVMFragment<DealMainViewModel> {
 	protected View createView(DealMainViewModel viewModel) {
 		// Inflating through a clone bound to this wrapper applies the primary light-action-bar
 		// theme to this layout alone, leaving the activity theme untouched.
-		Context themedContext = new ContextThemeWrapper(getActivity(), DealResources.Style.YQ_Theme_Primary_LightActionBar);
+		Context themedContext = new ContextThemeWrapper(getActivity(), R.style.YQ_Theme_Primary_LightActionBar);
 
 		LayoutInflater inflater = getLayoutInflater().cloneInContext(themedContext);
-		DealMainLayoutBinding binding = DealMainLayoutBinding.inflate(inflater);
+		belmevo.app.ui.deal.binding.DealMainBinding binding = belmevo.app.ui.deal.binding.DealMainBinding.inflate(inflater);
 		new DealMainBinding(viewModel).bind(viewModel, binding);
 		// Both helpers are built from the same view model events the binding uses. Neither is
 		// stored here.

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.common.di.DealContext;
 import belmevo.app.ui.deal.page.myfavorites.view.MyFavoritesBinder;
 import belmevo.app.ui.deal.page.myfavorites.view.MyFavoritesNavigator;
@@ -36,7 +36,7 @@ public class DealMyFavoritesActivity extends MVVMActivity {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("parcelapp://user.parcelapp.example/login")));
             finish();
             // The transition is set after finish() so that it applies to this closing screen.
-            overridePendingTransition(DealResources.AnimRes.slide_in_bottom, DealResources.AnimRes.true_fade_out);
+            overridePendingTransition(R.anim.slide_in_bottom, R.anim.true_fade_out);
             return null;
         }
 

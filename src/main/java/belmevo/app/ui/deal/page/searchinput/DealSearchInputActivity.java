@@ -3,7 +3,7 @@ package belmevo.app.ui.deal.page.searchinput;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.page.searchinput.binding.SearchInputBinder;
 import belmevo.app.ui.deal.page.searchinput.binding.SearchInputNavigator;
 import belmevo.app.ui.deal.page.searchinput.viewmodel.DealSearchInputViewModel;
@@ -22,7 +22,7 @@ public class DealSearchInputActivity extends MVVMActivity<DealSearchInputViewMod
     @Override
     protected View createContentView(DealSearchInputViewModel viewModel) {
         // The same fade pair SearchInputNavigator uses when leaving for the result page.
-        overridePendingTransition(DealResources.Anim.fade_in, DealResources.Anim.fade_out);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         BaseFullContentBinding root = BaseFullContentBinding.inflate(getLayoutInflater());
         new SearchInputBinder().bind(viewModel, root);
 

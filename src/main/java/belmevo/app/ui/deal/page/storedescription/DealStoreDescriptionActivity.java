@@ -6,16 +6,16 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import belmevo.app.ui.deal.binding.DealToolbarBinding;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.uikit.activityandfragment.YQActivity;
 
 public class DealStoreDescriptionActivity extends YQActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The enter transition is set before super.onCreate, so the page slides in from the right.
-        overridePendingTransition(DealResources.AnimRes.slide_in_right, DealResources.AnimRes.slide_out_left);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         super.onCreate(savedInstanceState);
-        DealToolbarBinding binding = DataBindingUtil.setContentView(this, DealResources.Layout.page_store_description);
+        DealToolbarBinding binding = DataBindingUtil.setContentView(this, R.layout.page_store_description);
 
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

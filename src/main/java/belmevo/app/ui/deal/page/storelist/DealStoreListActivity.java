@@ -30,7 +30,7 @@ public class DealStoreListActivity extends MVVMActivity {
         BaseFullContentBinding binding = BaseFullContentBinding.inflate(getLayoutInflater());
 
         binder = new StoreListBinder();
-        binder.bindView(viewModel, binding);
+        binder.bind(viewModel, binding);
         // The navigator is not kept in a field. It is built from the view model's navigation
         // event.
         new StoreListNavigation(this, viewModel.navigationEvent);

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import belmevo.app.fundamental.Tools.SingleUIEvent;
 import belmevo.app.ui.base.adapter.BaseBindingAdapter;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.binding.RecyclerToolbarBinding;
 import belmevo.app.ui.deal.common.di.DealContext;
 import belmevo.app.ui.deal.page.switcharea.viewmodel.SwitchAreaViewModel;
@@ -29,7 +29,7 @@ public class DealSwitchAreaActivity extends YQActivity{
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final RecyclerToolbarBinding binding = DataBindingUtil.setContentView(this, DealResources.layout.page_switch_area);
+        final RecyclerToolbarBinding binding = DataBindingUtil.setContentView(this, R.layout.page_switch_area);
 
         // -1 marks a missing "countryCode" extra, and the view model then falls back to the stored
         // area.
@@ -38,8 +38,8 @@ public class DealSwitchAreaActivity extends YQActivity{
 
         binding.recyclerView.setAdapter(new BaseBindingAdapter(viewModel.items) {
             @Override
-            public int getLayoutId(int position) {
-                return DealResources.layout.item_switch_area_default;
+            public int getItemViewType(int position) {
+                return R.layout.item_switch_area_default;
             }
         });
         binding.recyclerView.setHasFixedSize(true);
@@ -50,14 +50,14 @@ public class DealSwitchAreaActivity extends YQActivity{
         // The cancel action is inflated straight into the toolbar rather than through the options
         // menu. Its action view must be a FrameLayout holding an IconFontTextView with id
         // icon_text, or the casts below fail.
-        binding.toolbar.inflateMenu(DealResources.menu.menu_cancel);
-        MenuItem item = binding.toolbar.getMenu().findItem(DealResources.id.menu_cancel);
+        binding.toolbar.inflateMenu(R.menu.menu_cancel);
+        MenuItem item = binding.toolbar.getMenu().findItem(R.id.menu_cancel);
         if (item != null) {
             item.setVisible(true);
             FrameLayout itemView = (FrameLayout) item.getActionView();
-            IconFontTextView fontTextView = (IconFontTextView) itemView.findViewById(DealResources.id.icon_text);
+            IconFontTextView fontTextView = (IconFontTextView) itemView.findViewById(R.id.icon_text);
             fontTextView.setIconFontText("f00e");
-            fontTextView.setTextColor(ResourceUtils.getColor2(DealResources.color.text_color_black_transparent_60));
+            fontTextView.setTextColor(ResourceUtils.getColor2(R.color.text_color_black_transparent_60));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -75,7 +75,7 @@ public class DealSwitchAreaActivity extends YQActivity{
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 Integer code = ((SingleUIEvent<Integer>)observable).getValue();
-                DealContext.getInstance().getUtils().selectArea(code);
+                DealContext.getInstance().getUtils().setCount(code);
                 finish();
             }
         });

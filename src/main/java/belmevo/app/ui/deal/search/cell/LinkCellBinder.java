@@ -61,7 +61,7 @@ public class LinkCellBinder extends ViewBinder<ViewModelPair<DealSearchViewModel
                 // Type 2 matches the deals section type used in SearchResultProvider.
                 args.put("type",2);
                 viewModel.navigate(new NavigationTarget(10002, args));
-                AnalyticsLogger.logClick("App搜索结果页-Deals", link.merchantId, "广告", link.id);
+                AnalyticsLogger.logClick("App搜索结果页-Deals", link.merchantId, "广告", link.linkId);
             }
         });
 
@@ -69,7 +69,7 @@ public class LinkCellBinder extends ViewBinder<ViewModelPair<DealSearchViewModel
         binding.setExpanded(false);
 
         // The impression is logged on every bind, so scrolling a row back into view logs it again.
-        AnalyticsLogger.logImpression("App搜索结果页-Deals", link.merchantId, "广告", link.id);
+        AnalyticsLogger.logExposure("App搜索结果页-Deals", link.merchantId, "广告", link.linkId);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class MerchantCellBinder extends ViewBinder<ViewModelPair<DealSearchViewM
 
         // The impression is logged on every bind. The merchant id is passed as both the name and
         // the id argument.
-        AnalyticsLogger.logImpression("App搜索结果页-Merchant", merchant.id, "广告商", merchant.id);
+        AnalyticsLogger.logExposure("App搜索结果页-Merchant", merchant.merchantId, "广告商", merchant.merchantId);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ProductCellBinder extends ViewBinder<ViewModelPair<DealSearchViewMo
         });
 
         // The impression is logged on every bind, including for products whose clicks are ignored.
-        AnalyticsLogger.logImpression("App搜索结果页-Products", product.moduleName, "产品", product.productId);
+        AnalyticsLogger.logExposure("App搜索结果页-Products", product.moduleName, "产品", product.productId);
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import belmevo.app.fundamental.Tools.FunctionalUtils;
 import belmevo.app.globals.keys.SearchTextKeys;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.search.SearchArgsFactory;
 import belmevo.app.uikit.databinding.binder.MapBindingHandler;
 import belmevo.app.uikit.framework.ViewBinder;
@@ -25,8 +25,8 @@ public class HistoryItemFactory implements ViewMapProvider {
     @Override
     public Map<Integer, ViewBinder> getBinders() {
         Map<Integer, ViewBinder> args = new HashMap<>();
-        args.put(DealResources.Layout.item_deal_search_history_title, new MapBindingHandler());
-        args.put(DealResources.Layout.item_deal_search_input_history, new MapBindingHandler());
+        args.put(R.layout.item_deal_search_history_title, new MapBindingHandler());
+        args.put(R.layout.item_deal_search_input_history, new MapBindingHandler());
         return args;
     }
 
@@ -40,7 +40,7 @@ public class HistoryItemFactory implements ViewMapProvider {
         if (history == null || history.size() == 0) {
             return returnValue;
         }
-        returnValue.add(new AdapterItem(DealResources.Layout.item_deal_search_history_title, SearchArgsFactory.buildTextArgs(SearchTextKeys.HISTORY_TITLE.getValue())));
+        returnValue.add(new AdapterItem(R.layout.item_deal_search_history_title, SearchArgsFactory.buildTextArgs(SearchTextKeys.HISTORY_TITLE.getValue())));
         returnValue.addAll(FunctionalUtils.map(history, new FunctionalUtils.Mapper<ViewModelPair<HistorySearchViewModel, String>, AdapterItem>() {
             @Override
             public AdapterItem apply(final ViewModelPair<HistorySearchViewModel, String> pair) {
@@ -52,7 +52,7 @@ public class HistoryItemFactory implements ViewMapProvider {
                         pair.getViewModel().onNavigate(new NavigationTarget(20001, pair.getModel()));
                     }
                 });
-                return new AdapterItem(DealResources.Layout.item_deal_search_input_history, arg);
+                return new AdapterItem(R.layout.item_deal_search_input_history, arg);
             }
         }));
         return returnValue;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 
 import belmevo.app.fundamental.Tools.SingleUIEvent;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.common.action.DealNavigator;
 import belmevo.app.ui.deal.page.searchinput.DealSearchInputActivity;
 import belmevo.app.ui.deal.page.searchresult.DealSearchResultActivity;
@@ -37,7 +37,7 @@ public class HistoryNavigator extends DealNavigator {
                 container.finish();
                 // Called right after startActivity and finish so the fade replaces the default
                 // transition.
-                container.overridePendingTransition(DealResources.Anim.fade_in, DealResources.Anim.fade_out);
+                container.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 return true;
             }
             default:

@@ -32,9 +32,9 @@ public class HistorySearchViewModel extends PageViewModel implements SearchTextL
                     return new ViewModelPair<>(HistorySearchViewModel.this, value);
                 }
             });
-            items.setValue(new ArrayList<>(pairs));
+            items.set(new ArrayList<>(pairs));
         } else {
-            items.setValue(new ArrayList<>());
+            items.set(new ArrayList<>());
         }
     }
 

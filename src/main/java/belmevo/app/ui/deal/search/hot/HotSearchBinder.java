@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import belmevo.app.fundamental.Tools.FunctionalUtils;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.binding.DealRecyclerBindingBase;
 import belmevo.app.ui.deal.search.SearchArgsFactory;
 import belmevo.app.uikit.databinding.binder.MapBindingHandler;
@@ -29,7 +29,7 @@ import belmevo.app.uikit.utils.navigation.NavigationTarget;
 public class HotSearchBinder extends ViewBinder<ViewModelPair<HotSearchViewModel, List<String>>, DealRecyclerBindingBase> {
 
     @Override
-    protected void setupLayout(DealRecyclerBindingBase dataBinder) {
+    protected void onBindingCreated(DealRecyclerBindingBase dataBinder) {
         Context context = dataBinder.getRoot().getContext();
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
         layoutManager.setFlexWrap(FlexWrap.WRAP);
@@ -39,12 +39,12 @@ public class HotSearchBinder extends ViewBinder<ViewModelPair<HotSearchViewModel
     }
 
     @Override
-    protected void bindItem(FieldBinding fieldBinding, final ViewModelPair<HotSearchViewModel, List<String>> item, DealRecyclerBindingBase dataBinder) {
+    protected void onBind(FieldBinding fieldBinding, final ViewModelPair<HotSearchViewModel, List<String>> item, DealRecyclerBindingBase dataBinder) {
         // A fresh adapter on every bind, so a recycled row never keeps the previous group's words.
         BindingAdapter2 adapter = new BindingAdapter2() {
             @Override
             protected void initBinders(Map<Integer, ViewBinder> binders) {
-                binders.put(DealResources.Layout.item_deal_search_input_hot_search,new MapBindingHandler());
+                binders.put(R.layout.item_deal_search_input_hot_search,new MapBindingHandler());
             }
         };
         dataBinder.recyclerView.setAdapter(adapter);
@@ -59,7 +59,7 @@ public class HotSearchBinder extends ViewBinder<ViewModelPair<HotSearchViewModel
                         item.getViewModel().onNavigate(new NavigationTarget(20001, text));
                     }
                 });
-                return new AdapterItem(DealResources.Layout.item_deal_search_input_hot_search, params);
+                return new AdapterItem(R.layout.item_deal_search_input_hot_search, params);
             }
         };
         // An empty word list gives an empty group; HotSearchViewModel never publishes one.

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import belmevo.app.globals.keys.DealTextKeys;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.search.SearchArgsFactory;
 import belmevo.app.uikit.databinding.binder.MapBindingHandler;
 import belmevo.app.uikit.databinding.binder.ParamMaps;
@@ -24,9 +24,9 @@ public class HotSearchItemFactory implements ViewMapProvider {
     @Override
     public Map<Integer, ViewBinder> getBinders() {
         Map<Integer, ViewBinder> args = new HashMap<>();
-        args.put(DealResources.Layout.item_deal_search_hot_title, new MapBindingHandler());
-        args.put(DealResources.Layout.item_deal_search_input_hot_search_group, new HotSearchBinder());
-        args.put(DealResources.Layout.item_common_extra_margin, new MapBindingHandler());
+        args.put(R.layout.item_deal_search_hot_title, new MapBindingHandler());
+        args.put(R.layout.item_deal_search_input_hot_search_group, new HotSearchBinder());
+        args.put(R.layout.item_common_extra_margin, new MapBindingHandler());
         return args;
     }
 
@@ -40,11 +40,11 @@ public class HotSearchItemFactory implements ViewMapProvider {
             return returnValue;
         }
 
-        returnValue.add(new AdapterItem(DealResources.Layout.item_deal_search_hot_title, SearchArgsFactory.buildTextArgs(DealTextKeys.HOT_SEARCH_TITLE.getValue())));
+        returnValue.add(new AdapterItem(R.layout.item_deal_search_hot_title, SearchArgsFactory.buildTextArgs(DealTextKeys.HOT_SEARCH_TITLE.getValue())));
         // Only the first pair is used; HotSearchViewModel publishes at most one, carrying the
         // whole word list.
-        returnValue.add(new AdapterItem(DealResources.Layout.item_deal_search_input_hot_search_group, pair.get(0)));
-        returnValue.add(new AdapterItem(DealResources.Layout.item_common_extra_margin, ParamMaps.createSingleParam(ResourceUtils.getDimensionPixelSize2(DealResources.DimenRes2.margin_8))));
+        returnValue.add(new AdapterItem(R.layout.item_deal_search_input_hot_search_group, pair.get(0)));
+        returnValue.add(new AdapterItem(R.layout.item_common_extra_margin, ParamMaps.createSingleParam(ResourceUtils.getDimensionPixelSize2(R.dimen.margin_8))));
         return returnValue;
     }
 }

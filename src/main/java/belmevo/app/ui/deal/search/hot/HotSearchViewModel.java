@@ -41,13 +41,13 @@ public class HotSearchViewModel extends PageViewModel implements SearchTextListe
         }
         // Cleared first so typed text hides the words at once, and an empty query shows nothing
         // until the response arrives.
-        items.setValue(new ArrayList<>());
+        items.set(new ArrayList<>());
         // hot search words are only shown while the query is empty
         if (!TextUtils.isEmpty(newText)) {
             return;
         }
 
-        request = dataManager.getHotSearchWords(new ApiRequest.ResponseListener<ApiResponse<List<String>>>() {
+        request = dataManager.getHotSearchWords(new ApiRequest.ResponseListener<List<String>>() {
             @Override
             public void onResponse(ApiResponse<List<String>> hotSearchWordsApi) {
                 // Reset in both callbacks so a later query does not try to cancel a finished
@@ -59,7 +59,7 @@ public class HotSearchViewModel extends PageViewModel implements SearchTextListe
                 if (words.size() != 0) {
                     newList.add(new ViewModelPair<>(HotSearchViewModel.this, words));
                 }
-                items.setValue(newList);
+                items.set(newList);
 
             }
         }, new Response.ErrorListener() {
@@ -69,7 +69,7 @@ public class HotSearchViewModel extends PageViewModel implements SearchTextListe
                 request = null;
             }
         });
-        service.trackRequest(request);
+        service.addRequest(request);
     }
 
     public void onNavigate(NavigationTarget navigationTarget){

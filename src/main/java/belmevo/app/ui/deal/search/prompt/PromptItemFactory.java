@@ -10,7 +10,7 @@ import java.util.Map;
 import belmevo.app.api.model.PaymentInfo;
 import belmevo.app.fundamental.Tools.FunctionalUtils;
 import belmevo.app.globals.keys.DealTextKeys;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.search.SearchArgsFactory;
 import belmevo.app.uikit.databinding.binder.MapBindingHandler;
 import belmevo.app.uikit.framework.ViewBinder;
@@ -26,8 +26,8 @@ public class PromptItemFactory implements ViewMapProvider {
     @Override
     public Map<Integer, ViewBinder> getBinders() {
         Map<Integer, ViewBinder> args = new HashMap<>();
-        args.put(DealResources.Layout.item_deal_search_promt_title, new MapBindingHandler());
-        args.put(DealResources.Layout.item_deal_search_prompt, new MapBindingHandler());
+        args.put(R.layout.item_deal_search_promt_title, new MapBindingHandler());
+        args.put(R.layout.item_deal_search_prompt, new MapBindingHandler());
         return args;
     }
 
@@ -39,7 +39,7 @@ public class PromptItemFactory implements ViewMapProvider {
         if (prompt==null||prompt.size() == 0) {
             return returnValue;
         }
-        returnValue.add(new AdapterItem(DealResources.Layout.item_deal_search_promt_title, SearchArgsFactory.buildTextArgs(DealTextKeys.PROMPT_TITLE.getValue())));
+        returnValue.add(new AdapterItem(R.layout.item_deal_search_promt_title, SearchArgsFactory.buildTextArgs(DealTextKeys.PROMPT_TITLE.getValue())));
         returnValue.addAll(FunctionalUtils.map(prompt, new FunctionalUtils.Mapper<ViewModelPair<PromptViewModel, PaymentInfo>, AdapterItem>() {
             @Override
             public AdapterItem apply(final ViewModelPair<PromptViewModel, PaymentInfo> pair) {
@@ -53,7 +53,7 @@ public class PromptItemFactory implements ViewMapProvider {
                         pair.getViewModel().onNavigate(new NavigationTarget(10006, paymentType));
                     }
                 });
-                return new AdapterItem(DealResources.Layout.item_deal_search_prompt, searchArg);
+                return new AdapterItem(R.layout.item_deal_search_prompt, searchArg);
             }
         }));
         return returnValue;

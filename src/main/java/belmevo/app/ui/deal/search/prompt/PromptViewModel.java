@@ -44,12 +44,12 @@ public class PromptViewModel extends PageViewModel implements SearchTextListener
             request.cancel();
         }
         // Cleared before the empty check so old hints vanish even when the text becomes empty.
-        items.setValue(new ArrayList<>());
+        items.set(new ArrayList<>());
         if (TextUtils.isEmpty(newText)) {
             return;
         }
 
-        request = dataManager.getSearchHints(newText, new ApiRequest.ResponseListener<ApiResponse<List<PaymentInfo>>>() {
+        request = dataManager.getSearchHints(newText, new ApiRequest.ResponseListener<List<PaymentInfo>>() {
             @Override
             public void onResponse(ApiResponse<List<PaymentInfo>> promptResultApi) {
                 // Reset in both callbacks so a later query does not try to cancel a finished
@@ -66,7 +66,7 @@ public class PromptViewModel extends PageViewModel implements SearchTextListener
                         }
                     });
                     // Each pair carries this view model so its row can call onNavigate on tap.
-                    items.setValue(new ArrayList<>(viewModels));
+                    items.set(new ArrayList<>(viewModels));
                 }
 
             }
@@ -76,7 +76,7 @@ public class PromptViewModel extends PageViewModel implements SearchTextListener
                 request = null;
             }
         });
-        service.trackRequest(request);
+        service.addRequest(request);
     }
 
     public void onNavigate(NavigationTarget navigationTarget){

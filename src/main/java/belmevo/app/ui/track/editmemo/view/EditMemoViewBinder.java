@@ -17,13 +17,13 @@ import belmevo.app.globals.keys.CountStrings;
 import belmevo.app.globals.keys.DefaultStrings;
 import belmevo.app.globals.keys.LocalizedStrings;
 import belmevo.app.globals.keys.MemoStrings;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.binding.TrackEditItemBinding;
 import belmevo.app.ui.track.binding.TrackEditMemoBinding;
 import belmevo.app.ui.track.note.NoteEditor;
 import belmevo.app.ui.track.editmemo.viewmodel.MemoSaveRequest;
 import belmevo.app.ui.track.editmemo.viewmodel.TrackEditMemoViewModel;
-import belmevo.app.ui.track.module.TrackModule;
+import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.uikit.databinding.ToolbarBinding;
 import belmevo.app.uikit.databinding.binder.ViewStubBindingHelper;
 import belmevo.app.uikit.framework.FieldBinding;
@@ -45,9 +45,9 @@ public class EditMemoViewBinder extends ViewBinder<TrackEditMemoViewModel, Track
   @Override
   protected void onBindingCreated(TrackEditMemoBinding holder) {
     ToolbarBinding stubA =
-      (ToolbarBinding) ViewStubBindingHelper.inflateStub(holder.stubA, ResourceIds.Layout.toolbar_common_light);
+      (ToolbarBinding) ViewStubBindingHelper.inflateStub(holder.stubA, R.layout.toolbar_common_light);
     stubA.setTitle(AppStrings.memoTitle.getValue());
-    stubA.toolbar.setNavigationIcon(ResourceIds.DrawableRes2.ic_clear_black_24dp);
+    stubA.toolbar.setNavigationIcon(R.drawable.ic_clear_black_24dp);
 
     holder.setHint(MemoStrings.memoHint.getValue());
     // noteText is bound to remark and noteHint to title.
@@ -63,14 +63,14 @@ public class EditMemoViewBinder extends ViewBinder<TrackEditMemoViewModel, Track
   protected void onBind(FieldBinding FieldBinding, final TrackEditMemoViewModel model,
       final TrackEditMemoBinding holder) {
     ToolbarBinding stubA =
-      (ToolbarBinding) ViewStubBindingHelper.inflateStub(holder.stubA, ResourceIds.Layout.toolbar_common_light);
+      (ToolbarBinding) ViewStubBindingHelper.inflateStub(holder.stubA, R.layout.toolbar_common_light);
     bindToolbar(model, stubA);
 
-    TrackEditItemBinding stubB = (TrackEditItemBinding) ViewStubBindingHelper.inflateStub(holder.stubB, ResourceIds.Layout.view_common_edit_memo);
+    TrackEditItemBinding stubB = (TrackEditItemBinding) ViewStubBindingHelper.inflateStub(holder.stubB, R.layout.view_common_edit_memo);
     new NoteEditor(viewModel).bind(viewModel, stubB);
 
     // The save control is shown only while the cache store reports enabled.
-    holder.setShowSave(TrackModule.getInstance().getCacheStore().isEnabled());
+    holder.setShowSave(TrackDependencies.getInstance().getCacheStore().isLoggedIn());
     // Visibility rules: delete shows whenever fetchRequest is set. The note shows only with
     // trackInfo and no fetchRequest. Editing is allowed only when both are null.
     FieldBinding.bindTwoFields(viewModel.fetchRequest, viewModel.trackInfo,
@@ -102,19 +102,19 @@ public class EditMemoViewBinder extends ViewBinder<TrackEditMemoViewModel, Track
           }
           String orderNo = firstValue.getOrderNo();
           if (!TextUtils.isEmpty(orderNo)) {
-            viewModel.remark.setValue(orderNo);
+            viewModel.remark.set(orderNo);
           }
           String title1 = firstValue.getPlatformOrderId();
           if (!TextUtils.isEmpty(title1)) {
-            viewModel.title.setValue(title1);
+            viewModel.title.set(title1);
           }
 
           Integer payType = firstValue.getPayType();
           if(payType!=null){
-            viewModel.productType.setValue(payType);
+            viewModel.productType.set(payType);
           }
 
-          viewModel.date.setValue(firstValue.getOrderDate());
+          viewModel.date.set(firstValue.getOrderDate());
 
           // The category label is set only for source 1; other sources leave it unchanged.
           if (firstValue.getSource() == 1) {
@@ -153,7 +153,7 @@ public class EditMemoViewBinder extends ViewBinder<TrackEditMemoViewModel, Track
 
       holder.setOnEditClick(new View.OnClickListener() {
           @Override public void onClick(View v) {
-              model.navigationEvent.post(new NavigationTarget(20001));
+              model.navigationEvent.setValue(new NavigationTarget(20001));
           }
       });
 
@@ -162,7 +162,7 @@ public class EditMemoViewBinder extends ViewBinder<TrackEditMemoViewModel, Track
     holder.setOnSaveClick(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-          String date = model.date.getValue();
+          String date = model.date.get();
           Calendar calendar;
           if (TextUtils.isEmpty(date)) {
               calendar = Calendar.getInstance();
@@ -175,7 +175,7 @@ public class EditMemoViewBinder extends ViewBinder<TrackEditMemoViewModel, Track
                   // DatePicker months are 0-based, hence +1. Parts are not zero-padded: month
                   // index 2 and day 5 give "-3-5".
                   String newDate = year + "-" + (month+1) + "-" + dayOfMonth;
-                  model.date.setValue(newDate);
+                  model.date.set(newDate);
               }
           }, calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH)).show();
       }
@@ -186,7 +186,7 @@ public class EditMemoViewBinder extends ViewBinder<TrackEditMemoViewModel, Track
     holder.setOnCancelClick(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        model.cancel();
+        model.cancelSaveRequest();
       }
     });
 
@@ -204,7 +204,7 @@ public class EditMemoViewBinder extends ViewBinder<TrackEditMemoViewModel, Track
    * The save menu acts on the field view model, and the navigation icon on the passed-in one.
    */
   private void bindToolbar(final TrackEditMemoViewModel viewModel, final ToolbarBinding stubA) {
-    ToolbarMenus.addMenu(stubA.toolbar, AppStrings.saveLabel.getValue(), new ToolbarMenus.ItemClickListener() {
+    ToolbarMenus.setupWordMenu(stubA.toolbar, AppStrings.saveLabel.getValue(), new ToolbarMenus.ItemClickListener() {
       @Override public void onItemClick(int id) {
         EditMemoViewBinder.this.viewModel.saveMemo();
       }

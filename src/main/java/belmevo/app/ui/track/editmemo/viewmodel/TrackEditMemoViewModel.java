@@ -35,7 +35,7 @@ import belmevo.app.uikit.databinding.observable.YQObservableInt;
 import belmevo.app.uikit.databinding.observable.YQObservableString;
 import belmevo.app.uikit.framework.toolbox.InstanceUtils;
 import belmevo.app.uikit.framework.toolbox.MVVMViewModel;
-import belmevo.app.uikit.utils.navigation.NavigationEvent;
+import belmevo.app.uikit.utils.navigation.NavigationTarget;
 
 /**
  * Edits the memo and tag of one local track record and, when the server has an order for it, the
@@ -120,7 +120,7 @@ public class TrackEditMemoViewModel extends MVVMViewModel
       if (resultCode == -1
           && data.getIntExtra("ACTION_TYPE", -1)
               == 1) {
-        navigationEvent.setValue(new NavigationEvent(1));
+        navigationEvent.setValue(new NavigationTarget(1));
       }
     }
   }
@@ -142,9 +142,9 @@ public class TrackEditMemoViewModel extends MVVMViewModel
       return;
     }
     if (hasUnsavedChanges()) {
-      navigationEvent.setValue(new NavigationEvent(20002));
+      navigationEvent.setValue(new NavigationTarget(20002));
     } else {
-      navigationEvent.setValue(new NavigationEvent(1));
+      navigationEvent.setValue(new NavigationTarget(1));
     }
   }
 
@@ -250,7 +250,7 @@ public class TrackEditMemoViewModel extends MVVMViewModel
     if (orderInfo == null) {
       // update local
       saveLocally();
-      navigationEvent.setValue(new NavigationEvent(1));
+      navigationEvent.setValue(new NavigationTarget(1));
       return;
     }
     ApiRequest lastRequest = saveRequest.get();
@@ -289,7 +289,7 @@ public class TrackEditMemoViewModel extends MVVMViewModel
                 // both stay unchanged so the user can retry.
                 if (code == 0) {
                   saveLocally();
-                  navigationEvent.setValue(new NavigationEvent(1));
+                  navigationEvent.setValue(new NavigationTarget(1));
                 } else {
                   String err = resources.formatWithMap(code, response.getMessage(), response.getData());
                   messageEvent.setValue(err);
@@ -382,7 +382,7 @@ public class TrackEditMemoViewModel extends MVVMViewModel
   }
 
   @Override
-  public SingleUIEvent<NavigationEvent> getNavigationEvent() {
+  public SingleUIEvent<NavigationTarget> getNavigationEvent() {
     return navigationEvent;
   }
 }

@@ -35,7 +35,7 @@ import belmevo.app.globals.keys.Icons;
 import belmevo.app.globals.keys.Strings;
 import belmevo.app.fundamental.logging.Analytics2;
 import belmevo.app.fundamental.context.AppContext;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.adapters.TrackListAdapter;
 import belmevo.app.ui.track.adapters.TrackPagerAdapter;
 import belmevo.app.ui.track.binding.ActiveTrackNosBinding;
@@ -58,7 +58,7 @@ public class TrackMainFragment extends Fragment {
     private TrackListViewModel viewModel;
 
     private FloatingActionButton addButton;
-    private a.a.a.a.b tutorial;
+    private uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt tutorial;
 
     private FrameLayout donateLayout;
     private LinearLayout rateUsLayout;
@@ -102,7 +102,7 @@ public class TrackMainFragment extends Fragment {
             @Override
             public void onItemRangeRemoved(ObservableList<TrackItemViewModel> sender, int positionStart, int itemCount) {
                 if (sender.size()==0){
-                    addButton.b();
+                    addButton.show();
                 }
             }
         };
@@ -121,15 +121,15 @@ public class TrackMainFragment extends Fragment {
                         return;
                     }
 
-                    tutorial = new a.a.a.a.b.c(getActivity())
-                            .b(ResourceUtils.getColor2(ResourceIds.Color2.main_color_500))
-                            .a(view.findViewById(ResourceIds.Id.floatingActionButton))
-                            .a(AppStrings.AddTip.getValue())
-                            .b(AnimationConfig.FastInterpolator.getValue())
-                            .a(new FastOutSlowInInterpolator())
-                            .a(new a.a.a.a.b.d() {
+                    tutorial = new uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder(getActivity())
+                            .setBackgroundColour(ResourceUtils.getColor2(R.color.main_color_500))
+                            .setTarget(view.findViewById(R.id.floatingActionButton))
+                            .setPrimaryText(AppStrings.AddTip.getValue())
+                            .setSecondaryText(AnimationConfig.FastInterpolator.getValue())
+                            .setAnimationInterpolator(new FastOutSlowInInterpolator())
+                            .setPromptStateChangeListener(new uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.PromptStateChangeListener() {
                                 @Override
-                                public void a(a.a.a.a.b guiseView, int msg) {
+                                public void onPromptStateChanged(uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt guiseView, int msg) {
                                     // Only codes 3 and 8 clear the reference. Any other code
                                     // leaves it set, which keeps blocking new tips.
                                     if (msg == 3 || msg == 8) {
@@ -137,8 +137,8 @@ public class TrackMainFragment extends Fragment {
                                     }
                                 }
                             })
-                            .a();
-                    tutorial.a();
+                            .create();
+                    tutorial.show();
                 }
             }
         });
@@ -154,49 +154,49 @@ public class TrackMainFragment extends Fragment {
         setupAddButton(view);
         setupPager(view);
 
-        donateLayout = (FrameLayout) view.findViewById(ResourceIds.Id.fl_donate_letter_content);
-        view.findViewById(ResourceIds.Id.iv_donate_letter).setOnClickListener(new View.OnClickListener() {
+        donateLayout = (FrameLayout) view.findViewById(R.id.fl_donate_letter_content);
+        view.findViewById(R.id.iv_donate_letter).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both donate buttons hide the banner right away and call dismissDonate. Only this
                 // one also navigates.
                 Analytics2.logEvent("其它-捐赠", "首页-捐赠点击");
                 donateLayout.setVisibility(View.GONE);
-                TrackDependencies.getInstance().getBusinessLayer().dismissDonate();
+                TrackDependencies.getInstance().getBusinessLayer().dismiss();
 
                 openDonatePage();
             }
         });
-        view.findViewById(ResourceIds.Id.tv_donate_cancel).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_donate_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Analytics2.logEvent("其它-捐赠", "首页-捐赠关闭");
                 donateLayout.setVisibility(View.GONE);
-                TrackDependencies.getInstance().getBusinessLayer().dismissDonate();
+                TrackDependencies.getInstance().getBusinessLayer().dismiss();
             }
         });
 
-        rateUsLayout = (LinearLayout) view.findViewById(ResourceIds.Id.ll_rate_us_content);
+        rateUsLayout = (LinearLayout) view.findViewById(R.id.ll_rate_us_content);
         rateUsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // onResume decides visibility from isRateUsEnabled, so the flag is cleared before
                 // leaving the page.
-                TrackDependencies.getInstance().getTrackFormatter().setRateUsEnabled(false);
+                TrackDependencies.getInstance().getTrackFormatter().setRateUs(false);
                 rateUsLayout.setVisibility(View.GONE);
 
                 openRateUsPage();
             }
         });
 
-        TextView rateUsContent = (TextView) view.findViewById(ResourceIds.Id.tv_rate_us);
+        TextView rateUsContent = (TextView) view.findViewById(R.id.tv_rate_us);
         rateUsContent.setText(AppStrings.RateUs.getValue());
 
         setupToolbar(view);
 
         //add the scroll action
-        AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(ResourceIds.Id.include);
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(R.id.include);
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // The offset is 0 when the app bar is fully expanded and grows negative as it
@@ -207,7 +207,7 @@ public class TrackMainFragment extends Fragment {
     }
 
     private void setupAddButton(View view) {
-        addButton = (FloatingActionButton) view.findViewById(ResourceIds.Id.floatingActionButton);
+        addButton = (FloatingActionButton) view.findViewById(R.id.floatingActionButton);
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -219,7 +219,7 @@ public class TrackMainFragment extends Fragment {
 
     private void setupPager(final View view) {
 
-        ViewPager viewPager = (ViewPager) view.findViewById(ResourceIds.Id.view_pager);
+        ViewPager viewPager = (ViewPager) view.findViewById(R.id.view_pager);
         TrackPagerAdapter pagerAdapter = new TrackPagerAdapter();
 
         ActiveTrackNosBinding activeBinding = ActiveTrackNosBinding.inflate(getLayoutInflater());
@@ -232,18 +232,18 @@ public class TrackMainFragment extends Fragment {
         //init activeTrackNos
         RecyclerView recyclerView = activeBinding.recyclerView;
         recyclerView.setHasFixedSize(true);
-        GridLayoutManager layoutManager =new GridLayoutManager(recyclerView.getContext(), ResourceUtils.getInteger2(ResourceIds.Integers.track_no_main_item_span_count));
+        GridLayoutManager layoutManager =new GridLayoutManager(recyclerView.getContext(), ResourceUtils.getInteger2(R.integer.track_no_main_item_span_count));
         // Both lists use the same span count resource and have prefetch turned off.
         layoutManager.setItemPrefetchEnabled(false);
         recyclerView.setLayoutManager(layoutManager);
         // This one decoration is used by both pages, but only on tablets. Phones get vertical
         // divider lines instead.
-        GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration(ResourceUtils.getDimensionPixelSize2(ResourceIds.TrackDimens.card_margin));
-        gridSpacingDecoration.setEdgeSpacing(ResourceUtils.adjustForWidth(ResourceUtils.getDimensionPixelSize2(ResourceIds.TrackDimens.card_margin)));
+        GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration(ResourceUtils.getDimensionPixelSize2(R.dimen.card_margin));
+        gridSpacingDecoration.setEdgeSpacing(ResourceUtils.adjustForWidth(ResourceUtils.getDimensionPixelSize2(R.dimen.card_margin)));
         if (!AppContext.isTablet()) {
-            recyclerView.a(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         } else {
-            recyclerView.a(gridSpacingDecoration);
+            recyclerView.addItemDecoration(gridSpacingDecoration);
         }
         TrackListAdapter trackNoListAdapter = new TrackListAdapter(viewModel.items);
         // Each observable list drives its own adapter through its own callback. Items and
@@ -262,13 +262,13 @@ public class TrackMainFragment extends Fragment {
         ArchivedTrackNosBinding pinnedBinding = ArchivedTrackNosBinding.inflate(getLayoutInflater());
         recyclerView = pinnedBinding.recyclerView;
         recyclerView.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(recyclerView.getContext(), ResourceUtils.getInteger2(ResourceIds.Integers.track_no_main_item_span_count));
+        layoutManager = new GridLayoutManager(recyclerView.getContext(), ResourceUtils.getInteger2(R.integer.track_no_main_item_span_count));
         layoutManager.setItemPrefetchEnabled(false);
         recyclerView.setLayoutManager(layoutManager);
         if (!AppContext.isTablet()) {
-            recyclerView.a(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         } else {
-            recyclerView.a(gridSpacingDecoration);
+            recyclerView.addItemDecoration(gridSpacingDecoration);
         }
         TrackListAdapter pinnedTrackNoListAdapter = new TrackListAdapter(viewModel.pinnedItems);
         viewModel.pinnedItems.addOnListChangedCallback(new AdapterListCallback(pinnedTrackNoListAdapter));
@@ -288,7 +288,7 @@ public class TrackMainFragment extends Fragment {
             //是否拖动切页
             boolean dragging = false;
             @Override
-            public void b(int pos) {
+            public void onPageSelected(int pos) {
                 final boolean isLongClick = this.dragging;
 
                 // pos 0 is logged as the active tab, any other value as the archived tab.
@@ -297,12 +297,12 @@ public class TrackMainFragment extends Fragment {
                 // pendingCount holds the current page index, which openEditPage reads to pick a
                 // list.
                 viewModel.pendingCount.set(pos);
-                FloatingActionButton button = (FloatingActionButton) view.findViewById(ResourceIds.Id.floatingActionButton);
-                button.b();
+                FloatingActionButton button = (FloatingActionButton) view.findViewById(R.id.floatingActionButton);
+                button.show();
             }
 
             @Override
-            public void a(int dragStatus) {
+            public void onPageScrollStateChanged(int dragStatus) {
                 if (dragStatus==ViewPager.SCROLL_STATE_DRAGGING){
                     dragging=true;
                 }
@@ -317,16 +317,16 @@ public class TrackMainFragment extends Fragment {
         pinnedBinding.setTrackInfo(viewModel);
 
         //set the tab layout
-        TabLayout tabLayout = (TabLayout) view.findViewById(ResourceIds.Id.tabs);
+        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabs);
         // Tabs take their items from the pager adapter, so the two pages above define the two
         // tabs.
         tabLayout.setupWithViewPager(viewPager);
     }
 
     private void setupToolbar(View view) {
-        Toolbar toolbar = (Toolbar) view.findViewById(ResourceIds.Id.toolbar);
+        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        toolbar.setLogo(ResourceIds.DrawableRes2.main_page_toolbar_logo);
+        toolbar.setLogo(R.drawable.main_page_toolbar_logo);
 
         // Ids 1003, 1002 and 1004 must match the branches in onToolbarItemSelected, or the item
         // does nothing.
@@ -338,14 +338,14 @@ public class TrackMainFragment extends Fragment {
                 ToolbarMenus.createItem(1004, "f01b", Icons.ScanIcon.getValue())
         };
 
-        ToolbarMenus.setupMenus(toolbar, new ToolbarMenus.ItemClickListener() {
+        ToolbarMenus.setupMenu(toolbar, new ToolbarMenus.ItemClickListener() {
             @Override
-            public void onMenuItemSelected(int menuItemId) {
+            public void onItemClick(int menuItemId) {
                 TrackMainFragment.this.onToolbarItemSelected(menuItemId);
             }
         }, start, end);
 
-        toolbar.setContentInsetsRelative(ResourceUtils.getDimensionPixelSize2(ResourceIds.TrackDimens.toolbar_margin_left), 0);
+        toolbar.setContentInsetsRelative(ResourceUtils.getDimensionPixelSize2(R.dimen.toolbar_margin_left), 0);
     }
 
     public void onToolbarItemSelected(int menuItemId) {
@@ -371,16 +371,16 @@ public class TrackMainFragment extends Fragment {
 
         // Only status 1 shows the donate banner, and only then is the display logged. Any other
         // value hides it.
-        boolean needDonate = TrackDependencies.getInstance().getBusinessLayer().getDonateStatus() == 1;
+        boolean needDonate = TrackDependencies.getInstance().getBusinessLayer().getState() == 1;
         donateLayout.setVisibility(needDonate ? View.VISIBLE : View.GONE);
         if (needDonate) {
             Analytics2.logEvent("其它-捐赠", "首页-捐赠显示");
 
         }
 
-        rateUsLayout.setVisibility(TrackDependencies.getInstance().getTrackFormatter().isRateUsEnabled() ? View.VISIBLE : View.GONE);
+        rateUsLayout.setVisibility(TrackDependencies.getInstance().getTrackFormatter().isRateUs() ? View.VISIBLE : View.GONE);
 
-        addButton.b();
+        addButton.show();
 
     }
 
@@ -403,7 +403,7 @@ public class TrackMainFragment extends Fragment {
         if (startInputScan) {
             args.put("startInputScan", startInputScan);
         }
-        viewModel.navigationEvent.set(new NavigationTarget(10005, args));
+        viewModel.navigationEvent.setValue(new NavigationTarget(10005, args));
     }
 
     public void openEditPage() {
@@ -416,21 +416,21 @@ public class TrackMainFragment extends Fragment {
             ToastUtils.showToast(getContext(), Strings.EmptyBackendMessage.getValue());
         } else {
             // The target receives which tab was showing: true for active, false for archived.
-            viewModel.navigationEvent.set(new NavigationTarget(20004, Boolean.valueOf(activeTrack)));
+            viewModel.navigationEvent.setValue(new NavigationTarget(20004, Boolean.valueOf(activeTrack)));
         }
     }
 
     public void openDonatePage() {
-        viewModel.navigationEvent.set(new NavigationTarget(20005));
+        viewModel.navigationEvent.setValue(new NavigationTarget(20005));
     }
 
     public void openSearchPage() {
-        viewModel.navigationEvent.set(new NavigationTarget(20007));
+        viewModel.navigationEvent.setValue(new NavigationTarget(20007));
 
     }
 
     public void openRateUsPage() {
-        viewModel.navigationEvent.set(new NavigationTarget(20001));
+        viewModel.navigationEvent.setValue(new NavigationTarget(20001));
     }
 
     @Override

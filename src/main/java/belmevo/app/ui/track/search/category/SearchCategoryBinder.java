@@ -13,7 +13,7 @@ import java.util.Map;
 
 import belmevo.app.fundamental.Tools.FunctionalUtils;
 import belmevo.app.globals.keys.TrackNoFormatter;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.binding.TrackRecyclerBinding;
 import belmevo.app.ui.track.search.SearchArgsFactory;
 import belmevo.app.uikit.framework.FieldBinding;
@@ -51,7 +51,7 @@ public class SearchCategoryBinder extends ViewBinder<ViewModelPair<SearchCategor
         BindingAdapter2 adapter = new BindingAdapter2() {
             @Override
             protected void initBinders(Map<Integer, ViewBinder> map) {
-                map.put(ResourceIds.Layout.item_track_search_cateogry, new MapBindingHandler());
+                map.put(R.layout.item_track_search_cateogry, new MapBindingHandler());
             }
         };
 
@@ -71,7 +71,7 @@ public class SearchCategoryBinder extends ViewBinder<ViewModelPair<SearchCategor
                                 vm.getViewModel().navigate(new NavigationTarget(20001, formatedCategory));
                             }
                         });
-                return new AdapterItem(ResourceIds.Layout.item_track_search_cateogry, params);
+                return new AdapterItem(R.layout.item_track_search_cateogry, params);
             }
         };
 

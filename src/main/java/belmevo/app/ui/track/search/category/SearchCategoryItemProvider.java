@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import belmevo.app.globals.keys.AppStrings;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.search.SearchArgsFactory;
 import belmevo.app.uikit.databinding.binder.MapBindingHandler;
 import belmevo.app.uikit.databinding.binder.ParamMaps;
@@ -23,11 +23,11 @@ public class SearchCategoryItemProvider implements ViewMapProvider {
         Map<Integer, ViewBinder> map = new HashMap<>();
 
 
-        map.put(ResourceIds.Layout.item_track_search_category_title, new MapBindingHandler());
+        map.put(R.layout.item_track_search_category_title, new MapBindingHandler());
 
-        map.put(ResourceIds.Layout.item_track_search_category_group, new SearchCategoryBinder());
+        map.put(R.layout.item_track_search_category_group, new SearchCategoryBinder());
 
-        map.put(ResourceIds.Layout.item_track_search_category_margin, new MapBindingHandler());
+        map.put(R.layout.item_track_search_category_margin, new MapBindingHandler());
         return map;
     }
 
@@ -44,14 +44,14 @@ public class SearchCategoryItemProvider implements ViewMapProvider {
             return items;
         }
         Map<Integer, Object> titleParamsMap = SearchArgsFactory.createTextArgs(AppStrings.searchCategoryTitle.getValue());
-        items.add(new AdapterItem(ResourceIds.Layout.item_track_search_category_title, titleParamsMap));
+        items.add(new AdapterItem(R.layout.item_track_search_category_title, titleParamsMap));
 
         // Only the first element is used; SearchCategoryViewModel puts at most one pair here,
         // holding every recent category.
-        items.add(new AdapterItem(ResourceIds.Layout.item_track_search_category_group, models.get(0)));
+        items.add(new AdapterItem(R.layout.item_track_search_category_group, models.get(0)));
 
-        Map<Integer, Object> marginParams = ParamMaps.createSingleParam(ResourceUtils.getDimensionPixelSize2(ResourceIds.Dimen.margin_8));
-        items.add(new AdapterItem(ResourceIds.Layout.item_track_search_category_margin, marginParams));
+        Map<Integer, Object> marginParams = ParamMaps.createSingleParam(ResourceUtils.getDimensionPixelSize2(R.dimen.margin_8));
+        items.add(new AdapterItem(R.layout.item_track_search_category_margin, marginParams));
 
         return items;
     }

@@ -22,7 +22,7 @@ public class SearchCategoryViewModel extends PageViewModel implements SearchText
     @Override
     public void onQueryChanged(String query) {
         if (!TextUtils.isEmpty(query)) {
-            items.setValue(new ArrayList<>());
+            items.set(new ArrayList<>());
         } else {
             ArrayList<String> lastedCategores = repository.getLatestCategories();
             ArrayList<Object> list = new ArrayList<>();
@@ -30,7 +30,7 @@ public class SearchCategoryViewModel extends PageViewModel implements SearchText
             if (lastedCategores.size() != 0) {
                 list.add(new ViewModelPair<>(this, lastedCategores));
             }
-            items.setValue(list);
+            items.set(list);
         }
     }
 

@@ -5,7 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import belmevo.app.fundamental.Tools.SingleUIEvent;
 import belmevo.app.ui.base.routing.TrackNavigator;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.uikit.activityandfragment.searchresult.YQSearchResultActivity;
 import belmevo.app.uikit.utils.navigation.NavigationTarget;
 
@@ -29,7 +29,7 @@ public class SearchResultNavigator extends TrackNavigator {
                 // The search screen finishes after starting the result screen, so Back does not
                 // return to it; the fade pair applies to this switch.
                 activity.finish();
-                activity.overridePendingTransition(ResourceIds.Anim.fade_in,ResourceIds.Anim.fade_out);
+                activity.overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
                 return true;
             }
         }

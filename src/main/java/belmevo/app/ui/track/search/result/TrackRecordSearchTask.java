@@ -78,7 +78,7 @@ class TrackRecordSearchTask extends AsyncTask<String, Void, ArrayList<Object>> {
      * no reference to the view model.
      */
     protected void deliverResults(ArrayList<Object> result) {
-        callback.items.setValue(result);
+        callback.items.set(result);
         callback = null;
     }
 

@@ -23,7 +23,7 @@ public class TrackSearchViewModel extends PageViewModel implements SearchTextLis
         }
 
         // Results are cleared first, so an empty query leaves the list null.
-        items.setValue(null);
+        items.set(null);
 
         if (TextUtils.isEmpty(query)) {
             return;

@@ -28,7 +28,7 @@ public class TrackNoItemBinder extends ViewBinder<ViewModelPair<TrackSearchViewM
         // The flag is always cleared in this list, so a recycled card never keeps one.
         trackNoItem.setFlag(false);
         trackNoItem.setHint(CategoryHelper.getCategoryLabel(record));
-        trackNoItem.setSecondaryIcon(CategoryHelper.getRecordIcon(record));
+        trackNoItem.setBadgeIcon(CategoryHelper.getRecordIcon(record));
         trackNoItem.setFooter(CategoryHelper.getDisplayName(record));
         trackNoItem.setExtra(CategoryHelper.getFullTitle(record));
         // Detail and label come from the latest event only when one exists. Otherwise they are

@@ -11,7 +11,7 @@ import belmevo.app.fundamental.Tools.FunctionalUtils;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.Strings;
 import belmevo.app.trackrecorddal.TrackRecord;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.search.SearchArgsFactory;
 import belmevo.app.ui.track.search.result.TrackSearchViewModel;
 import belmevo.app.uikit.databinding.binder.MapBindingHandler;
@@ -28,9 +28,9 @@ import belmevo.app.uikit.utils.navigation.NavigationTarget;
 public class TrackSearchResultFactory implements ViewMapProvider {
     @Override public Map<Integer, ViewBinder> getBinders() {
         Map<Integer, ViewBinder> mapping = new HashMap<Integer, ViewBinder>();
-        mapping.put(ResourceIds.Layout.item_track_search_result_title, new MapBindingHandler());
-        mapping.put(ResourceIds.Layout.item_track_search_result_track_no, new TrackNoItemBinder());
-        mapping.put(ResourceIds.Layout.item_track_search_result_add_track_no, new MapBindingHandler());
+        mapping.put(R.layout.item_track_search_result_title, new MapBindingHandler());
+        mapping.put(R.layout.item_track_search_result_track_no, new TrackNoItemBinder());
+        mapping.put(R.layout.item_track_search_result_add_track_no, new MapBindingHandler());
 
         return mapping;
     }
@@ -51,7 +51,7 @@ public class TrackSearchResultFactory implements ViewMapProvider {
         int size = realList.size();
         // The title row is added even for an empty result and shows the result count; three pairs
         // give a count of 3, none gives 0.
-        actual.add(new AdapterItem(ResourceIds.Layout.item_track_search_result_title, SearchArgsFactory.createTrackArgs(AppStrings.searchResultTitle.getValue(), AppStrings.trackNoCount.getValue(), size)));
+        actual.add(new AdapterItem(R.layout.item_track_search_result_title, SearchArgsFactory.createTrackArgs(AppStrings.searchResultTitle.getValue(), AppStrings.trackNoCount.getValue(), size)));
 
         if (size == 0) {
             return actual;
@@ -68,7 +68,7 @@ public class TrackSearchResultFactory implements ViewMapProvider {
                 }
 
                 public AdapterItem toItem(Object item) {
-                    return new AdapterItem(ResourceIds.Layout.item_track_search_result_track_no, item);
+                    return new AdapterItem(R.layout.item_track_search_result_track_no, item);
                 }
             }));
         } else if (model instanceof String) {
@@ -82,7 +82,7 @@ public class TrackSearchResultFactory implements ViewMapProvider {
                     viewModel.navigate(new NavigationTarget(10005, pairs));
                 }
             });
-            actual.add(new AdapterItem(ResourceIds.Layout.item_track_search_result_add_track_no, args));
+            actual.add(new AdapterItem(R.layout.item_track_search_result_add_track_no, args));
         }
         return actual;
     }

@@ -14,7 +14,7 @@ import belmevo.app.fundamental.Tools.FunctionalUtils;
 import belmevo.app.resource.CountryIndex;
 import belmevo.app.globals.keys.ButtonStrings2;
 import belmevo.app.globals.keys.CategoryStrings;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.binding.PageTrackSelectCategoryBinding;
 import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.track.selectcategory.binder.item.CategoryDiffCallback;
@@ -60,8 +60,8 @@ public class CategoryListBinder extends ViewBinder<TrackSelectCategoryViewModel,
 		final BindingAdapter2 adapter = new BindingAdapter2() {
 			@Override
 			protected void initBinders(Map<Integer, ViewBinder> binders) {
-				binders.put(ResourceIds.Layout.item_track_select_category_parent, new ParentItemBinder(CategoryListBinder.this.viewModel));
-				binders.put(ResourceIds.Layout.item_track_select_category_child, new ChildItemBinder(CategoryListBinder.this.viewModel));
+				binders.put(R.layout.item_track_select_category_parent, new ParentItemBinder(CategoryListBinder.this.viewModel));
+				binders.put(R.layout.item_track_select_category_child, new ChildItemBinder(CategoryListBinder.this.viewModel));
 			}
 
 			@Override
@@ -75,7 +75,7 @@ public class CategoryListBinder extends ViewBinder<TrackSelectCategoryViewModel,
 		b.recyclerView.setLayoutManager(new LinearLayoutManager(b.getRoot().getContext()));
 		// The whole list is rebuilt each time the chosen parent changes, and no dependent bindings
 		// are returned.
-		fieldBinding.bindAndNotify(this.viewModel.category, new FieldBinding.ValueResolver<CategoryItem>() {
+		fieldBinding.bindField(this.viewModel.category, new FieldBinding.ValueResolver<CategoryItem>() {
 			@Override
 			public FieldBinding[] resolve(@Nullable CategoryItem value) {
 				populateItems(adapter, value);
@@ -94,7 +94,7 @@ public class CategoryListBinder extends ViewBinder<TrackSelectCategoryViewModel,
 		List<AdapterItem> items = new ArrayList<>();
 
 		//将未分类放到分类列表的第一项
-		List<String> uncategorized = TrackDependencies.getInstance().getTrackFormatter().getUncategorized();
+		List<String> uncategorized = TrackDependencies.getInstance().getTrackFormatter().getLatestCategories();
 
 		CountryIndex workspace = TrackDependencies.getInstance().getWorkspace();
 		List<String> categories = workspace.getCategories();
@@ -112,7 +112,7 @@ public class CategoryListBinder extends ViewBinder<TrackSelectCategoryViewModel,
 			if (selected)
 				selected = !category.isSelected();
 			CategoryItem categoryItem = new CategoryItem(selected, s);
-			items.add(new AdapterItem(ResourceIds.Layout.item_track_select_category_parent, categoryItem));
+			items.add(new AdapterItem(R.layout.item_track_select_category_parent, categoryItem));
 			// Child rows follow their expanded parent directly.
 			if (categoryItem.isSelected()) {
 				List<String> userCategories = new ArrayList<>();
@@ -127,7 +127,7 @@ public class CategoryListBinder extends ViewBinder<TrackSelectCategoryViewModel,
 				items.addAll(FunctionalUtils.map(userCategories, new FunctionalUtils.Mapper<String, AdapterItem>() {
 					@Override
 					public AdapterItem apply(String s) {
-						return new AdapterItem(ResourceIds.Layout.item_track_select_category_child, s);
+						return new AdapterItem(R.layout.item_track_select_category_child, s);
 					}
 				}));
 			}

@@ -10,7 +10,7 @@ import java.util.Map;
 import belmevo.app.globals.keys.ButtonStrings2;
 import belmevo.app.globals.keys.PlatformTypeKeys;
 import belmevo.app.globals.keys.TitleStrings;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.binding.PageTrackSelectCategoryBinding;
 import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.track.selectplatformtype.item.PlatformTypeItemBinder;
@@ -36,7 +36,7 @@ public class PlatformTypeBinder extends ViewBinder<TrackSelectPlatformTypeViewMo
             protected void initBinders(Map<Integer, ViewBinder> binders) {
                 // Items use the view model passed to the constructor, not the onBind parameter, so
                 // clicks go to that instance's navigationEvent.
-                binders.put(ResourceIds.Layout.item_track_select_platform_type, new PlatformTypeItemBinder(PlatformTypeBinder.this.viewModel));
+                binders.put(R.layout.item_track_select_platform_type, new PlatformTypeItemBinder(PlatformTypeBinder.this.viewModel));
             }
         };
 
@@ -52,18 +52,18 @@ public class PlatformTypeBinder extends ViewBinder<TrackSelectPlatformTypeViewMo
             // Only types whose state text is exactly "0" are offered. An entry with any other
             // state is left out entirely.
             if (PlatformTypeKeys.state.lookup(pt).equals("0")) {
-                items.add(new AdapterItem(ResourceIds.Layout.item_track_select_platform_type, pt));
+                items.add(new AdapterItem(R.layout.item_track_select_platform_type, pt));
             }
         }
         // The "0" entry is always appended last. The list is therefore never empty, even when no
         // stored type passes the filter.
-        items.add(new AdapterItem(ResourceIds.Layout.item_track_select_platform_type, "0"));
+        items.add(new AdapterItem(R.layout.item_track_select_platform_type, "0"));
 
         bindingAdapter.setItems(items);
     }
 
     @Override
-    protected void onBindView(PageTrackSelectCategoryBinding binding) {
+    protected void onBindingCreated(PageTrackSelectCategoryBinding binding) {
         binding.setTitleText(TitleStrings.platformTypeTitle.getValue());
         binding.setButtonText(ButtonStrings2.CANCEL.getValue());
         binding.setClickListener(new View.OnClickListener() {

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 import belmevo.app.globals.keys.AppStrings;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.uikit.utils.UiResourceUtils;
 import belmevo.app.uikit.utils.ToastUtils;
@@ -36,9 +36,9 @@ public class CarrierSearchHintItem {
 		ToastUtils.showToast(v.getContext(), AppStrings.hintMessage.getValue());
 	}
 
-	@BindingAdapter
+	@BindingAdapter("hintIcon")
 	public static void bindHintIcon(IconFontTextView iv, CarrierSearchHintItem item) {
-		ViewCompat.a(iv, UiResourceUtils
-			.createRoundDrawable(UiResourceUtils.getColor2(ResourceIds.Color2.gray_200)));
+		ViewCompat.setBackground(iv, UiResourceUtils
+			.createRoundDrawable(UiResourceUtils.getColor2(R.color.gray_200)));
 	}
 }

@@ -38,8 +38,8 @@ public class CarrierSearchNameItem {
 		JumpCarrierWebSiteTipsDialog.launch(parent.activity, carrierId);
 	}
 
-	@BindingAdapter
+	@BindingAdapter("carrierIcon")
 	public static void bindCarrierIcon(IconFontTextView iv, CarrierSearchNameItem item) {
-		ViewCompat.a(iv, TrackUiUtils.getCarrierColorDrawable(item.carrierId));
+		ViewCompat.setBackground(iv, TrackUiUtils.getCarrierColorDrawable(item.carrierId));
 	}
 }

@@ -38,7 +38,7 @@ public class CarrierSearchWebsiteItem {
 		JumpCarrierWebSiteTipsDialog.launch(parent.activity, carrierId);
 	}
 
-	@BindingAdapter
+	@BindingAdapter("carrierIcon")
 	public static void bindCarrierIcon(ImageView iv, CarrierSearchWebsiteItem item) {
 		Drawable drawable = TrackUiUtils.getPostalLogoDrawable(item.carrierId);
 		// When no logo drawable exists, the image view keeps whatever it already shows.

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 import belmevo.app.resource.keys.AutoCarrierKey;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.uikit.utils.UiResourceUtils;
 import belmevo.app.uikit.utils.ToastUtils;
 import belmevo.app.uikit.widget.IconFontTextView;
@@ -31,9 +31,9 @@ public class CarrierSelectHeaderItem extends CarrierSelectBaseItem {
 		ToastUtils.showToast(v.getContext(), AutoCarrierKey.headerMessage.getValue());
 	}
 
-	@BindingAdapter
+	@BindingAdapter("headerIcon")
 	public static void bindHeaderIcon(IconFontTextView iv, CarrierSelectHeaderItem item) {
-		ViewCompat.a(iv, UiResourceUtils
-			.createRoundDrawable(UiResourceUtils.getColor2(ResourceIds.Color2.gray_200)));
+		ViewCompat.setBackground(iv, UiResourceUtils
+			.createRoundDrawable(UiResourceUtils.getColor2(R.color.gray_200)));
 	}
 }

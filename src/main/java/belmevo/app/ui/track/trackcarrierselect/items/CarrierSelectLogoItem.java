@@ -38,7 +38,7 @@ public class CarrierSelectLogoItem extends CarrierSelectBaseItem{
 		JumpCarrierWebSiteTipsDialog.launch(parent.activity, carrierId);
 	}
 
-	@BindingAdapter
+	@BindingAdapter("logo")
 	public static void bindLogo(ImageView iv, CarrierSelectLogoItem item) {
 		Drawable drawable = TrackUiUtils.getPostalLogoDrawable(item.carrierId);
 		// A missing logo leaves the image view unchanged.

@@ -28,7 +28,7 @@ import belmevo.app.ui.track.trackcarrierselect.phone.CarrierSelectActivity;
  */
 public class CarrierSelectViewModel {
 
-	public final ObservableList<Object> items = new ObservableArrayList<>();
+	public final ObservableList<List<Object>> items = new ObservableArrayList<>();
 	public final ObservableList<String> sectionTitles = new ObservableArrayList<>();
 	public CarrierSelectActivity activity;
 	public boolean onlyReadable = false;
@@ -68,7 +68,7 @@ public class CarrierSelectViewModel {
 	 * Unlisted ids become hint rows.
 	 */
 	private void buildCarrierList() {
-		List<String> carriers = TrackDependencies.getInstance().getTrackFormatter().getRecentCarriers();
+		List<String> carriers = TrackDependencies.getInstance().getTrackFormatter().getLatestCarriers();
 		List<Object> recentlyList = new ArrayList<>();
 		recentlyList.add(0, new CarrierSelectHeaderItem(this));
 		for (String carrier : carriers) {
@@ -200,7 +200,7 @@ public class CarrierSelectViewModel {
 			JumpCarrierWebSiteTipsDialog.launch(activity, carrierId);
 		} else {
 			if (carrierId != 0) {//如果不是自动识别
-				TrackDependencies.getInstance().getTrackFormatter().addRecentCarrier(carrierId);
+				TrackDependencies.getInstance().getTrackFormatter().addLatestCarrier(carrierId);
 			}
 			Intent intent = activity.getIntent();
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.trackcarrierselect.items.CarrierSelectEmptyItem;
 import belmevo.app.ui.track.trackcarrierselect.items.CarrierSelectHeaderItem;
 import belmevo.app.ui.track.trackcarrierselect.items.CarrierSelectHintItem;
@@ -51,19 +51,19 @@ public class CarrierAdapter extends RecyclerView.Adapter<CarrierItemHolder> {
         // of failing.
         Object itemData = items.get(position);
         if (itemData instanceof CarrierSelectHeaderItem) {
-            return ResourceIds.Layout.track_carrier_select_item_auto_view;
+            return R.layout.track_carrier_select_item_auto_view;
         } else if (itemData instanceof CarrierSelectLogoItem) {
-            return ResourceIds.Layout.track_carrier_select_item_carrier_view;
+            return R.layout.track_carrier_select_item_carrier_view;
         } else if (itemData instanceof CarrierSelectNameItem) {
-            return ResourceIds.Layout.track_carrier_select_item_express_view;
+            return R.layout.track_carrier_select_item_express_view;
         } else if (itemData instanceof CarrierTitleViewModel) {
-            return ResourceIds.Layout.track_carrier_select_item_title;
+            return R.layout.track_carrier_select_item_title;
         } else if (itemData instanceof CarrierSelectHintItem) {
-            return ResourceIds.Layout.track_carrier_select_item_unknown_carrier_view;
+            return R.layout.track_carrier_select_item_unknown_carrier_view;
         } else if (itemData instanceof CarrierSelectEmptyItem) {
-            return ResourceIds.Layout.track_carrier_item_no_common_use_content_view;
+            return R.layout.track_carrier_item_no_common_use_content_view;
         } else {// 其他类型显示分隔线
-            return ResourceIds.Layout.d_view_common_item_dividing_line_16;
+            return R.layout.d_view_common_item_dividing_line_16;
         }
 
     }

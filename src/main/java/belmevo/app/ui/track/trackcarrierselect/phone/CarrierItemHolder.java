@@ -24,7 +24,8 @@ public class CarrierItemHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(Object item) {
-        binding.setVariable(BR.item, item);
+        binding.setVariable(BR.viewModel, item);
+        binding.setVariable(BR.carrier, item);
         // Bindings are applied now so a recycled view never shows the previous item for a frame.
         binding.executePendingBindings();
     }

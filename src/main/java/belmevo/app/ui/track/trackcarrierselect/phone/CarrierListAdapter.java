@@ -14,7 +14,7 @@ import java.util.List;
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import belmevo.app.ui.track.BR;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.binding.CarrierTitleBinding;
 import belmevo.app.ui.track.trackcarrierselect.items.CarrierSelectBaseItem;
 import belmevo.app.ui.track.trackcarrierselect.items.CarrierSelectHeaderItem;
@@ -60,16 +60,16 @@ public class CarrierListAdapter extends BaseAdapter implements SectionIndexer, S
         Object itemData = items.get(position);
 
         if (itemData instanceof CarrierSelectHeaderItem) {
-            return ResourceIds.Layout.track_carrier_select_item_auto_view;
+            return R.layout.track_carrier_select_item_auto_view;
         } else if (itemData instanceof CarrierSelectLogoItem) {
-            return ResourceIds.Layout.track_carrier_select_item_carrier_view;
+            return R.layout.track_carrier_select_item_carrier_view;
         } else if (itemData instanceof CarrierTitleViewModel) {
-            return ResourceIds.Layout.track_carrier_select_item_title;
+            return R.layout.track_carrier_select_item_title;
         } else if (itemData instanceof CarrierSelectHintItem) {
-            return ResourceIds.Layout.track_carrier_select_item_unknown_carrier_view;
+            return R.layout.track_carrier_select_item_unknown_carrier_view;
         } else {
             // 其他类型显示分隔线
-            return ResourceIds.Layout.d_view_common_item_dividing_line_16;
+            return R.layout.d_view_common_item_dividing_line_16;
         }
     }
 
@@ -97,7 +97,7 @@ public class CarrierListAdapter extends BaseAdapter implements SectionIndexer, S
         public int viewType;
 
         public void bind(Object item) {
-            binding.setVariable(BR.item, item);
+            binding.setVariable(BR.viewModel, item);
             binding.executePendingBindings();
         }
     }

@@ -28,7 +28,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.DefaultStrings;
 import belmevo.app.globals.keys.GlobalNavigationMenuKeys;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.binding.TrackCarrierSelectBinding;
 import belmevo.app.ui.track.trackcarriersearch.CarrierSearchActivity;
 import belmevo.app.ui.track.trackcarrierselect.items.CarrierSelectViewModel;
@@ -48,12 +48,12 @@ public class CarrierSelectActivity extends YQActivity implements StickyListHeade
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        overridePendingTransition(ResourceIds.Anim.slide_in_right, ResourceIds.Anim.slide_out_left);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
         // The view model must exist before the setup calls below, which read its titles, lists and
         // onlyReadable flag.
         viewModel = new CarrierSelectViewModel(this);
-        binding = DataBindingUtil.setContentView(this, ResourceIds.Layout.activity_carrier);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_carrier);
 
         setupToolbar();
         setupViewPager();
@@ -61,23 +61,23 @@ public class CarrierSelectActivity extends YQActivity implements StickyListHeade
         // adapter.
         setupTabs();
 
-        binding.setViewModel(viewModel);
+        binding.setVm(viewModel);
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(ResourceIds.Id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.b(false);
-            actionBar.d(true);
-            actionBar.a(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayUseLogoEnabled(false);
             // The toolbar title depends on onlyReadable.
             if (viewModel.onlyReadable) {
-                actionBar.a(GlobalNavigationMenuKeys.name.lookup("05"));
+                actionBar.setTitle(GlobalNavigationMenuKeys.name.lookup("05"));
             } else {
-                actionBar.a(DefaultStrings.carrierSelectTitle.getValue());
+                actionBar.setTitle(DefaultStrings.carrierSelectTitle.getValue());
             }
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -151,18 +151,18 @@ public class CarrierSelectActivity extends YQActivity implements StickyListHeade
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(ResourceIds.MenuRes.menu_search, menu);
+        getMenuInflater().inflate(R.menu.menu_search, menu);
         return true;
     }
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem menuItem = menu.findItem(ResourceIds.Id.menu_search);
+        MenuItem menuItem = menu.findItem(R.id.menu_search);
         if (menuItem != null) {
             // The action view is cast to a FrameLayout holding an IconFontTextView with id
             // icon_text. The click listener is set again on every prepare.
             FrameLayout actionView = (FrameLayout) menuItem.getActionView();
-            IconFontTextView fontTextView = (IconFontTextView) actionView.findViewById(ResourceIds.Id.icon_text);
+            IconFontTextView fontTextView = (IconFontTextView) actionView.findViewById(R.id.icon_text);
             fontTextView.setIconFontText("f03b");
             fontTextView.setTextColor(0xFFFFFFFF);
             actionView.setOnClickListener(new View.OnClickListener() {
@@ -172,7 +172,7 @@ public class CarrierSelectActivity extends YQActivity implements StickyListHeade
                     intent.putExtra("onlyReadable", viewModel.onlyReadable);
                     // The search result comes back through onActivityResult to the view model.
                     startActivityForResult(intent, 10054);
-                    overridePendingTransition(ResourceIds.Anim.fade_in, ResourceIds.Anim.fade_out);
+                    overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 }
             });
             TooltipCompat.setTooltipText(actionView, AppStrings.searchTooltip.getValue());

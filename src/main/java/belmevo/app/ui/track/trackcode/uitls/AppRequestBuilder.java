@@ -21,28 +21,24 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 
     @CheckResult
     @NonNull
-    @Override
     public RequestBuilder a(@NonNull TransitionOptions options) {
         return transition(options);
     }
 
     @CheckResult
     @NonNull
-    @Override
     public RequestBuilder a(@Nullable RequestListener requestListener) {
         return listener(requestListener);
     }
 
     @CheckResult
     @NonNull
-    @Override
     public RequestBuilder a(@NonNull RequestOptions requestOptions) {
         return apply(requestOptions);
     }
 
     @CheckResult
     @NonNull
-    @Override
     public RequestBuilder a(@Nullable Object model) {
         // A String argument picks a(String) at compile time and goes to loadPath, not here.
         return loadModel(model);
@@ -50,27 +46,24 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 
     @CheckResult
     @NonNull
-    @Override
     public RequestBuilder a(@Nullable String uriString) {
         return loadPath(uriString);
     }
 
     @CheckResult
-    @Override
     public RequestBuilder b() {
         return copy();
     }
 
     @CheckResult
     @NonNull
-    @Override
     public RequestBuilder b(@Nullable RequestListener requestListener) {
         return addListener(requestListener);
     }
 
     @CheckResult
     @Override
-    public Object clone() {
+    public AppRequestBuilder<TranscodeType> clone() {
         // clone() returns Object, so callers must cast it. It delegates to copy().
         return copy();
     }
@@ -86,42 +79,42 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @CheckResult
     @NonNull
     public AppRequestBuilder<TranscodeType> apply(@NonNull RequestOptions requestOptions) {
-        return (AppRequestBuilder<TranscodeType>) super.a(requestOptions);
+        return (AppRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     @CheckResult
     @NonNull
     public AppRequestBuilder<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> options) {
-        return (AppRequestBuilder<TranscodeType>) super.a(options);
+        return (AppRequestBuilder<TranscodeType>) super.transition(options);
     }
 
     @CheckResult
     @NonNull
     public AppRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (AppRequestBuilder<TranscodeType>) super.a(requestListener);
+        return (AppRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @CheckResult
     @NonNull
     public AppRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (AppRequestBuilder<TranscodeType>) super.b(requestListener);
+        return (AppRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @CheckResult
     @NonNull
     public AppRequestBuilder<TranscodeType> loadModel(@Nullable Object model) {
-        return (AppRequestBuilder<TranscodeType>) super.a(model);
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @CheckResult
     @NonNull
     public AppRequestBuilder<TranscodeType> loadPath(@Nullable String uriString) {
-        return (AppRequestBuilder<TranscodeType>) super.a(uriString);
+        return (AppRequestBuilder<TranscodeType>) super.load(uriString);
     }
 
     @CheckResult
     public AppRequestBuilder<TranscodeType> copy() {
         // The cast assumes the superclass copy keeps the runtime class.
-        return (AppRequestBuilder<TranscodeType>) super.b();
+        return (AppRequestBuilder<TranscodeType>) super.clone();
     }
 }

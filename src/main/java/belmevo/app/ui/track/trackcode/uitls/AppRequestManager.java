@@ -33,31 +33,31 @@ public class AppRequestManager extends RequestManager {
     public AppRequestBuilder<Bitmap> asBitmap() {
         // The cast assumes the superclass f() yields an AppRequestBuilder. a(Class) below returns
         // one for any class.
-        return (AppRequestBuilder<Bitmap>) super.f();
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @CheckResult
     @NonNull
     public AppRequestBuilder<Drawable> asDrawable() {
-        return (AppRequestBuilder<Drawable>) super.g();
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @CheckResult
     @NonNull
     public AppRequestBuilder<Drawable> loadString(@Nullable String string) {
-        return (AppRequestBuilder<Drawable>) super.a(string);
+        return (AppRequestBuilder<Drawable>) super.load(string);
     }
 
     @CheckResult
     @NonNull
     public AppRequestBuilder<Drawable> loadObject(@Nullable Object object) {
-        return (AppRequestBuilder<Drawable>) super.a(object);
+        return (AppRequestBuilder<Drawable>) super.load(object);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder a(@NonNull Class resourceClass) {
+    public RequestBuilder as(@NonNull Class resourceClass) {
         // A raw Class drops ResourceType, so the builder's type rests only on the runtime class
         // passed in.
         return asType(resourceClass);
@@ -66,27 +66,25 @@ public class AppRequestManager extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder a(@Nullable Object model) {
+    public RequestBuilder load(@Nullable Object model) {
         return loadObject(model);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder a(@Nullable String string) {
+    public RequestBuilder load(@Nullable String string) {
         return loadString(string);
     }
 
     @CheckResult
     @NonNull
-    @Override
     public RequestBuilder f() {
         return asBitmap();
     }
 
     @CheckResult
     @NonNull
-    @Override
     public RequestBuilder g() {
         return asDrawable();
     }
@@ -100,12 +98,12 @@ public class AppRequestManager extends RequestManager {
      * of that type pass through unchanged.
      */
     @Override
-    protected void a(@NonNull RequestOptions requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         if (requestOptions instanceof AppRequestOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
             // Convert to AppRequestOptions before the superclass applies the options.
-            super.a(new AppRequestOptions().apply(requestOptions));
+            super.setRequestOptions(new AppRequestOptions().apply(requestOptions));
         }
     }
 }

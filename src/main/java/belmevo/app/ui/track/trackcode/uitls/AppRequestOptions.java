@@ -24,7 +24,6 @@ import com.bumptech.glide.request.RequestOptions;
 public final class AppRequestOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
-    @Override
     public RequestOptions a() {
         // Goes through cloneOptions, which calls super.a(). It must not call this.a(), or the two
         // methods would call each other without end.
@@ -33,7 +32,6 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 
     @CheckResult
     @NonNull
-    @Override
     public RequestOptions a(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         // The annotation limits sizeMultiplier to the range 0.0 to 1.0.
         return sizeMultiplier(sizeMultiplier);
@@ -41,35 +39,30 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 
     @CheckResult
     @NonNull
-    @Override
     public RequestOptions a(@DrawableRes int resourceId) {
         return placeholderResource(resourceId);
     }
 
     @CheckResult
     @NonNull
-    @Override
     public RequestOptions a(int width, int height) {
         return override(width, height);
     }
 
     @CheckResult
     @NonNull
-    @Override
     public RequestOptions a(@Nullable Drawable drawable) {
         return placeholder(drawable);
     }
 
     @CheckResult
     @NonNull
-    @Override
     public RequestOptions a(@NonNull Priority priority) {
         return priority(priority);
     }
 
     @CheckResult
     @NonNull
-    @Override
     public RequestOptions a(@NonNull Option option, @NonNull Object value) {
         // The raw Option and Object lose the link between Option<T> and T that set() declares, so
         // a mismatched value is not caught at compile time.
@@ -78,7 +71,6 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 
     @CheckResult
     @NonNull
-    @Override
     public RequestOptions a(@NonNull Transformation transformation) {
         // A raw Transformation is passed to transform, which declares Transformation<Bitmap>. Its
         // resource type is not checked here.
@@ -87,56 +79,48 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 
     @CheckResult
     @NonNull
-    @Override
     public RequestOptions a(@NonNull DownsampleStrategy strategy) {
         return downsample(strategy);
     }
 
     @CheckResult
     @NonNull
-    @Override
     public RequestOptions a(@NonNull RequestOptions options) {
         return apply(options);
     }
 
     @CheckResult
     @NonNull
-    @Override
     public RequestOptions a(boolean flag) {
         return useAnimationPool(flag);
     }
 
     @CheckResult
     @NonNull
-    @Override
     public RequestOptions b(@DrawableRes int resourceId) {
         return fallbackResource(resourceId);
     }
 
     @CheckResult
     @NonNull
-    @Override
     public RequestOptions b(@Nullable Drawable drawable) {
         return fallback(drawable);
     }
 
     @CheckResult
     @NonNull
-    @Override
     public RequestOptions b(@NonNull Key signature) {
         return signature(signature);
     }
 
     @CheckResult
     @NonNull
-    @Override
     public RequestOptions b(@NonNull DiskCacheStrategy diskCacheStrategy) {
         return diskCacheStrategy(diskCacheStrategy);
     }
 
     @CheckResult
     @NonNull
-    @Override
     public RequestOptions b(@NonNull Class resourceClass) {
         // A raw Class is forwarded to resourceClass(Class<?>).
         return resourceClass(resourceClass);
@@ -144,61 +128,53 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 
     @CheckResult
     @NonNull
-    @Override
     public RequestOptions b(boolean onlyRetrieveFromCache) {
         return onlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     @CheckResult
     @NonNull
-    @Override
     public RequestOptions c(int timeout) {
         return timeout(timeout);
     }
 
     @CheckResult
     @Override
-    public Object clone() {
+    public AppRequestOptions clone() {
         // clone() returns Object as Cloneable requires, so callers must cast the copy.
         return cloneOptions();
     }
 
     @NonNull
     @CheckResult
-    @Override
     public RequestOptions d() {
         return dontTransform();
     }
 
     @NonNull
     @CheckResult
-    @Override
     public RequestOptions e() {
         return dontAnimate();
     }
 
     @NonNull
     @CheckResult
-    @Override
     public RequestOptions f() {
         return lock();
     }
 
     @CheckResult
     @NonNull
-    @Override
     public RequestOptions g() {
         return autoClone();
     }
 
     @NonNull
-    @Override
     public RequestOptions h() {
         return cloneLocked();
     }
 
     @NonNull
-    @Override
     public RequestOptions i() {
         return cloneUnlocked();
     }
@@ -211,143 +187,143 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @NonNull
     final public AppRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         // The call must be super.a and not a, because a(float) here forwards to this method.
-        return (AppRequestOptions) super.a(sizeMultiplier);
+        return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
     final public AppRequestOptions useAnimationPool(boolean flag) {
-        return (AppRequestOptions) super.a(flag);
+        return (AppRequestOptions) super.useAnimationPool(flag);
     }
 
     @CheckResult
     @NonNull
     final public AppRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
-        return (AppRequestOptions) super.b(strategy);
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
     final public AppRequestOptions priority(@NonNull Priority priority) {
-        return (AppRequestOptions) super.a(priority);
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
     final public AppRequestOptions placeholder(@Nullable Drawable drawable) {
-        return (AppRequestOptions) super.a(drawable);
+        return (AppRequestOptions) super.placeholder(drawable);
     }
 
     @CheckResult
     @NonNull
     final public AppRequestOptions placeholderResource(@DrawableRes int resourceId) {
-        return (AppRequestOptions) super.a(resourceId);
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
     final public AppRequestOptions fallback(@Nullable Drawable drawable) {
-        return (AppRequestOptions) super.b(drawable);
+        return (AppRequestOptions) super.fallback(drawable);
     }
 
     @CheckResult
     @NonNull
     final public AppRequestOptions fallbackResource(@DrawableRes int resourceId) {
-        return (AppRequestOptions) super.b(resourceId);
+        return (AppRequestOptions) super.fallback(resourceId);
     }
 
     @CheckResult
     @NonNull
     final public AppRequestOptions onlyRetrieveFromCache(boolean flag) {
-        return (AppRequestOptions) super.b(flag);
+        return (AppRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @CheckResult
     @NonNull
     final public AppRequestOptions override(int width, int height) {
-        return (AppRequestOptions) super.a(width, height);
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
     final public AppRequestOptions timeout(int timeout) {
-        return (AppRequestOptions) super.c(timeout);
+        return (AppRequestOptions) super.timeout(timeout);
     }
 
     @CheckResult
     @NonNull
     final public AppRequestOptions signature(@NonNull Key key) {
-        return (AppRequestOptions) super.b(key);
+        return (AppRequestOptions) super.signature(key);
     }
 
     @CheckResult
     final public AppRequestOptions cloneOptions() {
         // The call must be super.a(), because a() here forwards to this method.
-        return (AppRequestOptions) super.a();
+        return (AppRequestOptions) super.clone();
     }
 
     @CheckResult
     @NonNull
     final public <T> AppRequestOptions set(@NonNull Option<T> option, @NonNull T value) {
-        return (AppRequestOptions) super.a(option, value);
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
     final public AppRequestOptions resourceClass(@NonNull Class<?> clazz) {
-        return (AppRequestOptions) super.b(clazz);
+        return (AppRequestOptions) super.decode(clazz);
     }
 
     @CheckResult
     @NonNull
     final public AppRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
-        return (AppRequestOptions) super.a(strategy);
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
     @CheckResult
     @NonNull
     final public AppRequestOptions dontTransform() {
-        return (AppRequestOptions) super.d();
+        return (AppRequestOptions) super.dontTransform();
     }
 
     @CheckResult
     @NonNull
     final public AppRequestOptions dontAnimate() {
-        return (AppRequestOptions) super.e();
+        return (AppRequestOptions) super.dontAnimate();
     }
 
     @CheckResult
     @NonNull
     final public AppRequestOptions lock() {
-        return (AppRequestOptions) super.f();
+        return (AppRequestOptions) super.lock();
     }
 
     @CheckResult
     @NonNull
     final public AppRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
         // Only Bitmap transformations are accepted through this typed entry point.
-        return (AppRequestOptions) super.a(transformation);
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     final public AppRequestOptions autoClone() {
-        return (AppRequestOptions) super.g();
+        return (AppRequestOptions) super.autoClone();
     }
 
     @CheckResult
     @NonNull
     final public AppRequestOptions apply(@NonNull RequestOptions requestOptions) {
-        return (AppRequestOptions) super.a(requestOptions);
+        return (AppRequestOptions) super.apply(requestOptions);
     }
 
     @NonNull
     final public AppRequestOptions cloneLocked() {
-        return (AppRequestOptions) super.h();
+        return (AppRequestOptions) super.clone().lock();
     }
 
     @NonNull
     final public AppRequestOptions cloneUnlocked() {
-        return (AppRequestOptions) super.i();
+        return (AppRequestOptions) super.clone();
     }
 }

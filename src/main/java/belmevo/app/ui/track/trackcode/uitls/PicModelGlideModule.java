@@ -14,7 +14,7 @@ public class PicModelGlideModule extends AppGlideModule {
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // UnitModelLoader hands the PicModel itself on as the data, and PicModelDecoder then draws
         // it into a Bitmap.
-        registry.b(PicModel.class, PicModel.class, UnitModelLoader.Factory.getInstance())
-                .a(PicModel.class, Bitmap.class, new PicModelDecoder());
+        registry.prepend(PicModel.class, PicModel.class, UnitModelLoader.Factory.getInstance())
+                .append(PicModel.class, Bitmap.class, new PicModelDecoder());
     }
 }

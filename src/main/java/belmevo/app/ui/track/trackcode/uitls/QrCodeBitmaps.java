@@ -14,7 +14,7 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.util.Hashtable;
 
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.uikit.utils.ResourceUtils;
 
 public class QrCodeBitmaps {
@@ -60,7 +60,7 @@ public class QrCodeBitmaps {
     //生成 二维码的位图
     public static Bitmap encodeQrCode(String CodeNo, int width) {
 
-        Bitmap logoBitmap = BitmapFactory.decodeResource(ResourceUtils.getResources(), ResourceIds.Drawables.logo_qrcode);
+        Bitmap logoBitmap = BitmapFactory.decodeResource(ResourceUtils.getResources2(), R.drawable.logo_qrcode);
 
         QRCodeWriter c128w = new QRCodeWriter();
         try {

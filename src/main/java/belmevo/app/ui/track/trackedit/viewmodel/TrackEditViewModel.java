@@ -25,6 +25,7 @@ import belmevo.app.globals.keys.ButtonStrings2;
 import belmevo.app.globals.keys.ErrorMessages;
 import belmevo.app.globals.keys.LocalizedStrings;
 import belmevo.app.trackrecorddal.TrackRecord;
+import belmevo.app.ui.base.dialog.choose.YesNoDialogFragment;
 import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.trackmanage.TrackRecordManager;
 import belmevo.app.uikit.utils.ToastUtils;
@@ -152,7 +153,7 @@ public class TrackEditViewModel {
 				oitem = createItem();
 				itemsByKey.put(item.getTrackNo(), oitem);
 			}
-			oitem.setRecord(item);
+			oitem.bind(item);
 			items.add(oitem);
 		}
 		// Copied because checkedKeys is changed inside the loop.
@@ -179,7 +180,7 @@ public class TrackEditViewModel {
 		item.checked.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
 			@Override
 			public void onPropertyChanged(Observable sender, int propertyId) {
-				String key = item.record.get().getTrackNo();
+				String key = item.trackRecord.get().getTrackNo();
 				if (((ObservableBoolean) sender).get()) {
 					if (!checkedKeys.contains(key)) {
 						checkedKeys.add(key);
@@ -266,10 +267,10 @@ public class TrackEditViewModel {
 	 */
 	private void executeAction(int controlType) {
 		if (controlType == 1) {
-			if (active && repository.getRecordsByStatus(2).size() == 0 && TrackDependencies.getInstance().getTrackFormatter().isFirstArchive()) {
+			if (active && repository.getRecordsByStatus(2).size() == 0 && TrackDependencies.getInstance().getTrackFormatter().isV6FirstArchived()) {
 				showConfirm(2);
 				//已显示提示，清除标记
-				TrackDependencies.getInstance().getTrackFormatter().setFirstArchive(false);
+				TrackDependencies.getInstance().getTrackFormatter().setV6FirstArchived(false);
 				return;
 			} else {
 				// Reverses checkedKeys in place, which also fires the list callback and refreshes
@@ -278,7 +279,7 @@ public class TrackEditViewModel {
 				if (active) {
 					repository.addTrackRecordsWithPush(checkedKeys);
 					//标记显示为false
-					TrackDependencies.getInstance().getTrackFormatter().setFirstArchive(false);
+					TrackDependencies.getInstance().getTrackFormatter().setV6FirstArchived(false);
 				} else {
 					List<TrackRecord> addRecords = repository.addTrackRecords(checkedKeys);
 					// An empty or null result returns without finishing or showing the toast.

@@ -26,7 +26,7 @@ import belmevo.app.globals.keys.MenuStrings;
 import belmevo.app.globals.keys.Strings;
 import belmevo.app.globals.keys.Symbols;
 import belmevo.app.globals.keys.TrackStrings;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.TrackUiUtils;
 import belmevo.app.ui.track.binding.TrackEditFragmentBinding;
 import belmevo.app.ui.track.binding.TrackEditItemBinding;
@@ -42,6 +42,7 @@ import belmevo.app.uikit.framework.ViewBinder;
 import belmevo.app.uikit.utils.ResourceUtils;
 import belmevo.app.uikit.utils.navigation.NavigationTarget;
 import belmevo.app.uikit.widget.menu.ToolbarMenus;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 public class TrackInputBinder extends ViewBinder<TrackInputViewModel, BaseFullContentBinding> {
     private TrackInputViewModel viewModel;
@@ -56,11 +57,11 @@ public class TrackInputBinder extends ViewBinder<TrackInputViewModel, BaseFullCo
 
     @Override
     protected void onBindingCreated(BaseFullContentBinding rootBinder) {
-        ToolbarLayoutBinding toolbar = ViewStubBindingHelper.inflateStub(rootBinder.contentStub, ResourceIds.Layout.toolbar_common_default);
+        ToolbarLayoutBinding toolbar = ViewStubBindingHelper.inflateStub(rootBinder.contentStub, R.layout.toolbar_common_default);
         toolbar.setTitle(AppStrings.appTitle.getValue());
 
-        final TrackEditFragmentBinding mTrackEditFragmentBinding = ViewStubBindingHelper.inflateStub(rootBinder.toolbarStub, ResourceIds.Layout.activity_track_input);
-        mTrackEditFragmentBinding.setEditable(viewModel.appendMode.getValue());
+        final TrackEditFragmentBinding mTrackEditFragmentBinding = ViewStubBindingHelper.inflateStub(rootBinder.toolbarStub, R.layout.activity_track_input);
+        mTrackEditFragmentBinding.setEditable(viewModel.appendMode.get());
         // Fills "{0}" with 10, the same figure used in the limit dialog text, and removes the
         // trimmed separator wherever it occurs.
         mTrackEditFragmentBinding.setSubtitle(TrackStrings.subtitle.getValue().replace("{0}", "10").replace(Symbols.separator.getValue().trim(), ""));
@@ -86,15 +87,15 @@ public class TrackInputBinder extends ViewBinder<TrackInputViewModel, BaseFullCo
         });
 
         //加载Memo输入的View,提供编辑器
-        TrackEditItemBinding itemBinding = ViewStubBindingHelper.<TrackEditItemBinding>inflateStub(mTrackEditFragmentBinding.stubProxy, ResourceIds.Layout.view_common_edit_memo);
+        TrackEditItemBinding itemBinding = ViewStubBindingHelper.<TrackEditItemBinding>inflateStub(mTrackEditFragmentBinding.stubProxy, R.layout.view_common_edit_memo);
         new NoteEditor(viewModel).bind(viewModel, itemBinding);
     }
 
     @Override
     protected void onBind(FieldBinding binder, final TrackInputViewModel viewModel, BaseFullContentBinding rootBinder) {
         // Same stubs and layouts as in onBindingCreated.
-        ToolbarLayoutBinding toolbar = ViewStubBindingHelper.inflateStub(rootBinder.contentStub, ResourceIds.Layout.toolbar_common_default);
-        final TrackEditFragmentBinding binding = ViewStubBindingHelper.<TrackEditFragmentBinding>inflateStub(rootBinder.toolbarStub, ResourceIds.Layout.activity_track_input);
+        ToolbarLayoutBinding toolbar = ViewStubBindingHelper.inflateStub(rootBinder.contentStub, R.layout.toolbar_common_default);
+        final TrackEditFragmentBinding binding = ViewStubBindingHelper.<TrackEditFragmentBinding>inflateStub(rootBinder.toolbarStub, R.layout.activity_track_input);
         // Must run before the enabled binding below. The guide prompt anchors on the action view
         // of menu item 0, and that item is the scan entry created here.
         setupAccessoryBar(toolbar);
@@ -106,25 +107,25 @@ public class TrackInputBinder extends ViewBinder<TrackInputViewModel, BaseFullCo
                 // Null and false are treated alike, so the guide is built only while enabled is
                 // true.
                 if (enabled == null || !enabled) return;
-                Drawable scanIcon = new BitmapDrawable(ResourceUtils.getResources(), ResourceUtils.createTextBitmap(belmevo.app.resource.ResourceUtils.getIconFont(),
-                        ResourceUtils.getDimensionPixelSize(ResourceIds.TrackDimens.icon_font_size_40),
-                        ResourceUtils.getColor(ResourceIds.Color.main_color_500),
-                        ResourceUtils.getDimensionPixelSize(ResourceIds.TrackDimens.icon_font_size_24),
-                        ResourceUtils.getColor(ResourceIds.Color.white_transparent_100),
+                Drawable scanIcon = new BitmapDrawable(ResourceUtils.getResources2(), ResourceUtils.createTextBitmap(belmevo.app.resource.ResourceUtils.getIconFont(),
+                        ResourceUtils.getDimensionPixelSize2(R.dimen.icon_font_size_40),
+                        ResourceUtils.getColor2(R.color.main_color_500),
+                        ResourceUtils.getDimensionPixelSize2(R.dimen.icon_font_size_24),
+                        ResourceUtils.getColor2(R.color.white_transparent_100),
                         belmevo.app.resource.ResourceUtils.hexToChar("f07f")));
-                a.a.a.a.b tutorial = new a.a.a.a.b.c(activity)
-                        .b(ResourceUtils.getColor(ResourceIds.Color.main_color_500))
-                        .a(scanIcon)
-                        .a(PorterDuff.Mode.DST)
-                        .a(toolbar.toolbar.getMenu().getItem(0).getActionView())
-                        .a(AppStrings.scanLabel.getValue())
-                        .b(Strings.tutorialText.getValue())
-                        .a(new FastOutSlowInInterpolator())
-                        .a(new a.a.a.a.b.d() {
+                MaterialTapTargetPrompt tutorial = new MaterialTapTargetPrompt.Builder(activity)
+                        .setBackgroundColour(ResourceUtils.getColor2(R.color.main_color_500))
+                        .setIconDrawable(scanIcon)
+                        .setIconDrawableTintMode(PorterDuff.Mode.DST)
+                        .setTarget(toolbar.toolbar.getMenu().getItem(0).getActionView())
+                        .setPrimaryText(AppStrings.scanLabel.getValue())
+                        .setSecondaryText(Strings.tutorialText.getValue())
+                        .setAnimationInterpolator(new FastOutSlowInInterpolator())
+                        .setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
                             @Override
-                            public void a(a.a.a.a.b prompt, int i) {
+                            public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int i) {
                                 if (i == 3 || i == 8) {
-                                    prompt.e();
+                                    prompt.finish();
                                 }
                                 if (i == 6 || i == 4) {
                                     // Clears both the formatter's prompt flag and enabled on the
@@ -133,15 +134,15 @@ public class TrackInputBinder extends ViewBinder<TrackInputViewModel, BaseFullCo
                                     ThreadUtils.runOnMain(new Runnable() {
                                         @Override
                                         public void run() {
-                                            TrackDependencies.getInstance().getTrackFormatter().setPromptEnabled(false);
-                                            viewModel.enabled.setValue(false);
+                                            TrackDependencies.getInstance().getTrackFormatter().setTrackInputModeTips(false);
+                                            viewModel.enabled.set(false);
                                         }
                                     });
                                 }
                             }
                         })
-                        .a();
-                tutorial.a();
+                        .create();
+                tutorial.show();
             }
         });
 
@@ -161,10 +162,10 @@ public class TrackInputBinder extends ViewBinder<TrackInputViewModel, BaseFullCo
                     }
                     int color = Color.parseColor(String.format(Locale.ENGLISH, "#%s", hexColor));
                     String logoCode = belmevo.app.resource.ResourceUtils.toLogoChar(carrierId);
-                    icon = new BitmapDrawable(ResourceUtils.getResources(), ResourceUtils.createTextBitmap(belmevo.app.resource.ResourceUtils.getCarrierFont(),
-                            ResourceUtils.getDimensionPixelSize(ResourceIds.TrackDimens.carrier_size),
-                            ResourceUtils.getColor(ResourceIds.Color.white_transparent_100),
-                            ResourceUtils.getDimensionPixelSize(ResourceIds.TrackDimens.carrier_size),
+                    icon = new BitmapDrawable(ResourceUtils.getResources2(), ResourceUtils.createTextBitmap(belmevo.app.resource.ResourceUtils.getCarrierFont(),
+                            ResourceUtils.getDimensionPixelSize2(R.dimen.carrier_size),
+                            ResourceUtils.getColor2(R.color.white_transparent_100),
+                            ResourceUtils.getDimensionPixelSize2(R.dimen.carrier_size),
                             color,
                             logoCode));
                 } else {
@@ -174,11 +175,11 @@ public class TrackInputBinder extends ViewBinder<TrackInputViewModel, BaseFullCo
                         icon = TrackUiUtils.getPostalLogoDrawable(carrierId);
                     } else {
                         String code = belmevo.app.resource.ResourceUtils.hexToChar("f101");
-                        icon = new BitmapDrawable(ResourceUtils.getResources(), ResourceUtils.createTextBitmap(belmevo.app.resource.ResourceUtils.getIconFont(),
-                                ResourceUtils.getDimensionPixelSize(ResourceIds.TrackDimens.icon_font_size_36),
-                                ResourceUtils.getColor(ResourceIds.Color.black_transparent_60),
-                                ResourceUtils.getDimensionPixelSize(ResourceIds.TrackDimens.icon_font_size_24),
-                                ResourceUtils.getColor(ResourceIds.Color.white_transparent_100),
+                        icon = new BitmapDrawable(ResourceUtils.getResources2(), ResourceUtils.createTextBitmap(belmevo.app.resource.ResourceUtils.getIconFont(),
+                                ResourceUtils.getDimensionPixelSize2(R.dimen.icon_font_size_36),
+                                ResourceUtils.getColor2(R.color.black_transparent_60),
+                                ResourceUtils.getDimensionPixelSize2(R.dimen.icon_font_size_24),
+                                ResourceUtils.getColor2(R.color.white_transparent_100),
                                 code));
                     }
                 }
@@ -193,11 +194,11 @@ public class TrackInputBinder extends ViewBinder<TrackInputViewModel, BaseFullCo
             public void accept(@Nullable final Boolean appendMode) {
                 if (appendMode == null) return;
                 AutoTransition transition = new AutoTransition();
-                transition.c(100);
+                transition.setDuration(100);
                 transition.setInterpolator(new FastOutSlowInInterpolator());
-                transition.c(new TransitionListenerAdapter() {
+                transition.addListener(new TransitionListenerAdapter() {
                     @Override
-                    public void b(@NonNull Transition transition) {
+                    public void onTransitionEnd(@NonNull Transition transition) {
                         // Uses the mode captured when this callback fired, not the mode current
                         // when the listener runs.
                         if (appendMode) {
@@ -225,9 +226,9 @@ public class TrackInputBinder extends ViewBinder<TrackInputViewModel, BaseFullCo
                     if (!value2) {
                         String[] trackNos = value1.split("\n");
                         if (trackNos.length > 0) {
-                            viewModel.trackNoText.setValue(trackNos[0]);
+                            viewModel.trackNoText.set(trackNos[0]);
                         } else {
-                            viewModel.trackNoText.setValue("");
+                            viewModel.trackNoText.set("");
                         }
                     }
                 }
@@ -275,7 +276,7 @@ public class TrackInputBinder extends ViewBinder<TrackInputViewModel, BaseFullCo
         binding.setAddClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics2.logEvent("单号输入页-辅助按钮", "字母", viewModel.appendMode.getValue() ? 1 : 0);
+                Analytics2.logEvent("单号输入页-辅助按钮", "字母", viewModel.appendMode.get() ? 1 : 0);
                 binding.nameEdit.setKeyListener(TrackKeyListeners.nameLetterListener);
                 binding.noteEdit.setKeyListener(TrackKeyListeners.noteLetterListener);
             }
@@ -284,7 +285,7 @@ public class TrackInputBinder extends ViewBinder<TrackInputViewModel, BaseFullCo
         binding.setDeleteClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics2.logEvent("单号输入页-辅助按钮", "数字", viewModel.appendMode.getValue() ? 1 : 0);
+                Analytics2.logEvent("单号输入页-辅助按钮", "数字", viewModel.appendMode.get() ? 1 : 0);
                 binding.nameEdit.setKeyListener(TrackKeyListeners.nameDigitListener);
                 binding.noteEdit.setKeyListener(TrackKeyListeners.noteDigitListener);
             }
@@ -310,16 +311,16 @@ public class TrackInputBinder extends ViewBinder<TrackInputViewModel, BaseFullCo
                 // While the guide is enabled, the first tap only turns it off, in the same way as
                 // the prompt callback, and does not switch modes.
                 if (itemId == 1000) {
-                    if (viewModel.enabled.getValue()) {
-                        TrackDependencies.getInstance().getTrackFormatter().setPromptEnabled(false);
-                        viewModel.enabled.setValue(false);
+                    if (viewModel.enabled.get()) {
+                        TrackDependencies.getInstance().getTrackFormatter().setTrackInputModeTips(false);
+                        viewModel.enabled.set(false);
                         return;
                     }
 
                     //输入模式的单输与批量切换
-                    Boolean appendMode = viewModel.appendMode.getValue();
+                    Boolean appendMode = viewModel.appendMode.get();
                     Analytics2.logEvent("单号输入页-辅助按钮", "切换", appendMode ? 1 : 0);
-                    String trackNo = viewModel.trackNoText.getValue();
+                    String trackNo = viewModel.trackNoText.get();
                     // Batch text with several lines would lose all but the first line in single
                     // mode (see the pair binding), so a confirm dialog is requested instead of
                     // toggling.
@@ -328,10 +329,10 @@ public class TrackInputBinder extends ViewBinder<TrackInputViewModel, BaseFullCo
                         // result.
                         viewModel.navigationEvent.setValue(new NavigationTarget(20002));
                     } else {
-                        viewModel.appendMode.setValue(!appendMode);
+                        viewModel.appendMode.set(!appendMode);
                     }
                 } else if (itemId == 1001) {
-                    Analytics2.logEvent("单号输入页-辅助按钮", "更多-扫描", viewModel.appendMode.getValue() ? 1 : 0);
+                    Analytics2.logEvent("单号输入页-辅助按钮", "更多-扫描", viewModel.appendMode.get() ? 1 : 0);
                     // TrackInputNavigator turns 20001 into the scan activity started for a result.
                     viewModel.navigationEvent.setValue(new NavigationTarget(20001));
                 }

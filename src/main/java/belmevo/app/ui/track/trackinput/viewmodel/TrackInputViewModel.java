@@ -83,7 +83,7 @@ public class TrackInputViewModel extends MVVMViewModel implements NoteEditor.Not
         this.appendMode.set(trackManager.getTrackInputMode());
         this.enabled.set(trackManager.getTrackInputModeTips());
         this.recordStore = dependencies.getTrackRecordManager();
-        this.resourceProvider = dependencies.getDispatcher();
+        this.resourceProvider = dependencies.getTextProvider();
         this.trackLimitProvider = dependencies.getBackendConfig();
         this.trackServiceProxy = dependencies.getBackendService();
     }
@@ -287,7 +287,7 @@ public class TrackInputViewModel extends MVVMViewModel implements NoteEditor.Not
         //新单号
         final List<String> processTrackNos = new ArrayList<>(trackNos);
         int pendingTrackNumber = recordStore.queryPendingRecords().size();
-        int trackLimit = trackLimitProvider.getTrackLimit();
+        int trackLimit = trackLimitProvider.getSyncCount();
         final List<TrackRecord> existTracks = recordStore.findActiveRecords(processTrackNos);// 已存在的单号的记录
         final List<TrackRecord> records = existTracks == null ? new ArrayList<TrackRecord>() : existTracks;
         //将已有的单号移除，状态为4的记录先重置

@@ -15,7 +15,7 @@ import android.support.v7.widget.AppCompatTextView;
 
 import java.util.ArrayList;
 
-import a.a.a.a.b;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 import belmevo.app.fundamental.Tools.ThreadUtils;
 import belmevo.app.fundamental.logging.Analytics2;
 import belmevo.app.globals.keys.AnimationConfig;
@@ -25,7 +25,7 @@ import belmevo.app.globals.keys.LocalizedStrings;
 import belmevo.app.globals.keys.Strings;
 import belmevo.app.ui.base.dialog.choose.YesNoDialogFragment;
 import belmevo.app.ui.base.dialog.progress.ProgressDialogFragment;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.TrackUiUtils;
 import belmevo.app.ui.track.binding.TrackOperationBinding;
 import belmevo.app.ui.track.di.TrackDependencies;
@@ -41,12 +41,12 @@ import belmevo.app.uikit.utils.ToastUtils;
  */
 public class TrackResultActivity extends YQActivity implements YesNoDialogFragment.ChoiceListener, ProgressDialogFragment.CancelListener {
 	private TrackResultViewModel2 viewModel;
-    private b guideView;
+    private MaterialTapTargetPrompt guideView;
 
 	@Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.overridePendingTransition(ResourceIds.Anim.slide_in_right,ResourceIds.Anim.slide_out_left);
+		this.overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
 		viewModel = new TrackResultViewModel2(this,savedInstanceState);
 
 		// Order matters. viewModel must exist before binding, and the layout must be inflated here
@@ -69,21 +69,21 @@ public class TrackResultActivity extends YQActivity implements YesNoDialogFragme
 
                     // This uses findViewById, so it relies on initBinding having already set the
                     // content view.
-                    guideView = new b.c(TrackResultActivity.this)
-                        .b(getResources().getColor(ResourceIds.Color2.main_color_500))
-                        .a(findViewById(ResourceIds.Id.operation_translate))
-                        .a(ResourceIds.DrawableRes2.translate_icon)
-                        .a(CarrierStrings.translateGuideText.getValue())
-                        .a(false)
-                        .b(AnimationConfig.translateGuideHint.getValue())
-                        .a(new FastOutSlowInInterpolator())
-                        .a(new b.d() {
+                    guideView = new MaterialTapTargetPrompt.Builder(TrackResultActivity.this)
+                        .setBackgroundColour(getResources().getColor(R.color.main_color_500))
+                        .setTarget(findViewById(R.id.operation_translate))
+                        .setIcon(R.drawable.translate_icon)
+                        .setPrimaryText(CarrierStrings.translateGuideText.getValue())
+                        .setAutoDismiss(false)
+                        .setSecondaryText(AnimationConfig.translateGuideHint.getValue())
+                        .setAnimationInterpolator(new FastOutSlowInInterpolator())
+                        .setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
                             @Override
-                            public void a(b guide, int status) {
+                            public void onPromptStateChanged(MaterialTapTargetPrompt guide, int status) {
                                 // Statuses 3 and 8 call e() and clear the field, so a later
                                 // skipClick can build a fresh guide.
                                 if (status == 3 || status == 8 ){
-                                    guide.e();
+                                    guide.finish();
                                     guideView = null;
                                 }
                                 // Statuses 6 and 4 stop the guide from being offered again and
@@ -92,7 +92,7 @@ public class TrackResultActivity extends YQActivity implements YesNoDialogFragme
                                     ThreadUtils.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            TrackDependencies.getInstance().getTrackFormatter().setShowTranslateGuide(false);
+                                            TrackDependencies.getInstance().getTrackFormatter().setV6ShowTranslateTips(false);
                                             viewModel.skipClick.set(false);
                                         }
                                     });
@@ -100,27 +100,27 @@ public class TrackResultActivity extends YQActivity implements YesNoDialogFragme
                                 }
                             }
                         })
-                        .a();
-                    guideView.a();
+                        .create();
+                    guideView.show();
                 }
             }
         });
 	}
 
 	private void initOperationButtons(){
-		AppCompatTextView back = (AppCompatTextView) findViewById(ResourceIds.Id.operation_back);
-		AppCompatTextView next = (AppCompatTextView) findViewById(ResourceIds.Id.operation_next);
-		AppCompatTextView translate = (AppCompatTextView) findViewById(ResourceIds.Id.operation_translate);
-		AppCompatTextView newEdit = (AppCompatTextView)findViewById(ResourceIds.Id.operation_edit_alias);
+		AppCompatTextView back = (AppCompatTextView) findViewById(R.id.operation_back);
+		AppCompatTextView next = (AppCompatTextView) findViewById(R.id.operation_next);
+		AppCompatTextView translate = (AppCompatTextView) findViewById(R.id.operation_translate);
+		AppCompatTextView newEdit = (AppCompatTextView)findViewById(R.id.operation_edit_alias);
 
-		ViewCompat.a(back, ResourceUtils.getSnackBarColors());
-		ViewCompat.a(next, ResourceUtils.getSnackBarColors());
-		ViewCompat.a(translate, ResourceUtils.getSnackBarColors());
-		ViewCompat.a(newEdit, ResourceUtils.getSnackBarColors());
+		ViewCompat.setBackgroundTintList(back, ResourceUtils.getSnackBarColors());
+		ViewCompat.setBackgroundTintList(next, ResourceUtils.getSnackBarColors());
+		ViewCompat.setBackgroundTintList(translate, ResourceUtils.getSnackBarColors());
+		ViewCompat.setBackgroundTintList(newEdit, ResourceUtils.getSnackBarColors());
 	}
 
 	private void initViewPager(){
-		ViewPager viewPager = (ViewPager) findViewById(ResourceIds.Id.view_pager);
+		ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
 		TrackResultPagerAdapter viewPagerAdapter = new TrackResultPagerAdapter(this, viewModel.items);
 		viewPager.setAdapter(viewPagerAdapter);
 
@@ -133,7 +133,7 @@ public class TrackResultActivity extends YQActivity implements YesNoDialogFragme
 			}
 
 			@Override
-			public void b(int position) {
+			public void onPageSelected(int position) {
 				// 普通滑动不算交互,每次有交互都需获取index的状态再来判断
 				if(isDragging){
 					// selectedIndex still holds the previous page here, so it must be read before
@@ -141,7 +141,7 @@ public class TrackResultActivity extends YQActivity implements YesNoDialogFragme
 					Analytics2.logEvent(
 							"结果页-单号操作",
 							viewModel.selectedIndex.get() > position ? "滑动上" : "滑动下",
-							viewModel.items.get(position).record.get().getIsArchived() ? 1L : 0L
+							viewModel.items.get(position).trackRecord.get().getIsArchived() ? 1L : 0L
 					);
 				}
 				// The index is updated on every page change, including ones that were not dragged,
@@ -150,7 +150,7 @@ public class TrackResultActivity extends YQActivity implements YesNoDialogFragme
 			}
 
 			@Override
-			public void a(int state) {
+			public void onPageScrollStateChanged(int state) {
 				// isDragging stays true from the start of a drag until the pager goes idle, which
 				// covers the page change it causes.
 				if (state == ViewPager.SCROLL_STATE_DRAGGING) {
@@ -164,7 +164,7 @@ public class TrackResultActivity extends YQActivity implements YesNoDialogFragme
 	}
 
 	private void initBinding(){
-		TrackOperationBinding mainActivityBinding = DataBindingUtil.setContentView(this, ResourceIds.Layout.activity_track_result);
+		TrackOperationBinding mainActivityBinding = DataBindingUtil.setContentView(this, R.layout.activity_track_result);
 		mainActivityBinding.setTrackItem(viewModel);
 
 	}
@@ -204,7 +204,7 @@ public class TrackResultActivity extends YQActivity implements YesNoDialogFragme
 	public void shareTrackNo() {
 		// This shares the record on the currently selected page. selectedIndex must be a valid
 		// index into items.
-		String trackNo = viewModel.items.get(viewModel.selectedIndex.get()).record.get().getTrackNo();
+		String trackNo = viewModel.items.get(viewModel.selectedIndex.get()).trackRecord.get().getTrackNo();
 		String shareTitle = Strings.shareText.getValue();
 		String urlPre = "https://www.tracker.example/?nums=";
 		// The tracking number is appended to the query as is.
@@ -227,7 +227,7 @@ public class TrackResultActivity extends YQActivity implements YesNoDialogFragme
 	//打开承运商选择界面
 	public void startCarrierSelect(String trackNo,int p,int t,int c, boolean isFirstCarrier, int submitType){
 		// Archived records cannot change carrier, so the carrier screen is never opened for them.
-		if(viewModel.items.get(viewModel.selectedIndex.get()).record.get().getIsArchived()){
+		if(viewModel.items.get(viewModel.selectedIndex.get()).trackRecord.get().getIsArchived()){
 			ToastUtils.showToast(this, LocalizedStrings.archivedRecordTip.getValue());
 			return;
 		}
@@ -241,7 +241,7 @@ public class TrackResultActivity extends YQActivity implements YesNoDialogFragme
 		// Whatever result comes back is handed to viewModel.handleCarrierResult from
 		// onActivityResult.
 		startActivityForResult(intent,10002);
-		overridePendingTransition(ResourceIds.Anim.slide_in_right,ResourceIds.Anim.slide_out_left);
+		overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
 	}
 
 	public void openHelpPage(boolean isCommonTrack, int statusCode){
@@ -249,20 +249,20 @@ public class TrackResultActivity extends YQActivity implements YesNoDialogFragme
 		if(isCommonTrack){
 			//包裹状态帮助页,标签为PS+状态码
 			Analytics2.logEvent("其它-帮助中心","PS"+ belmevo.app.resource.ResourceUtils.formatTwoDigits(statusCode));
-			String url = ResourceUtils.getString2(ResourceIds.StringRes.package_status_url);
+			String url = ResourceUtils.getString2(R.string.package_status_url);
 			url += "#" + belmevo.app.resource.ResourceUtils.formatTwoDigits(statusCode);
 			url = TrackUiUtils.getTrackingUrl(url);
 			intent = WebViewActivity.createIntent(this,AppStrings.packageStatusHelpTitle.getValue(),url);
 		}else{
 			//查询状态帮助页,标签为IS+状态码
 			Analytics2.logEvent("其它-帮助中心","IS"+ belmevo.app.resource.ResourceUtils.formatTwoDigitsCode(statusCode));
-			String url = ResourceUtils.getString2(ResourceIds.StringRes.tracking_status_url);
+			String url = ResourceUtils.getString2(R.string.tracking_status_url);
 			url += "#"+ belmevo.app.resource.ResourceUtils.formatTwoDigitsCode(statusCode);
 			url = TrackUiUtils.getTrackingUrl(url);
 			intent = WebViewActivity.createIntent(this, AppStrings.trackingStatusHelpTitle.getValue(), url);
 		}
 		startActivity(intent);
-		overridePendingTransition(ResourceIds.Anim.slide_in_right,ResourceIds.Anim.slide_out_left);
+		overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
 	}
 
 
@@ -280,8 +280,8 @@ public class TrackResultActivity extends YQActivity implements YesNoDialogFragme
 		if (this.isTaskRoot()) {
 			Intent mainIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("tracker://m.tracker.example/"));
 			TaskStackBuilder.create(this)
-					.b(mainIntent)
-					.a();
+					.addNextIntentWithParentStack(mainIntent)
+					.startActivities();
 		}
 		else{
 			finish();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.viewmodel.TrackItemViewModel;
 import belmevo.app.ui.track.trackresult.item.CarrierItem;
 import belmevo.app.ui.track.trackresult.item.CarrierTextItem;
@@ -62,46 +62,46 @@ public class TrackResultAdapter extends RecyclerView.Adapter {
 		// The first matching instanceof check wins.
 		Object itemData = items.get(position);
 		if (itemData instanceof MoreDetailItem){
-			return ResourceIds.Layout.track_result_item_package_state_tips_view;
+			return R.layout.track_result_item_package_state_tips_view;
 		}else if(itemData instanceof RetryItem){
-			return ResourceIds.Layout.track_result_item_info_state_refresh_view;
+			return R.layout.track_result_item_info_state_refresh_view;
 		}else if(itemData instanceof ReloadItem){
-			return ResourceIds.Layout.track_result_item_network_error_refresh_view;
+			return R.layout.track_result_item_network_error_refresh_view;
 		}
 		else if (itemData instanceof TitleItem) {
-			return ResourceIds.Layout.track_result_item_title_view;
+			return R.layout.track_result_item_title_view;
 		}else if(itemData instanceof NoteItem){
-			return ResourceIds.Layout.track_result_item_select_carrier_view;
+			return R.layout.track_result_item_select_carrier_view;
 		}
 		else if (itemData instanceof TrackEventItem) {
-			return ResourceIds.Layout.track_result_item_event_view;
+			return R.layout.track_result_item_event_view;
 		}
 		else if (itemData instanceof StatusItem) {
-			return ResourceIds.Layout.track_result_item_error_title_view;
+			return R.layout.track_result_item_error_title_view;
 		}
 		else if (itemData instanceof ErrorTipsItem) {
-			return ResourceIds.Layout.track_result_item_error_content_view;
+			return R.layout.track_result_item_error_content_view;
 		}
 
 		else if (itemData instanceof CarrierItem) {
-			return ResourceIds.Layout.track_result_item_multi_carrier_view;
+			return R.layout.track_result_item_multi_carrier_view;
 		}
 		else if (itemData instanceof CarrierTextItem) {
-			return ResourceIds.Layout.track_result_item_multi_express_view;
+			return R.layout.track_result_item_multi_express_view;
 		}
 		else if (itemData instanceof TrackInfoItem) {
-			return ResourceIds.Layout.track_result_item_locations;
+			return R.layout.track_result_item_locations;
 		}
 		else if (itemData instanceof TrackItemViewModel) {
-			return ResourceIds.Layout.item_common_memo_wrap;
+			return R.layout.item_common_memo_wrap;
 		}
 
 		else if (itemData instanceof DividerItem) {
-			return ResourceIds.Layout.item_track_result_extra_margin;
+			return R.layout.item_track_result_extra_margin;
 		}
 		else{
 			// Any other object, including null, gets the dividing-line layout.
-			return ResourceIds.Layout.d_view_common_item_dividing_line_1;
+			return R.layout.d_view_common_item_dividing_line_1;
 		}
 	}
 }

@@ -34,7 +34,7 @@ import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.GlobalNavigationKeys;
 import belmevo.app.globals.keys.TrackCopyStrings;
 import belmevo.app.fundamental.logging.Analytics2;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.binding.TrackResultItemBinding;
 import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.track.trackresult.item.TrackResultViewModel;
@@ -89,7 +89,7 @@ public class TrackResultPagerAdapter extends PagerAdapter {
          final TrackResultViewModel viewModel = results.get(position);
 
         //使用viewCache和instantiateItem/destroy 实现 兼具Recycler和Pager的型的 ViewPager
-        View view = viewCache.get(viewModel.trackResult.get().getId());
+        View view = viewCache.get(viewModel.trackRecord.get().getTrackNo());
 
          //新view
          if (view == null) {
@@ -97,7 +97,7 @@ public class TrackResultPagerAdapter extends PagerAdapter {
             // as it is, without setupPage being run a second time.
             TrackResultItemBinding binding = TrackResultItemBinding.inflate(LayoutInflater.from(container.getContext()));
              setupPage(binding, viewModel);
-            viewCache.put(viewModel.trackResult.get().getId(), binding.getRoot());
+            viewCache.put(viewModel.trackRecord.get().getTrackNo(), binding.getRoot());
             view = binding.getRoot();
         }
 
@@ -111,7 +111,7 @@ public class TrackResultPagerAdapter extends PagerAdapter {
      public void destroyItem(ViewGroup container, int position, Object object) {
          // The cache entry is dropped together with the view. The cache therefore holds only
          // attached pages, and a page coming back into range is inflated and set up from scratch.
-         String orderId = ((TrackResultViewModel)object).trackResult.get().getId();
+         String orderId = ((TrackResultViewModel)object).trackRecord.get().getTrackNo();
          View view = viewCache.get(orderId);
          ((ViewPager)container).removeView(view);
          viewCache.remove(orderId);
@@ -122,11 +122,11 @@ public class TrackResultPagerAdapter extends PagerAdapter {
         // is built from this page's own placeholder views.
         viewModel.expandAnimator = createLoadingAnimation(binding);
 
-         Bitmap backButton = BitmapFactory.decodeResource(ResourceUtils.getResources2(), ResourceIds.DrawableRes2.ic_arrow_back);
+         Bitmap backButton = BitmapFactory.decodeResource(ResourceUtils.getResources2(), R.drawable.ic_arrow_back);
          Drawable d = new BitmapDrawable(ResourceUtils.getResources2(), backButton);
          // MULTIPLY darkens the white-on-transparent arrow to the 54% black text colour and keeps
          // its alpha.
-         d.setColorFilter(new PorterDuffColorFilter(ResourceUtils.getResources2().getColor(ResourceIds.Color2.text_color_black_transparent_54), PorterDuff.Mode.MULTIPLY));
+         d.setColorFilter(new PorterDuffColorFilter(ResourceUtils.getResources2().getColor(R.color.text_color_black_transparent_54), PorterDuff.Mode.MULTIPLY));
 
          binding.toolbar.setNavigationIcon(d);
          binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -138,21 +138,21 @@ public class TrackResultPagerAdapter extends PagerAdapter {
 
         Toolbar actionToolbar = binding.secondaryToolbar;
         actionToolbar.setNavigationContentDescription("back");
-        actionToolbar.setNavigationIcon(ResourceIds.DrawableRes2.ic_arrow_back);
+        actionToolbar.setNavigationIcon(R.drawable.ic_arrow_back);
 
         actionToolbar.setTitleTextColor(Color.WHITE);
 
-        actionToolbar.a(ResourceIds.MenuRes.menu_track_result);
+        actionToolbar.inflateMenu(R.menu.menu_track_result);
 
         // The first action view below belongs to menu_code and the second to menu_share, whatever
         // their variable names say.
         Menu menu = actionToolbar.getMenu();
 
         //代码
-        View shareMenuActionView = menu.findItem(ResourceIds.Id.menu_code).getActionView();
+        View shareMenuActionView = menu.findItem(R.id.menu_code).getActionView();
 
         //ICON
-        IconFontTextView codeIcon = (IconFontTextView)shareMenuActionView.findViewById(ResourceIds.Id.icon_text);
+        IconFontTextView codeIcon = (IconFontTextView)shareMenuActionView.findViewById(R.id.icon_text);
         codeIcon.setIconFontText("f072");
          codeIcon.setTextColor(Color.WHITE);
 
@@ -160,7 +160,7 @@ public class TrackResultPagerAdapter extends PagerAdapter {
         shareMenuActionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewModel.showCode(v.getContext());
+                viewModel.openQrCode(v.getContext());
             }
         });
 
@@ -168,10 +168,10 @@ public class TrackResultPagerAdapter extends PagerAdapter {
         TooltipCompat.setTooltipText(shareMenuActionView, "Code");
 
         //分享
-        View codeMenuActionView = menu.findItem(ResourceIds.Id.menu_share).getActionView();
+        View codeMenuActionView = menu.findItem(R.id.menu_share).getActionView();
 
         //ICON
-        IconFontTextView shareIcon = (IconFontTextView)codeMenuActionView.findViewById(ResourceIds.Id.icon_text);
+        IconFontTextView shareIcon = (IconFontTextView)codeMenuActionView.findViewById(R.id.icon_text);
         shareIcon.setIconFontText("f03c");
         shareIcon.setTextColor(Color.WHITE);
 
@@ -179,7 +179,7 @@ public class TrackResultPagerAdapter extends PagerAdapter {
         codeMenuActionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewModel.share(v.getContext());
+                viewModel.shareTrack(v.getContext());
             }
         });
 
@@ -187,7 +187,7 @@ public class TrackResultPagerAdapter extends PagerAdapter {
         TooltipCompat.setTooltipText(codeMenuActionView, GlobalNavigationKeys.topShare.getValue());
 
         //更多
-        View moreMenuActionView = menu.findItem(ResourceIds.Id.menu_more).getActionView();
+        View moreMenuActionView = menu.findItem(R.id.menu_more).getActionView();
 
         //气泡
         TooltipCompat.setTooltipText(moreMenuActionView, AppStrings.more.getValue());
@@ -197,27 +197,27 @@ public class TrackResultPagerAdapter extends PagerAdapter {
             @Override
             public void onClick(final View v) {
                 // The last value is 1 for an archived result and 0 for an active one.
-                Analytics2.trackEvent("结果页-单号操作", "更多-点点", viewModel.trackResult.get().isArchived() ? 1L : 0L);
+                Analytics2.trackEvent("结果页-单号操作", "更多-点点", viewModel.trackRecord.get().getIsArchived() ? 1L : 0L);
 
                 // The list holds one element, the navigator's current track at the time of the
                 // click. Archive and delete act on it.
                 final ArrayList targets = new ArrayList<>();
-                targets.add(viewModel.navigator.currentTrack);
+                targets.add(viewModel.navigator.trackNo);
 
                 List<OverflowMenu.MenuItem2> menuItems = new ArrayList<>();
 
                 OverflowMenu.MenuItem2 toggleItem;
                 // The menu offers Archive or Activate depending on the current state, never both.
                 // Activate takes no target list.
-                if(!viewModel.trackResult.get().isArchived()) {
-                    toggleItem = new OverflowMenu.MenuItem2(ResourceIds.Id.menu_archived, "f031", AppStrings.Archive.getValue());
+                if(!viewModel.trackRecord.get().getIsArchived()) {
+                    toggleItem = new OverflowMenu.MenuItem2(R.id.menu_archived, "f031", AppStrings.Archive.getValue());
                 } else {
-                    toggleItem = new OverflowMenu.MenuItem2(ResourceIds.Id.menu_active, "f026", AppStrings.Activate.getValue());
+                    toggleItem = new OverflowMenu.MenuItem2(R.id.menu_active, "f026", AppStrings.Activate.getValue());
                 }
-                OverflowMenu.MenuItem2 aliasItem = new OverflowMenu.MenuItem2(ResourceIds.Id.menu_edit_alias, "f707",  AppStrings.EditAlias.getValue());
-                OverflowMenu.MenuItem2 copyNumberItem = new OverflowMenu.MenuItem2(ResourceIds.Id.menu_copy_numbers, "f01c", TrackCopyStrings.copyNumbers.getValue());
-                OverflowMenu.MenuItem2 copyDetailItem = new OverflowMenu.MenuItem2(ResourceIds.Id.menu_copy_details, "f706",  TrackCopyStrings.copyDetails.getValue());
-                OverflowMenu.MenuItem2 deleteItem = new OverflowMenu.MenuItem2(ResourceIds.Id.menu_delete, "f012",  AppStrings.Delete.getValue());
+                OverflowMenu.MenuItem2 aliasItem = new OverflowMenu.MenuItem2(R.id.menu_edit_alias, "f707",  AppStrings.EditAlias.getValue());
+                OverflowMenu.MenuItem2 copyNumberItem = new OverflowMenu.MenuItem2(R.id.menu_copy_numbers, "f01c", TrackCopyStrings.copyNumbers.getValue());
+                OverflowMenu.MenuItem2 copyDetailItem = new OverflowMenu.MenuItem2(R.id.menu_copy_details, "f706",  TrackCopyStrings.copyDetails.getValue());
+                OverflowMenu.MenuItem2 deleteItem = new OverflowMenu.MenuItem2(R.id.menu_delete, "f012",  AppStrings.Delete.getValue());
 
                 menuItems.add(aliasItem);
                 menuItems.add(toggleItem);
@@ -229,18 +229,18 @@ public class TrackResultPagerAdapter extends PagerAdapter {
                     @Override
                     public void onItemClick(int menuId) {
 
-                        if(menuId == ResourceIds.Id.menu_active) {
-                            viewModel.navigator.activate();
-                        }else if(menuId == ResourceIds.Id.menu_archived) {
-                            viewModel.navigator.archive(targets);
-                        }else if(menuId == ResourceIds.Id.menu_edit_alias) {
-                            viewModel.navigator.editAlias("结果页-更多备注");
-                        }else  if(menuId == ResourceIds.Id.menu_copy_details) {
-                            viewModel.copyDetails(v.getContext());
-                        }else  if(menuId == ResourceIds.Id.menu_copy_numbers) {
-                            viewModel.copyNumbers(v.getContext(),1);
-                        }else  if(menuId == ResourceIds.Id.menu_delete) {
-                            viewModel.navigator.delete(targets,1);
+                        if(menuId == R.id.menu_active) {
+                            viewModel.navigator.activateTrack();
+                        }else if(menuId == R.id.menu_archived) {
+                            viewModel.navigator.archiveTrackNos(targets);
+                        }else if(menuId == R.id.menu_edit_alias) {
+                            viewModel.navigator.editMemo("结果页-更多备注");
+                        }else  if(menuId == R.id.menu_copy_details) {
+                            viewModel.copyTrackDetails(v.getContext());
+                        }else  if(menuId == R.id.menu_copy_numbers) {
+                            viewModel.copyTrackNo(v.getContext(),1);
+                        }else  if(menuId == R.id.menu_delete) {
+                            viewModel.navigator.showYesNoDialog(targets,1);
                         }
                     }
                 });
@@ -286,12 +286,12 @@ public class TrackResultPagerAdapter extends PagerAdapter {
     }
 
     private AnimatorSet createLoadingAnimation(TrackResultItemBinding binding) {
-        final View loadingView = binding.placeholder.findViewById(ResourceIds.Id.loading);
+        final View loadingView = binding.placeholder.findViewById(R.id.loading);
 
-        final View view1 = binding.placeholder.findViewById(ResourceIds.Id.view1);
-        final View view2 = binding.placeholder.findViewById(ResourceIds.Id.view2);
-        final View view3 = binding.placeholder.findViewById(ResourceIds.Id.view3);
-        final View view4 = binding.placeholder.findViewById(ResourceIds.Id.view4);
+        final View view1 = binding.placeholder.findViewById(R.id.view1);
+        final View view2 = binding.placeholder.findViewById(R.id.view2);
+        final View view3 = binding.placeholder.findViewById(R.id.view3);
+        final View view4 = binding.placeholder.findViewById(R.id.view4);
         //place holder loading anim
         PropertyValuesHolder holderMarginTop = PropertyValuesHolder.ofFloat("translationY", -216, 0);
 
@@ -364,14 +364,14 @@ public class TrackResultPagerAdapter extends PagerAdapter {
         return animatorSet;
     }
 
-    @BindingAdapter
+    @BindingAdapter("pages")
     public static void refreshPages(ViewPager viewPager, List<TrackResultViewModel> list) {
         // The list value is not read. A change to the bound list only triggers this call on the
         // adapter.
-        viewPager.getAdapter().c();
+        viewPager.getAdapter().notifyDataSetChanged();
     }
 
-     @BindingAdapter
+     @BindingAdapter("currentPage")
      public static void setCurrentPage(ViewPager viewPager, int position) {
          viewPager.setCurrentItem(position);
      }

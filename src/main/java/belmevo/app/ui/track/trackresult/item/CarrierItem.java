@@ -22,7 +22,7 @@ public class CarrierItem {
     private TrackResultViewModel2 host;
     private int position;
 
-    @BindingAdapter
+    @BindingAdapter("carrierIcon")
     public static void setCarrierIcon(ImageView imageView, CarrierItem viewModel) {
         Drawable drawable = TrackUiUtils.getPostalLogoDrawable(viewModel.position);
         // With no logo drawable, the ImageView keeps whatever it already shows.
@@ -42,7 +42,7 @@ public class CarrierItem {
 
     public void onItemClick() {
         // Saves the carrier as recent first, then asks the host to switch to it.
-        TrackDependencies.getInstance().getTrackFormatter().saveRecentCarrier(position);
+        TrackDependencies.getInstance().getTrackFormatter().addLatestCarrier(position);
         host.changeCarrier(position);
     }
 }

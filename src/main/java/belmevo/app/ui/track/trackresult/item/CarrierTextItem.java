@@ -22,7 +22,7 @@ public class CarrierTextItem {
     private TrackResultViewModel2 host;
     private int position;
 
-    @BindingAdapter
+    @BindingAdapter("carrierTextIcon")
     public static void setCarrierTextIcon(IconFontTextView imageView, CarrierTextItem viewModel) {
         Drawable drawable = TrackUiUtils.getCarrierColorDrawable(viewModel.position);
         ViewCompat.setBackground(imageView, drawable);
@@ -41,7 +41,7 @@ public class CarrierTextItem {
      * Same steps as a logo carrier row: save as recent, then switch.
      */
     public void onCarrierClick() {
-        TrackDependencies.getInstance().getTrackFormatter().saveRecentCarrier(position);
+        TrackDependencies.getInstance().getTrackFormatter().addLatestCarrier(position);
         host.changeCarrier(position);
     }
 }

@@ -26,6 +26,6 @@ public class MoreDetailItem {
     }
 
     public void onDetailClick(View view) {
-        host.navigator.activity.openDetails(true, position);
+        host.navigator.activity.openHelpPage(true, position);
     }
 }

@@ -7,7 +7,7 @@ import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 import belmevo.app.globals.keys.DefaultStrings;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.uikit.utils.ResourceUtils;
 import belmevo.app.uikit.widget.IconFontTextView;
 
@@ -21,9 +21,9 @@ public class NoteItem {
     /**
      * The item argument is not read, so every note icon gets the same light gray round background.
      */
-    @BindingAdapter
+    @BindingAdapter("noteIconTint")
     public static void setNoteIconTint(IconFontTextView imageView, NoteItem viewModel) {
-        Drawable drawable = ResourceUtils.createRoundDrawable(ResourceUtils.getColor2(ResourceIds.Color2.gray_200));
+        Drawable drawable = ResourceUtils.createRoundDrawable(ResourceUtils.getColor2(R.color.gray_200));
         ViewCompat.setBackground(imageView, drawable);
     }
 
@@ -40,6 +40,6 @@ public class NoteItem {
      * noteContent.
      */
     public void onSaveNote(View view) {
-        host.navigator.activity.openFeedback(noteContent, 0, 0, 0, true, 0);
+        host.navigator.activity.startCarrierSelect(noteContent, 0, 0, 0, true, 0);
     }
 }

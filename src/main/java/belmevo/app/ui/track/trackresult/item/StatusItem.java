@@ -5,7 +5,7 @@ import android.databinding.ObservableField;
 import belmevo.app.globals.keys.DefaultStrings;
 import belmevo.app.globals.keys.StatusStrings;
 import belmevo.app.globals.keys.TipStrings;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.uikit.utils.ResourceUtils;
 
 /**
@@ -20,15 +20,15 @@ public class StatusItem {
         switch (errorCode) {
             case -1002:
                 text.set(StatusStrings.stateLabel.lookup("00"));
-                color.set(ResourceUtils.getColor2(ResourceIds.Color2.text_color_black_transparent_54));
+                color.set(ResourceUtils.getColor2(R.color.text_color_black_transparent_54));
                 break;
             case -1001:
                 text.set(DefaultStrings.multiCarrierStatus.getValue());
-                color.set(ResourceUtils.getColor2(ResourceIds.Color2.red_500));
+                color.set(ResourceUtils.getColor2(R.color.red_500));
                 break;
             case -1000:
                 text.set(TipStrings.failureStatus.getValue());
-                color.set(ResourceUtils.getColor2(ResourceIds.Color2.text_color_black_transparent_54));
+                color.set(ResourceUtils.getColor2(R.color.text_color_black_transparent_54));
                 break;
         }
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.core.model.TrackResultModel;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.uikit.utils.ResourceUtils;
 
 public class TrackEventItem {
@@ -31,22 +31,22 @@ public class TrackEventItem {
      * icon otherwise. A later item whose index equals count - 1 gets the last icon. isLast is not
      * read, so index and count must describe the item's own list.
      */
-    @BindingAdapter
+    @BindingAdapter("eventIcon")
     public static void setEventIcon(ImageView imageView, TrackEventItem item) {
         if (item.isFirst) {
             if (item.count == 1) {
-                imageView.setImageDrawable(ResourceUtils.getDrawable2(ResourceIds.DrawableRes2.first));
+                imageView.setImageDrawable(ResourceUtils.getDrawable2(R.drawable.first));
             } else {
-                imageView.setImageDrawable(ResourceUtils.getDrawable2(ResourceIds.DrawableRes2.first_event_icon));
+                imageView.setImageDrawable(ResourceUtils.getDrawable2(R.drawable.first_event_icon));
             }
         } else if (item.index == item.count - 1) {
-            imageView.setImageDrawable(ResourceUtils.getDrawable2(ResourceIds.DrawableRes2.last));
+            imageView.setImageDrawable(ResourceUtils.getDrawable2(R.drawable.last));
         } else {
-            imageView.setImageDrawable(ResourceUtils.getDrawable2(ResourceIds.DrawableRes2.other_event_icon));
+            imageView.setImageDrawable(ResourceUtils.getDrawable2(R.drawable.other_event_icon));
         }
     }
 
-    @BindingAdapter
+    @BindingAdapter("textStyle")
     public static void setTextStyle(TextView textView, String textStyle) {
         // Only "bold" gives a bold face; any other value, including an empty string, resets to
         // normal. A null style throws, because switch on a String dereferences it.
@@ -60,7 +60,7 @@ public class TrackEventItem {
         }
     }
 
-    @BindingAdapter
+    @BindingAdapter("bottomMargin")
     public static void setBottomMargin(View itemView, float bottomMargin) {
         // The parent layout must supply MarginLayoutParams or this cast throws. The other three
         // margins are kept, and the value is rounded, e.g. 7.5 becomes 8.
@@ -77,7 +77,7 @@ public class TrackEventItem {
         this.count = count;
 
         // Only the first event overall gets the darker text color.
-        textColor.set(ResourceUtils.getColor2(isFirst ? ResourceIds.Color2.gray_900 : ResourceIds.Color2.gray_800));
+        textColor.set(ResourceUtils.getColor2(isFirst ? R.color.gray_900 : R.color.gray_800));
 
         detail.set(event.getTime());
         // key is also the lookup key used by applyFieldValues, so it must stay the location text.

@@ -67,18 +67,18 @@ public class TrackInfoItem {
     public void onOpenWebsite(View view, int id, int code) {
         // Logs 1 when the carrier has a website and 0 when it is empty, tagged with the formatted
         // code. The dialog opens in both cases.
-        Analytics2.logEventValue("结果页-访问官网", "IS"+ResourceUtils.formatTwoDigitsCode(code), TextUtils.isEmpty(TrackDependencies.getInstance().getNavigator().getCarrierWebsite(id)) ? 0L : 1L);
+        Analytics2.logEventValue("结果页-访问官网", "IS"+ResourceUtils.formatTwoDigitsCode(code), TextUtils.isEmpty(TrackDependencies.getInstance().getNavigator().getWebsite(id)) ? 0L : 1L);
         JumpCarrierWebSiteTipsDialog.launch(viewModel.navigator.activity, id);
     }
 
 
     public void onCallCarrier(View view, int carrierId) {
-        viewModel.navigator.activity.openDetails(false, carrierId);
+        viewModel.navigator.activity.openHelpPage(false, carrierId);
     }
 
     public void onFeedback(View view, int id) {
         // The second argument is 1 for ids above 100000, the same threshold that selects text
         // carrier rows. The fifth says whether id is the first carrier.
-        viewModel.navigator.activity.openFeedback(trackNo, id > 100000 ? 1 : 0, fromCode, toCode, id == fromCode, 1);
+        viewModel.navigator.activity.startCarrierSelect(trackNo, id > 100000 ? 1 : 0, fromCode, toCode, id == fromCode, 1);
     }
 }

@@ -34,7 +34,7 @@ import belmevo.app.globals.keys.DefaultStrings;
 import belmevo.app.globals.keys.EventStrings;
 import belmevo.app.trackrecorddal.TrackRecord;
 import belmevo.app.ui.base.viewmodel.BaseItemViewModel;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.viewmodel.TrackItemViewModel;
 import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.track.trackcode.QRCodeActivity;
@@ -61,6 +61,7 @@ public class TrackResultViewModel extends BaseItemViewModel implements CustomRef
 
     public final ObservableField<String> titleText = new ObservableField<>();
     public final ObservableField<String> subtitleText= new ObservableField<>();
+    public final ObservableField<String> retryText = new ObservableField<>(DefaultStrings.retryLabel.getValue());
 
     public final ObservableList<Object> items = new ObservableArrayList<>();
 
@@ -82,7 +83,7 @@ public class TrackResultViewModel extends BaseItemViewModel implements CustomRef
 
         carrierName.set(AppStrings.carrierTitle.getValue());
 
-        iconBackground.set(ResourceUtils.createRoundDrawable(ResourceUtils.getColor2(ResourceIds.Color2.gray_200)));
+        iconBackground.set(ResourceUtils.createRoundDrawable(ResourceUtils.getColor2(R.color.gray_200)));
     }
 
     @Override
@@ -92,7 +93,7 @@ public class TrackResultViewModel extends BaseItemViewModel implements CustomRef
 
     private void bindTrack(TrackRecord trackRecord) {
         trackNoLabel.set(EventStrings.stateName.lookup(belmevo.app.resource.ResourceUtils.formatTwoDigits(trackRecord.getPackageState())));
-        trackStatus.set(TrackDependencies.getInstance().getNavigator().getTrackDisplayName(trackRecord.getTrackNoAlias(), trackRecord.getTrackNo()));
+        trackStatus.set(TrackDependencies.getInstance().getNavigator().formatTitle(trackRecord.getTrackNo(), trackRecord.getTrackNoAlias()));
 
         int color = belmevo.app.resource.ResourceUtils.parseColorFromCode(trackRecord.getPackageState());
 
@@ -259,8 +260,8 @@ public class TrackResultViewModel extends BaseItemViewModel implements CustomRef
 
 
     @Override
-    public void onTrackRecordLoaded(TrackRecord trackRecord) {
-        super.onTrackRecordLoaded(trackRecord);
+    public void bind(TrackRecord trackRecord) {
+        super.bind(trackRecord);
         bindTrack(trackRecord);
     }
 
@@ -281,7 +282,7 @@ public class TrackResultViewModel extends BaseItemViewModel implements CustomRef
     public void updateLoadingState(TrackQuery track) {
         // record must already be loaded whenever a non-null query is passed, because trackRecord
         // is read in that branch.
-        TrackRecord trackRecord = record.get();
+        TrackRecord trackRecord = this.trackRecord.get();
         if (track != null) {
             // A missing trackRet or -1000 means no usable result yet, so the search stays on.
             if (trackRecord.getTrackRet() != null && trackRecord.getTrackRet() != -1000) {
@@ -313,7 +314,7 @@ public class TrackResultViewModel extends BaseItemViewModel implements CustomRef
         // query again.
         if (!isUpdated.get()) {
             reloadTrack();
-            Analytics2.logEvent("结果页-下拉刷新", "PS"+record.get().getPackageState());
+            Analytics2.logEvent("结果页-下拉刷新", "PS"+this.trackRecord.get().getPackageState());
         }
     }
 
@@ -325,8 +326,8 @@ public class TrackResultViewModel extends BaseItemViewModel implements CustomRef
     }
 
     public void shareTrack(Context context) {
-        Analytics2.logEventValue("结果页-单号操作", "分享", record.get().getIsArchived() ? 1L : 0L);
-        navigator.activity.shareResult();
+        Analytics2.logEventValue("结果页-单号操作", "分享", this.trackRecord.get().getIsArchived() ? 1L : 0L);
+        navigator.activity.shareTrackNo();
     }
 
     public void copyTrackNo(Context context, int index) {
@@ -334,7 +335,7 @@ public class TrackResultViewModel extends BaseItemViewModel implements CustomRef
         // With no clipboard service, nothing is copied, shown or logged.
         if (clipboard != null) {
 
-            ClipData clip = ClipData.newPlainText("label", record.get().getTrackNo());
+            ClipData clip = ClipData.newPlainText("label", this.trackRecord.get().getTrackNo());
             clipboard.setPrimaryClip(clip);
             ToastUtils.showToast(context, ArchiveStrings.Messages.lookup("0"));
             Analytics2.logEventValue("结果页-单号操作", "更多复单", index);
@@ -348,17 +349,17 @@ public class TrackResultViewModel extends BaseItemViewModel implements CustomRef
 
             // Copies the text built from the record and the current event rows, so it reflects the
             // last bind.
-            ClipData clip = ClipData.newPlainText("label", TrackDependencies.getInstance().getNavigator().formatTrackDetails(record.get(), eventItems));
+            ClipData clip = ClipData.newPlainText("label", TrackDependencies.getInstance().getNavigator().formatTrackDetails(this.trackRecord.get(), eventItems));
             clipboard.setPrimaryClip(clip);
             ToastUtils.showToast(context, ArchiveStrings.Messages.lookup("0"));
-            Analytics2.logEventValue("结果页-单号操作", "更多复详", record.get().getIsArchived() ? 1L : 0L);
+            Analytics2.logEventValue("结果页-单号操作", "更多复详", this.trackRecord.get().getIsArchived() ? 1L : 0L);
         }
     }
 
     public void reloadTrack() {
         // Sends a one-element list holding the current record to the navigator for an update.
         List<TrackRecord> records = new ArrayList<>();
-        records.add(record.get());
+        records.add(this.trackRecord.get());
         navigator.updateRecords(records);
     }
 }

@@ -34,7 +34,7 @@ import belmevo.app.globals.keys.LocalizedStrings;
 import belmevo.app.globals.keys.Strings;
 import belmevo.app.trackrecorddal.TrackRecord;
 import belmevo.app.ui.base.dialog.choose.YesNoDialogFragment;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.TrackUiUtils;
 import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.track.editmemo.TrackEditMemoActivity;
@@ -101,7 +101,7 @@ public class TrackResultViewModel2 extends BaseObservable implements TrackRecord
                 if (item == null) {
                     return;
                 }
-                TrackRecord record = item.record.get();
+                TrackRecord record = item.trackRecord.get();
                 if (record == null) {
                     return;
                 }
@@ -126,7 +126,7 @@ public class TrackResultViewModel2 extends BaseObservable implements TrackRecord
                 if (Build.VERSION.SDK_INT >= 21) {
                     if (item.isSearching.get()) {
                         TrackResultViewModel2.this.activity.getWindow()
-                                .setStatusBarColor(ResourceUtils.getColor2(ResourceIds.Color2.status_bar_light_color));
+                                .setStatusBarColor(ResourceUtils.getColor2(R.color.status_bar_light_color));
                     } else {
                         TrackResultViewModel2.this.activity.getWindow()
                                 .setStatusBarColor(TrackUiUtils.getStatusColor(record.getPackageState()));
@@ -158,7 +158,7 @@ public class TrackResultViewModel2 extends BaseObservable implements TrackRecord
                 // The prefix is matched case-insensitively by uppercasing both strings, so the
                 // extracted number is uppercase too; "...result?nums=ab12" gives "AB12".
                 String uri=str.toUpperCase(Locale.ENGLISH);
-                String cuttingString= "parcelapp://m.shipment.example/result?nums=".toUpperCase(Locale.ENGLISH);
+                String cuttingString= "belmevo://m.shipment-status.example/result?nums=".toUpperCase(Locale.ENGLISH);
 
                 if(uri.startsWith(cuttingString)) {
                     trackNo = uri.replace(cuttingString, "");
@@ -217,8 +217,8 @@ public class TrackResultViewModel2 extends BaseObservable implements TrackRecord
         int newIndex = this.items.indexOf(item);
         if (newIndex != -1) {
             this.selectedIndex.set(newIndex);
-            translated.set(item.record.get().getShowTranslateResult()
-                    && translator.getTranslateParams(item.record.get()) != null);
+            translated.set(item.trackRecord.get().getShowTranslateResult()
+                    && translator.getTranslateParams(item.trackRecord.get()) != null);
         } else {
             activity.exitActivity();
         }
@@ -260,7 +260,7 @@ public class TrackResultViewModel2 extends BaseObservable implements TrackRecord
             if (item == null) {
                 item = new TrackResultViewModel(this);
             }
-            item.bindTrack(record);
+            item.bind(record);
             arrayList.add(item);
             //放入键值对, 方面以后取TrackResultViewModel
             itemsByTrackNo.put(record.getTrackNo(), item);
@@ -288,14 +288,14 @@ public class TrackResultViewModel2 extends BaseObservable implements TrackRecord
     public void selectPrevious() {
         // Does nothing on the first item; selectNext likewise on the last.
         if (selectedIndex.get() != 0) {
-            Analytics2.trackEvent("结果页-单号操作", "点击上", itemsByTrackNo.get(trackNo).record.get().getIsArchived() ? 1L : 0L);
+            Analytics2.trackEvent("结果页-单号操作", "点击上", itemsByTrackNo.get(trackNo).trackRecord.get().getIsArchived() ? 1L : 0L);
             selectedIndex.set(selectedIndex.get() - 1);
         }
     }
 
     public void selectNext() {
         if (selectedIndex.get() != items.size() - 1) {
-            Analytics2.trackEvent("结果页-单号操作", "点击下", itemsByTrackNo.get(trackNo).record.get().getIsArchived() ? 1L : 0L);
+            Analytics2.trackEvent("结果页-单号操作", "点击下", itemsByTrackNo.get(trackNo).trackRecord.get().getIsArchived() ? 1L : 0L);
             selectedIndex.set(selectedIndex.get() + 1);
         }
     }
@@ -351,25 +351,25 @@ public class TrackResultViewModel2 extends BaseObservable implements TrackRecord
 
     public void refreshTranslations() {
         for (TrackResultViewModel i : itemsByTrackNo.values()) {
-            if (i.record.get().getShowTranslateResult()) {
-                i.applyFieldValues(translator.getTranslateParams(i.record.get()));
+            if (i.trackRecord.get().getShowTranslateResult()) {
+                i.applyFieldValues(translator.getTranslateParams(i.trackRecord.get()));
             }
         }
     }
 
     @Override
-    public void onTranslationUpdated(String trackNo) {
+    public void onTranslateFinished(String trackNo) {
         // Applies to the item of the number currently shown.
         TrackResultViewModel item = itemsByTrackNo.get(this.trackNo);
         if (item == null) {
             return;
         }
-        item.applyFieldValues(translator.getTranslateParams(item.record.get()));
+        item.applyFieldValues(translator.getTranslateParams(item.trackRecord.get()));
         translated.set(true);
     }
 
     @Override
-    public void onTranslationFailed(int errorCode, String errorMessage) {
+    public void onTranslateFailed(int errorCode, String errorMessage) {
         // -2 means no result and -1 unsupported; any other code shows the given message, or a
         // generic failure text when it is empty.
         switch (errorCode) {
@@ -396,7 +396,7 @@ public class TrackResultViewModel2 extends BaseObservable implements TrackRecord
                 && TrackDependencies.getInstance().getTrackFormatter().isV6FirstArchived()) {
             showYesNoDialog(stringsList, 0);
         } else {
-            List<TrackRecord> records = recordStore.archiveRecords(stringsList);
+            List<TrackRecord> records = recordStore.addTrackRecordsWithPush(stringsList);
             if (records == null || records.size() == 0) {
                 return;
             }
@@ -432,7 +432,7 @@ public class TrackResultViewModel2 extends BaseObservable implements TrackRecord
         if (item == null) {
             return;
         }
-        List<TrackRecord> records = recordStore.deleteRecords(trackNos);
+        List<TrackRecord> records = recordStore.archiveRecords(trackNos);
         if (records == null || records.size() == 0)
             return;
         items.remove(itemsByTrackNo.get(records.get(0).getTrackNo()));
@@ -462,7 +462,7 @@ public class TrackResultViewModel2 extends BaseObservable implements TrackRecord
     public void openHelp() {
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("parcelapp://help.shipment.example/"));
         activity.startActivity(i);
-        activity.overridePendingTransition(ResourceIds.Anim.slide_in_right, ResourceIds.Anim.slide_out_left);
+        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         Analytics2.trackEvent("结果页-单号操作", "帮助");
     }
 
@@ -574,7 +574,7 @@ public class TrackResultViewModel2 extends BaseObservable implements TrackRecord
             item.updateLoadingState(results.get(trackNo));
 
             if (TextUtils.equals(trackNo, this.trackNo)) {
-                TrackRecord record = item.record.get();
+                TrackRecord record = item.trackRecord.get();
                 if (record == null) {
                     return;
                 }
@@ -587,7 +587,7 @@ public class TrackResultViewModel2 extends BaseObservable implements TrackRecord
                 if (Build.VERSION.SDK_INT >= 21) {
                     if (item.isSearching.get()) {
                         this.activity.getWindow()
-                                .setStatusBarColor(ResourceUtils.getColor2(ResourceIds.Color2.status_bar_light_color));
+                                .setStatusBarColor(ResourceUtils.getColor2(R.color.status_bar_light_color));
                     } else {
                         this.activity.getWindow().setStatusBarColor(TrackUiUtils.getStatusColor(record.getPackageState()));
                     }
@@ -609,7 +609,7 @@ public class TrackResultViewModel2 extends BaseObservable implements TrackRecord
             if (item == null) {
                 continue;
             }
-            item.bindTrack(i);
+            item.bind(i);
         }
     }
 }

@@ -27,48 +27,48 @@ public class AccountBinder extends ViewBinder<Object, IconButtonBinding> {
 
 	@Override
 	protected void onBind(FieldBinding mm, Object item, final IconButtonBinding binding) {
-		binding.setAccountLabel(GlobalNavigationKeys.accountDetails.getValue() + " >");
-		binding.setOnAccountClick(new View.OnClickListener() {
+		binding.setLeftText(GlobalNavigationKeys.accountDetails.getValue() + " >");
+		binding.setLeftClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				viewModel.navigator.navigate(new NavigationTarget(20002));
+				viewModel.navigationEvent.setValue(new NavigationTarget(20002));
 			}
 		});
 
-		binding.setOnMessageClick(new View.OnClickListener() {
+		binding.setRightClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				viewModel.navigator.navigate(new NavigationTarget(20003));
+				viewModel.navigationEvent.setValue(new NavigationTarget(20003));
 			}
 		});
 
-		mm.observe(viewModel.userInfo, new FieldBinding.ValueCallback<UserInfo>() {
+		mm.bindAndNotify(viewModel.userInfo, new FieldBinding.ValueCallback<UserInfo>() {
 			@Override
-			public void onChanged(@Nullable UserInfo userInfo) {
+			public void accept(@Nullable UserInfo userInfo) {
 				// A null userInfo is skipped, so the row keeps whatever it showed last. Once a
 				// user is present, getUserMessage() is used without a null check.
 				if (userInfo != null) {
-					binding.setUserName(userInfo.getName());
-					UserInfo.UserMessage userMessage = userInfo.getUserMessage();
-					binding.setStatusText(UserMessageFormatter.getStatusText(userMessage));
-					binding.setStatusIcon(UserMessageFormatter.getStatusIcon(userMessage));
+					binding.setTitle(userInfo.getNickname());
+					UserInfo.UserMessage userMessage = userInfo.findItemByType40();
+					binding.setSubtitle(UserMessageFormatter.getStatusText(userMessage));
+					binding.setIconResId(UserMessageFormatter.getStatusIcon(userMessage));
 
 					// Any nonzero status selects the active label; only 0 selects the inactive
 					// one.
-					String webMessage = (userMessage.getStatus() != 0
+					String webMessage = (userMessage.getLevel() != 0
 							? AppStrings.messageStatusActive
 							: AppStrings.messageStatusInactive).getValue();
-					binding.setMessageAction(webMessage + " >>");
+					binding.setRightText(webMessage + " >>");
 				}
 			}
 		});
 
 		// 未读提醒数量
-		mm.observeChildren(viewModel.accountUnread, new FieldBinding.ValueResolver<Integer>() {
+		mm.bindField(viewModel.accountUnread, new FieldBinding.ValueResolver<Integer>() {
 			@Override
 			public FieldBinding[] resolve(@Nullable Integer aInt) {
 				// Null and values of 0 or less both hide the dot.
-				binding.setShowUnread(aInt != null && aInt > 0);
+				binding.setChecked(aInt != null && aInt > 0);
 				// The resolver is used only for its side effect and adds no child bindings.
 				return new FieldBinding[0];
 			}

@@ -23,9 +23,9 @@ public class CountBinder extends ViewBinder<Object, ProgressItemBinding> {
 
 		binding.setTitle(LocalizedStrings.trackCountTitle.getValue());
 
-		mm.observe(viewModel.trackCount, new FieldBinding.ValueCallback<Integer>() {
+		mm.bindAndNotify(viewModel.trackCount, new FieldBinding.ValueCallback<Integer>() {
 			@Override
-			public void onChanged(@Nullable Integer value) {
+			public void accept(@Nullable Integer value) {
 				// Null updates are ignored, so the bar keeps its previous progress.
 				if (value != null) {
 					binding.setProgress(value);
@@ -33,21 +33,21 @@ public class CountBinder extends ViewBinder<Object, ProgressItemBinding> {
 			}
 		});
 
-		mm.observe(viewModel.unreadCount, new FieldBinding.ValueCallback<Integer>() {
+		mm.bindAndNotify(viewModel.unreadCount, new FieldBinding.ValueCallback<Integer>() {
 			@Override
-			public void onChanged(@Nullable Integer value) {
+			public void accept(@Nullable Integer value) {
 				if (value != null) {
 					binding.setMax(value);
 				}
 			}
 		});
 
-		mm.observeBoth(viewModel.trackCount, viewModel.unreadCount, new FieldBinding.PairCallback<Integer, Integer>() {
+		mm.bindAndNotifyPair(viewModel.trackCount, viewModel.unreadCount, new FieldBinding.PairCallback<Integer, Integer>() {
 			@Override
-			public void onChanged(@Nullable Integer nor, @Nullable Integer dis) {
+			public void accept(@Nullable Integer nor, @Nullable Integer dis) {
 				// Either value may be null here. String concatenation then shows it as "null",
 				// unlike the two callbacks above, which skip nulls.
-				binding.setProgressText(nor + "/" + dis);
+				binding.setCaption(nor + "/" + dis);
 			}
 		});
 	}

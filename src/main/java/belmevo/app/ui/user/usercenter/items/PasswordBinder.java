@@ -28,22 +28,22 @@ public class PasswordBinder extends ViewBinder<Object, SettingsRowBinding> {
 		binding.setTitle(GlobalNavigationKeys.changePassword.getValue() + " / " + GlobalNavigationKeys.setPassword.getValue());
 		binding.setSubtitle(HtmlStrings.passwordDescription.getValue());
 
-		mm.observeChildren(viewModel.registerUnread, new FieldBinding.ValueResolver<Integer>() {
+		mm.bindField(viewModel.registerUnread, new FieldBinding.ValueResolver<Integer>() {
 			@Override
 			public FieldBinding[] resolve(@Nullable Integer aInt) {
-				binding.setShowUnread(aInt != null && aInt > 0);
+				binding.setDividerVisible(aInt != null && aInt > 0);
 				return new FieldBinding[0];
 			}
 		});
 
-		binding.setOnRowClick(new View.OnClickListener() {
+		binding.setClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Mark the item read before leaving, so the dot is already cleared when this
 				// screen resumes.
 				viewModel.registerUnread.markRead();
 
-				viewModel.navigator.navigate(new NavigationTarget(10001));
+				viewModel.navigationEvent.setValue(new NavigationTarget(10001));
 			}
 		});
 	}

@@ -28,14 +28,14 @@ public class UserItemBinder extends ViewBinder<UserItem, ProfileHeaderBinding> {
 
 	@Override
 	protected void onBind(FieldBinding mm, final UserItem item, ProfileHeaderBinding binding) {
-		binding.setTitle(item.getValue());
+		binding.setSubtitle(item.getValue());
 
-		binding.setIcon(item.getIconCode());
+		binding.setTitle(item.getIconCode());
 
-		binding.setOnItemClick(new View.OnClickListener() {
+		binding.setClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				viewModel.navigator.navigate(new NavigationTarget(item.getItemId()));
+				viewModel.navigationEvent.setValue(new NavigationTarget(item.getItemId()));
 			}
 		});
 
@@ -57,7 +57,7 @@ public class UserItemBinder extends ViewBinder<UserItem, ProfileHeaderBinding> {
 
 			// Every cancel number counts, as well as the marked follow numbers. Example: 2 of 3
 			// follow numbers at "1" plus 4 cancel numbers gives "6". A total of 0 still shows "0".
-			binding.setBadge(String.valueOf(followDotNum + cancelNumberList));
+			binding.setCaption(String.valueOf(followDotNum + cancelNumberList));
 		}
 	}
 }

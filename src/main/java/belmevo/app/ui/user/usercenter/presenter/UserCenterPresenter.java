@@ -19,7 +19,7 @@ import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.GlobalNavigationKeys;
 import belmevo.app.globals.keys.GlobalNavigationMenuKeys;
 import belmevo.app.globals.keys.UserStrings;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.binding.FragmentUserCenterBinding;
 import belmevo.app.ui.user.usercenter.items.AccountBinder;
 import belmevo.app.ui.user.usercenter.items.CountBinder;
@@ -55,7 +55,7 @@ public class UserCenterPresenter extends ViewBinder<UserCenterViewModel, Fragmen
 
     @Override
     protected void onBindingCreated(FragmentUserCenterBinding binding) {
-        final ToolbarLayoutBinding toolbarBinding = (ToolbarLayoutBinding) ViewStubBindingHelper.inflateStub(binding.toolbarStub, ResourceIds.Layout.toolbar_common_default);
+        final ToolbarLayoutBinding toolbarBinding = (ToolbarLayoutBinding) ViewStubBindingHelper.inflateStub(binding.toolbarStub, R.layout.toolbar_common_default);
         toolbarBinding.setTitle(GlobalNavigationKeys.userUser.getValue());
         // StateListAnimator exists from API 21. An empty state set matches every state, so the app
         // bar's elevation stays 0 and it casts no shadow.
@@ -67,25 +67,25 @@ public class UserCenterPresenter extends ViewBinder<UserCenterViewModel, Fragmen
         // The navigation icon is removed, so the start inset is set explicitly to keep the title
         // aligned.
         toolbarBinding.toolbar.setNavigationIcon(null);
-        toolbarBinding.toolbar.setContentInsetsRelative(ResourceUtils.getDimensionPixelSize2(ResourceIds.Dimen.toolbar_margin_left), 0);
+        toolbarBinding.toolbar.setContentInsetsRelative(ResourceUtils.getDimensionPixelSize2(R.dimen.toolbar_margin_left), 0);
 
         Context context = binding.getRoot().getContext();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
     }
 
     @Override
-    protected void setupAdapter(FieldBinding fieldBinding, final UserCenterViewModel viewModel, FragmentUserCenterBinding binding) {
+    protected void onBind(FieldBinding fieldBinding, final UserCenterViewModel viewModel, FragmentUserCenterBinding binding) {
         final BindingAdapter2 adapter = new BindingAdapter2() {
             @Override
             protected void initBinders(Map<Integer, ViewBinder> binders) {
-                binders.put(ResourceIds.Layout.item_user_center_no_login, new PasswordBinder(viewModel));
-                binders.put(ResourceIds.Layout.item_user_center_login, new AccountBinder(viewModel));
-                binders.put(ResourceIds.Layout.item_user_center_progress, new CountBinder(viewModel));
-                binders.put(ResourceIds.Layout.view_common_item_dividing_line, new MapBindingHandler());
-                binders.put(ResourceIds.Layout.item_user_center_normal, new UserItemBinder(viewModel));
-                binders.put(ResourceIds.Layout.item_user_plans_member, new MapBindingHandler());
-                binders.put(ResourceIds.Layout.item_common_extra_margin, new MapBindingHandler());
-                binders.put(ResourceIds.Layout.item_user_center_title, new MapBindingHandler());
+                binders.put(R.layout.item_user_center_no_login, new PasswordBinder(viewModel));
+                binders.put(R.layout.item_user_center_login, new AccountBinder(viewModel));
+                binders.put(R.layout.item_user_center_progress, new CountBinder(viewModel));
+                binders.put(R.layout.view_common_item_dividing_line, new MapBindingHandler());
+                binders.put(R.layout.item_user_center_normal, new UserItemBinder(viewModel));
+                binders.put(R.layout.item_user_plans_member, new MapBindingHandler());
+                binders.put(R.layout.item_common_extra_margin, new MapBindingHandler());
+                binders.put(R.layout.item_user_center_title, new MapBindingHandler());
             }
         };
         binding.recyclerView.setAdapter(adapter);
@@ -93,7 +93,7 @@ public class UserCenterPresenter extends ViewBinder<UserCenterViewModel, Fragmen
     }
 
     private void bindEvents(final FragmentUserCenterBinding binding, FieldBinding fieldBinding, final BindingAdapter2 adapter) {
-        final ToolbarLayoutBinding toolbarBinding = (ToolbarLayoutBinding) ViewStubBindingHelper.inflateStub(binding.toolbarStub, ResourceIds.Layout.toolbar_common_default);
+        final ToolbarLayoutBinding toolbarBinding = (ToolbarLayoutBinding) ViewStubBindingHelper.inflateStub(binding.toolbarStub, R.layout.toolbar_common_default);
         toolbarBinding.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -124,14 +124,14 @@ public class UserCenterPresenter extends ViewBinder<UserCenterViewModel, Fragmen
      * Only one menu item exists, so the click listener ignores the key and always opens messages.
      */
     private void addMenuItem(final Toolbar toolbar, Boolean hasUnRead) {
-        MenuItemSpec menuItemSpec = new MenuItemSpec(1000, ResourceIds.Layout.menu_item_with_circle, GlobalNavigationMenuKeys.name.lookup("16"));
+        MenuItemSpec menuItemSpec = new MenuItemSpec(1000, R.layout.menu_item_with_circle, GlobalNavigationMenuKeys.name.lookup("16"));
 
-        menuItemSpec.properties.put(BR.iconText, "f023");
-        menuItemSpec.properties.put(BR.iconColor, Color.WHITE);
-        menuItemSpec.properties.put(BR.showCircle, hasUnRead);
+        menuItemSpec.bindings.put(BR.iconText, "f023");
+        menuItemSpec.bindings.put(BR.iconColor, Color.WHITE);
+        menuItemSpec.bindings.put(BR.showCircle, hasUnRead);
 
         MenuItemSpec[] itemSpecs = new MenuItemSpec[]{menuItemSpec};
-        ToolbarMenus.setMenu(toolbar, new ToolbarMenus.ItemClickListener() {
+        ToolbarMenus.setupMenu(toolbar, new ToolbarMenus.ItemClickListener() {
             @Override
             public void onItemClick(int key) {
                 // This is handled by UserCenterNavigator case 20001.
@@ -148,27 +148,27 @@ public class UserCenterPresenter extends ViewBinder<UserCenterViewModel, Fragmen
     private void buildItems(BindingAdapter2 adapter, boolean loggedIn) {
         List<AdapterItem> items = new ArrayList<>();
         if (loggedIn) {
-            items.add(new AdapterItem(ResourceIds.Layout.item_user_center_login));
+            items.add(new AdapterItem(R.layout.item_user_center_login));
         } else {
-            items.add(new AdapterItem(ResourceIds.Layout.item_user_center_no_login));
-            items.add(new AdapterItem(ResourceIds.Layout.item_common_extra_margin, ParamMaps.createSingleParam(ResourceUtils.getDimensionPixelSize2(ResourceIds.Dimen.margin_12))));
+            items.add(new AdapterItem(R.layout.item_user_center_no_login));
+            items.add(new AdapterItem(R.layout.item_common_extra_margin, ParamMaps.createSingleParam(ResourceUtils.getDimensionPixelSize2(R.dimen.margin_12))));
 
         }
-        items.add(new AdapterItem(ResourceIds.Layout.item_user_center_progress));
+        items.add(new AdapterItem(R.layout.item_user_center_progress));
         // The same divider spec separates each section. The second one must match it.
-        items.add(new AdapterItem(ResourceIds.Layout.view_common_item_dividing_line, ParamMaps.createIntParams(ResourceUtils.getDimensionPixelSize2(ResourceIds.Dimen.list_item_height_16), ResourceUtils.getDimensionPixelSize2(ResourceIds.Dimen.margin_0))));
+        items.add(new AdapterItem(R.layout.view_common_item_dividing_line, ParamMaps.createIntParams(ResourceUtils.getDimensionPixelSize2(R.dimen.list_item_height_16), ResourceUtils.getDimensionPixelSize2(R.dimen.margin_0))));
 
-        items.add(new AdapterItem(ResourceIds.Layout.item_user_center_title, ItemArgs.createArgs(UserStrings.userSectionTitle.getValue())));
-        items.add(new AdapterItem(ResourceIds.Layout.item_user_center_normal, UserItem.createSiteMessage()));
-        items.add(new AdapterItem(ResourceIds.Layout.item_user_center_normal, UserItem.createRegisterNotice()));
+        items.add(new AdapterItem(R.layout.item_user_center_title, ItemArgs.createArgs(UserStrings.userSectionTitle.getValue())));
+        items.add(new AdapterItem(R.layout.item_user_center_normal, UserItem.createSiteMessage()));
+        items.add(new AdapterItem(R.layout.item_user_center_normal, UserItem.createRegisterNotice()));
 
-        items.add(new AdapterItem(ResourceIds.Layout.view_common_item_dividing_line, ParamMaps.createIntParams(ResourceUtils.getDimensionPixelSize2(ResourceIds.Dimen.list_item_height_16), ResourceUtils.getDimensionPixelSize2(ResourceIds.Dimen.margin_0))));
+        items.add(new AdapterItem(R.layout.view_common_item_dividing_line, ParamMaps.createIntParams(ResourceUtils.getDimensionPixelSize2(R.dimen.list_item_height_16), ResourceUtils.getDimensionPixelSize2(R.dimen.margin_0))));
 
-        items.add(new AdapterItem(ResourceIds.Layout.item_user_center_title, ItemArgs.createArgs(AppStrings.appSectionTitle.getValue())));
-        items.add(new AdapterItem(ResourceIds.Layout.item_user_center_normal, UserItem.createTrackCount()));
-        items.add(new AdapterItem(ResourceIds.Layout.item_user_center_normal, UserItem.createSecurity()));
-        items.add(new AdapterItem(ResourceIds.Layout.item_user_center_normal, UserItem.createAbout()));
-        items.add(new AdapterItem(ResourceIds.Layout.item_user_center_normal, UserItem.createAppInfo()));
+        items.add(new AdapterItem(R.layout.item_user_center_title, ItemArgs.createArgs(AppStrings.appSectionTitle.getValue())));
+        items.add(new AdapterItem(R.layout.item_user_center_normal, UserItem.createTrackCount()));
+        items.add(new AdapterItem(R.layout.item_user_center_normal, UserItem.createSecurity()));
+        items.add(new AdapterItem(R.layout.item_user_center_normal, UserItem.createAbout()));
+        items.add(new AdapterItem(R.layout.item_user_center_normal, UserItem.createAppInfo()));
         // This replaces the adapter's entire item list.
         adapter.setItems(items);
     }

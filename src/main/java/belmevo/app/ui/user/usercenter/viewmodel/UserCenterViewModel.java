@@ -57,7 +57,7 @@ public class UserCenterViewModel extends MVVMViewModel {
 	public void onCreate(LifecycleOwner owner) {
 		super.onCreate(owner);
 
-		TreeManager treeManager = userModule.getResourceHelper();
+		TreeManager treeManager = userModule.getResourceHelperTree();
 
 		// The unread counters are tied to the owner's lifecycle under fixed tree keys; the keys
 		// must match the tree entries exactly.

@@ -4,7 +4,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import belmevo.app.fundamental.Tools.SingleUIEvent;
 import belmevo.app.ui.base.routing.UserNavigator;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.uikit.utils.navigation.NavigationTarget;
 
 /**
@@ -26,7 +26,7 @@ public class UserMemberNavigator extends UserNavigator {
             case 20001:
                 activity.finish();
                 // This is set right after finish so it replaces the default closing animation.
-                activity.overridePendingTransition(ResourceIds.Anim.slide_in_right, ResourceIds.Anim.slide_out_left);
+                activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return true;
         }
 

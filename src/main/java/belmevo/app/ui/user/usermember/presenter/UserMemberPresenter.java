@@ -17,7 +17,7 @@ import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.MemberKeys;
 import belmevo.app.globals.keys.NumberStrings;
 import belmevo.app.globals.keys.PlanKeys;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.di.UserDependencies;
 import belmevo.app.ui.user.usermember.binding.UserMemberBinder;
 import belmevo.app.ui.user.usermember.viewmodel.UserMemberViewModel;
@@ -51,7 +51,7 @@ public class UserMemberPresenter extends ViewBinder<UserMemberViewModel, Activit
     }
 
     @Override
-    protected void bindView(final FieldBinding fieldBinding, UserMemberViewModel userMemberViewModel,
+    protected void onBind(final FieldBinding fieldBinding, UserMemberViewModel userMemberViewModel,
                             final ActivityBaseBinding binding) {
         // unbind must run first. bindEvents uses toolbarBinding, and buildItems writes to
         // itemAdapter, which unbind creates.
@@ -62,7 +62,7 @@ public class UserMemberPresenter extends ViewBinder<UserMemberViewModel, Activit
     private void unbind(ActivityBaseBinding binding) {
         binding.getRoot().setBackgroundColor(Color.WHITE);
         toolbarBinding = (ToolbarLayoutBinding) ViewStubBindingHelper.inflateStub(binding.bottomStub,
-                ResourceIds.Layout.toolbar_common_default);
+                R.layout.toolbar_common_default);
         toolbarBinding.setTitle(AppStrings.toolbarTitle.getValue());
 
         listBinding = ViewStubBindingHelper.inflateRecyclerWithEmpty(binding.toolbarStub);
@@ -74,13 +74,13 @@ public class UserMemberPresenter extends ViewBinder<UserMemberViewModel, Activit
         itemAdapter = new BindingAdapter2() {
             @Override
             protected void initBinders(Map<Integer, ViewBinder> binderMap) {
-                binderMap.put(ResourceIds.Layout.item_user_member_top, new UserMemberBinder());
-                binderMap.put(ResourceIds.Layout.item_common_rights_line, new MapBindingHandler());
-                binderMap.put(ResourceIds.Layout.item_common_extra_margin, new MapBindingHandler());
-                binderMap.put(ResourceIds.Layout.item_user_plan_title, new MapBindingHandler());
-                binderMap.put(ResourceIds.Layout.view_common_item_dividing_line, new MapBindingHandler());
-                binderMap.put(ResourceIds.Layout.item_common_button, new MapBindingHandler());
-                binderMap.put(ResourceIds.Layout.item_common_line_count_with_text,
+                binderMap.put(R.layout.item_user_member_top, new UserMemberBinder());
+                binderMap.put(R.layout.item_common_rights_line, new MapBindingHandler());
+                binderMap.put(R.layout.item_common_extra_margin, new MapBindingHandler());
+                binderMap.put(R.layout.item_user_plan_title, new MapBindingHandler());
+                binderMap.put(R.layout.view_common_item_dividing_line, new MapBindingHandler());
+                binderMap.put(R.layout.item_common_button, new MapBindingHandler());
+                binderMap.put(R.layout.item_common_line_count_with_text,
                         new MapBindingHandler());
             }
         };
@@ -111,14 +111,14 @@ public class UserMemberPresenter extends ViewBinder<UserMemberViewModel, Activit
      */
     private void buildItems(UserInfo.UserMessage value) {
         List<AdapterItem> items = new ArrayList<>();
-        items.add(new AdapterItem(ResourceIds.Layout.item_user_member_top, value));
+        items.add(new AdapterItem(R.layout.item_user_member_top, value));
 
 
         // The level is turned into a string key for the lookup. For example, level 2 reads the
         // text stored under "2".
-        items.add(new AdapterItem(ResourceIds.Layout.item_common_rights_line,
+        items.add(new AdapterItem(R.layout.item_common_rights_line,
                 PlanExtras.withCodeAndText(
-                        ResourceUtils.getColor2(ResourceIds.Color.green_500),
+                        ResourceUtils.getColor2(R.color.green_500),
                         NumberStrings.levelText.lookup(value.getLevel() + "")
                 )));
 
@@ -126,23 +126,23 @@ public class UserMemberPresenter extends ViewBinder<UserMemberViewModel, Activit
         // Each plan entry adds a margin_8 spacer followed by a green rights line titled from
         // PlanKeys, so the list grows by two items per plan.
         for (String item : service.getTable(PlanKeys.class).getKeys()) {
-            items.add(new AdapterItem(ResourceIds.Layout.item_common_extra_margin,
-                    ParamMaps.createSingleParam(ResourceUtils.getDimensionPixelSize2(ResourceIds.Dimen.margin_8))
+            items.add(new AdapterItem(R.layout.item_common_extra_margin,
+                    ParamMaps.createSingleParam(ResourceUtils.getDimensionPixelSize2(R.dimen.margin_8))
             ));
-            items.add(new AdapterItem(ResourceIds.Layout.item_common_rights_line,
+            items.add(new AdapterItem(R.layout.item_common_rights_line,
                     PlanExtras.withCodeAndText(
-                            ResourceUtils.getColor2(ResourceIds.Color.green_500),
+                            ResourceUtils.getColor2(R.color.green_500),
                             PlanKeys.title.lookup(item)
                     )));
         }
 
 
-        items.add(new AdapterItem(ResourceIds.Layout.item_common_extra_margin,
-                ParamMaps.createSingleParam(ResourceUtils.getDimensionPixelSize2(ResourceIds.Dimen.margin_4))
+        items.add(new AdapterItem(R.layout.item_common_extra_margin,
+                ParamMaps.createSingleParam(ResourceUtils.getDimensionPixelSize2(R.dimen.margin_4))
         ));
-        items.add(new AdapterItem(ResourceIds.Layout.item_common_button,
+        items.add(new AdapterItem(R.layout.item_common_button,
                 ParamMaps.createButtonParams(AppStrings.moreText.getValue() + " >>",
-                        ResourceIds.Color.auxiliary_color_500,
+                        R.color.auxiliary_color_500,
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -151,10 +151,10 @@ public class UserMemberPresenter extends ViewBinder<UserMemberViewModel, Activit
                         })));
 
         // 再加一个分割线，默认带左右边距
-        items.add(new AdapterItem(ResourceIds.Layout.view_common_item_dividing_line,
+        items.add(new AdapterItem(R.layout.view_common_item_dividing_line,
                 ParamMaps.createIntParams(
-                        ResourceUtils.getDimensionPixelSize2(ResourceIds.Dimen.list_item_height_16),
-                        ResourceUtils.getDimensionPixelSize2(ResourceIds.Dimen.content_insert_left_right)
+                        ResourceUtils.getDimensionPixelSize2(R.dimen.list_item_height_16),
+                        ResourceUtils.getDimensionPixelSize2(R.dimen.content_insert_left_right)
                 )));
 
         // Entries of type "1" start a section: they add a margin_20 spacer and a title, and they
@@ -165,22 +165,22 @@ public class UserMemberPresenter extends ViewBinder<UserMemberViewModel, Activit
         for (String item : memberShipList) {
             if (TextUtils.equals(MemberKeys.type.lookup(item), "1")) {
                 index = 1;
-                items.add(new AdapterItem(ResourceIds.Layout.item_common_extra_margin,
-                        ParamMaps.createSingleParam(ResourceUtils.getDimensionPixelSize2(ResourceIds.Dimen.margin_20))
+                items.add(new AdapterItem(R.layout.item_common_extra_margin,
+                        ParamMaps.createSingleParam(ResourceUtils.getDimensionPixelSize2(R.dimen.margin_20))
                 ));
-                items.add(new AdapterItem(ResourceIds.Layout.item_user_plan_title, PlanExtras.withText(
+                items.add(new AdapterItem(R.layout.item_user_plan_title, PlanExtras.withText(
                         MemberKeys.title.lookup(item)
                 )));
             } else {
-                items.add(new AdapterItem(ResourceIds.Layout.item_common_line_count_with_text,
+                items.add(new AdapterItem(R.layout.item_common_line_count_with_text,
                         ParamMaps.createTextParams(index + ".", MemberKeys.title.lookup(item))));
                 index++;
             }
         }
 
 
-        items.add(new AdapterItem(ResourceIds.Layout.item_common_extra_margin,
-                ParamMaps.createSingleParam(ResourceUtils.getDimensionPixelSize2(ResourceIds.Dimen.margin_16))
+        items.add(new AdapterItem(R.layout.item_common_extra_margin,
+                ParamMaps.createSingleParam(ResourceUtils.getDimensionPixelSize2(R.dimen.margin_16))
         ));
         // This replaces the adapter's full list on every memberInfo change.
         itemAdapter.setItems(items);

@@ -32,7 +32,7 @@ public class UserMemberActivity extends MVVMActivity {
     protected View createView(UserMemberViewModel vm) {
         ActivityBaseBinding dataBinding = ActivityBaseBinding.inflate(getLayoutInflater());
         binder = new UserMemberPresenter(vm);
-        binder.bindView(vm,dataBinding);
+        binder.bind(vm,dataBinding);
         new UserMemberNavigator(this,vm.navigationEvent);
         return dataBinding.getRoot();
     }

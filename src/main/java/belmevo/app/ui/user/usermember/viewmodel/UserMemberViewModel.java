@@ -35,13 +35,13 @@ public class UserMemberViewModel extends MVVMViewModel {
         // Each case posts two targets in order, its own target first and then 20001. Both checks
         // run on every create.
         if (!accountInfo.isLoggedIn()) {
-            navigationEvent.post(new NavigationTarget(10001));
-            navigationEvent.post(new NavigationTarget(20001));
+            navigationEvent.setValue(new NavigationTarget(10001));
+            navigationEvent.setValue(new NavigationTarget(20001));
         }
         //非会员状态
         if (accountInfo.getCurrentUser().findItemByType40().getLevel() == 0) {
-            navigationEvent.post(new NavigationTarget(10002));
-            navigationEvent.post(new NavigationTarget(20001));
+            navigationEvent.setValue(new NavigationTarget(10002));
+            navigationEvent.setValue(new NavigationTarget(20001));
         }
     }
 
@@ -51,13 +51,13 @@ public class UserMemberViewModel extends MVVMViewModel {
         refreshMemberInfo();
         // Registration lasts only from resume to pause. The refresh just above picks up any change
         // made while paused.
-        settings.register(this);
+        settings.registerListener(this);
     }
 
     @Override
     public void onPause(LifecycleOwner owner) {
         super.onPause(owner);
-        settings.unregister(this);
+        settings.unregisterListener(this);
     }
 
     private void refreshMemberInfo() {

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import belmevo.app.fundamental.context.AppContext;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.uikit.utils.ResourceUtils;
 
 public class PlanItemSpacing extends RecyclerView.ItemDecoration {
@@ -14,8 +14,8 @@ public class PlanItemSpacing extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // super sets outRect to zero, so an item that matches no branch below gets no offset.
         super.getItemOffsets(outRect, view, parent, state);
-        int childPos = parent.f(view);
-        int margin = ResourceUtils.getDimensionPixelSize(ResourceIds.Dimen.margin_8);
+        int childPos = parent.getChildAdapterPosition(view);
+        int margin = ResourceUtils.getDimensionPixelSize2(R.dimen.margin_8);
         if (AppContext.isPortrait()) {
             // 单列：首项留顶部间距，前两项留左右间距
             if (childPos == 0) outRect.top = margin;

@@ -8,7 +8,7 @@ import android.view.View;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.pay.product.SkuPrice;
 import belmevo.app.ui.base.format.PriceFormatter;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.binding.PlanItemBinding;
 import belmevo.app.ui.user.userplan.viewmodel.UserPlanViewModel;
 import belmevo.app.uikit.framework.FieldBinding;
@@ -49,11 +49,11 @@ public class PlanItemBinder extends ViewBinder<SkuPrice, PlanItemBinding> {
             @Override
             public void onClick(View v) {
                 // 20001：进入支付
-                viewModel.navigationEvent.set(new NavigationTarget(20001, skuPrice));
+                viewModel.navigationEvent.setValue(new NavigationTarget(20001, skuPrice));
             }
         });
 
-        binding.separator.setColor(ResourceUtils.getColor(ResourceIds.Color.green_500));
+        binding.separator.setTextColor(ResourceUtils.getColor2(R.color.green_500));
         binding.separator.setText(PriceFormatter.formatSeparator(skuPrice));
     }
 

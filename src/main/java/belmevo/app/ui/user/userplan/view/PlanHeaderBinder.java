@@ -24,7 +24,7 @@ public class PlanHeaderBinder extends UserNavigator {
      * payload with request code 4000. 20002 opens PayCallBackFragment with request code 4001.
      */
     @Override
-    protected boolean onNavigate(AppCompatActivity activity, NavigationTarget target) {
+    protected boolean onSecondaryNavigation(AppCompatActivity activity, NavigationTarget target) {
         switch (target.code) {
             case 20001: {
                 Intent intent = new Intent(activity, PayActivity.class);

@@ -69,12 +69,12 @@ public class PlanPresenter extends ViewBinder<UserPlanViewModel, ActivityBaseBin
 
 
     private void setupViews(ActivityBaseBinding binding) {
-        toolbarBinding = (ToolbarLayoutBinding) ViewStubBindingHelper.inflateStub(binding.toolbarStub,
+        toolbarBinding = (ToolbarLayoutBinding) ViewStubBindingHelper.inflateStub(binding.bottomStub,
                 R.layout.toolbar_common_default);
         toolbarBinding.setTitle(UserPlanTexts.TITLE.getValue());
 
         buttonBinding =
-                (ButtonBinding) ViewStubBindingHelper.inflateStub(binding.contentStub, R.layout.view_common_loading);
+                (ButtonBinding) ViewStubBindingHelper.inflateStub(binding.toolbarStub, R.layout.view_common_loading);
         buttonBinding.setText(DefaultStrings.LOADING_MESSAGE.getValue());
         buttonBinding.setSubText(ButtonStrings2.LOADING_BUTTON.getValue());
 
@@ -170,8 +170,8 @@ public class PlanPresenter extends ViewBinder<UserPlanViewModel, ActivityBaseBin
         AppService service = UserDependencies.getInstance().getSettings();
         List<String> rights = service.getTable(PlanRightTexts.class).getKeys();
         for (String rightKey : rights) {
-            PlanExtras rightTextPlanExtras = PlanExtras.withCodeAndText(
-                    ResourceUtils.getColor(R.color.text_color_black_transparent_54),
+            Map<Integer, Object> rightTextPlanExtras = PlanExtras.withCodeAndText(
+                    ResourceUtils.getColor2(R.color.text_color_black_transparent_54),
                     PlanRightTexts.DESCRIPTION.lookup(rightKey));
             items.add(new AdapterItem(R.layout.item_common_rights_line, rightTextPlanExtras));
             items.add(new AdapterItem(R.layout.item_common_extra_margin,
@@ -190,7 +190,7 @@ public class PlanPresenter extends ViewBinder<UserPlanViewModel, ActivityBaseBin
                 items.add(new AdapterItem(R.layout.item_common_extra_margin,
                         ParamMaps.createSingleParam(
                                 ResourceUtils.getDimensionPixelSize2(R.dimen.margin_20))));
-                PlanExtras expire = PlanExtras.withText(PlanTipTexts.CONTENT.lookup(tipKey));
+                Map<Integer, Object> expire = PlanExtras.withText(PlanTipTexts.CONTENT.lookup(tipKey));
                 items.add(new AdapterItem(R.layout.item_user_plan_title, expire));
                 lineNumber = 1;
                 continue;

@@ -11,9 +11,8 @@ import belmevo.app.globals.keys.ButtonStrings;
 import belmevo.app.globals.keys.PaymentResultStrings;
 import belmevo.app.globals.keys.PaymentStrings;
 import belmevo.app.globals.keys.ReasonStrings;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.binding.PayCallbackDialogBinding;
-import belmevo.app.uikit.UikitResources;
 import belmevo.app.uikit.activityandfragment.dialog.YQDialogFragment;
 import belmevo.app.uikit.utils.ResourceUtils;
 
@@ -26,7 +25,7 @@ public class PayCallBackFragment extends YQDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), UikitResources.Style.YqDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.YqDialogStyle);
 
         Bundle args = getArguments();
         // getArguments() must not be null. A missing IS_SUCCEED reads as false, and the dialog
@@ -41,8 +40,8 @@ public class PayCallBackFragment extends YQDialogFragment {
         binding.setPositiveText(ReasonStrings.reasons.lookup("51"));
         binding.setNegativeText(PaymentStrings.payResultSecondary.getValue());
         binding.setHint(args.getString("PRICE_STRING"));
-        binding.setIconRes(isSuccessed ? ResourceIds.Color.main_color_500
-                : ResourceIds.Color.auxiliary_color_500);
+        binding.setIconRes(isSuccessed ? R.color.main_color_500
+                : R.color.auxiliary_color_500);
         binding.setSubtitle(ButtonStrings.dialogAction.getValue());
 
         binding.setClickHandler(new View.OnClickListener() {
@@ -53,8 +52,8 @@ public class PayCallBackFragment extends YQDialogFragment {
                     }
                 }
         );
-        binding.setGravity(ResourceUtils.getDimensionPixelSize(ResourceIds.Dimen.button_insert_left_right));
-        binding.setTextColor(ResourceUtils.getDimensionPixelSize(ResourceIds.Dimen.button_insert_left_right));
+        binding.setGravity(ResourceUtils.getDimensionPixelSize2(R.dimen.button_insert_left_right));
+        binding.setTextColor(ResourceUtils.getDimensionPixelSize2(R.dimen.button_insert_left_right));
 
         builder.setView(binding.getRoot());
         AlertDialog dialog = builder.create();

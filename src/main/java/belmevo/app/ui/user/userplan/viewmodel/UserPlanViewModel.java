@@ -96,7 +96,7 @@ public class UserPlanViewModel extends MVVMViewModel {
                 if (code == -21010510) {
                     // The user's plan level selects the limit text, e.g. level 2 looks up key "2".
                     // If that key has no text, the default limit is used.
-                    int count = requestManager.getCurrentUser().getPlan().getLevel();
+                    int count = requestManager.getCurrentUser().findItemByType40().getLevel();
                     String maxPack = ErrorCodeStrings.planLimits.lookup(count + "");
                     if (maxPack == null)
                         maxPack = AppStrings.defaultPlanLimit.getValue();
@@ -111,7 +111,7 @@ public class UserPlanViewModel extends MVVMViewModel {
                             message = message.replace("{0}", maxPack);
                         }
                     }
-                    messageEvent.set(message);
+                    messageEvent.setValue(message);
                 } else {
                     Map<String, Object> extra = new HashMap<>();
                     // Only code 0 counts as success.
@@ -121,7 +121,7 @@ public class UserPlanViewModel extends MVVMViewModel {
                     // price gives 0.0 and a missing tag gives "null".
                     extra.put("PRICE_STRING", data.getStringExtra("tag") + data.getDoubleExtra("price", 0.0));
                     // 20002：显示支付结果弹窗
-                    navigationEvent.set(new NavigationTarget(20002, extra));
+                    navigationEvent.setValue(new NavigationTarget(20002, extra));
                 }
             } else if (requestCode == 4001) {
                 // A missing ACTION_TYPE reads as -1. Only 1 triggers the refresh.
@@ -130,7 +130,7 @@ public class UserPlanViewModel extends MVVMViewModel {
                     // User info is refreshed and resync runs before navigation target 1 is posted.
                     requestManager.refreshUserInfo();
                     settings.resync();
-                    navigationEvent.set(new NavigationTarget(1));
+                    navigationEvent.setValue(new NavigationTarget(1));
                 }
             }
         }

@@ -13,7 +13,7 @@ import belmevo.app.fundamental.logging.Analytics;
 import belmevo.app.fundamental.Tools.SingleUIEvent;
 import belmevo.app.globals.keys.GlobalNavigationKeys;
 import belmevo.app.globals.keys.ResourceStrings;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.binding.ItemDealStoreDetailLinkBindingBase;
 import belmevo.app.ui.deal.common.format.DealTextFormatter;
 import belmevo.app.ui.deal.common.utils.analytics.AnalyticsLogger;
@@ -48,11 +48,11 @@ public class DealLinkBinder extends ViewBinder<LinkItem, ItemDealStoreDetailLink
     @Override
     public int getSpan() {
         // The span width comes from an integer resource.
-        return ResourceUtils.getInteger(DealResources.IntegerRes.deal_link_size);
+        return ResourceUtils.getInteger2(R.integer.deal_link_size);
     }
 
     @Override
-    protected void bind(FieldBinding fb, final LinkItem item, final ItemDealStoreDetailLinkBindingBase targetBinding) {
+    protected void onBind(FieldBinding fb, final LinkItem item, final ItemDealStoreDetailLinkBindingBase targetBinding) {
         // The merchant id is the value that store detail (code 10001) receives.
         final String url = item.getMerchantId();
         targetBinding.setTitle(DealTextFormatter.formatPrice(item));
@@ -97,10 +97,10 @@ public class DealLinkBinder extends ViewBinder<LinkItem, ItemDealStoreDetailLink
         targetBinding.setActionClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<OverflowMenu.MenuItem> menus = new ArrayList<>();
+                List<OverflowMenu.MenuItem2> menus = new ArrayList<>();
                 // The menu holds only the share entry. onItemClick ignores the id, so any pick
                 // shares the description through code 10003.
-                menus.add(new OverflowMenu.MenuItem(DealResources.IdRes.menu_share, "", GlobalNavigationKeys.topShare.getValue()));
+                menus.add(new OverflowMenu.MenuItem2(R.id.menu_share, "", GlobalNavigationKeys.topShare.getValue()));
                 OverflowMenu.showPopupMenu(v, menus, new ToolbarMenus.ItemClickListener() {
                     @Override
                     public void onItemClick(int id) {

@@ -32,7 +32,7 @@ public class DealMerchantBinder extends ViewBinder<MerchantItem, DealItemBinding
     }
 
     @Override
-    protected void bind(FieldBinding fb, final MerchantItem merchant, DealItemBinding targetBinding) {
+    protected void onBind(FieldBinding fb, final MerchantItem merchant, DealItemBinding targetBinding) {
         targetBinding.setImageUrl(DealSummaryFormatter.formatPrice(merchant));
         targetBinding.setName(merchant.getName());
         targetBinding.setPrice(ResourceStrings.priceText.getValue());

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import belmevo.app.api.model.Product;
 import belmevo.app.fundamental.Tools.SingleUIEvent;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.binding.DealPriceBinding;
 import belmevo.app.ui.deal.common.format.DealDiscountFormatter;
 import belmevo.app.ui.deal.common.utils.analytics.AnalyticsLogger;
@@ -49,11 +49,11 @@ public class DealProductBinder extends ViewBinder<Product, DealPriceBinding> imp
 
     @Override
     public int getSpan() {
-        return ResourceUtils.getInteger(DealResources.IntegerRes.deal_product_size);
+        return ResourceUtils.getInteger2(R.integer.deal_product_size);
     }
 
     @Override
-    protected void bind(FieldBinding fb, final Product product, DealPriceBinding targetBinding) {
+    protected void onBind(FieldBinding fb, final Product product, DealPriceBinding targetBinding) {
         targetBinding.setHighlighted(highlighted);
         // The compact flag drives visibility directly.
         targetBinding.setVisible(compact);

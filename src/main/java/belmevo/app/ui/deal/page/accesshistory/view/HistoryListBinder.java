@@ -12,7 +12,7 @@ import java.util.Map;
 import belmevo.app.api.model.HistoryItem;
 import belmevo.app.fundamental.Tools.SingleUIEvent;
 import belmevo.app.fundamental.state.ErrorState;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.common.list.AbstractDealListPage;
 import belmevo.app.ui.deal.common.state.DealListState;
 import belmevo.app.ui.deal.page.accesshistory.view.item.HistoryItemBinder;
@@ -35,8 +35,8 @@ public class HistoryListBinder extends AbstractDealListPage<DealListState<Histor
         this.navigationEvent = navigationEvent;
     }
     @Override
-    protected void setup(ButtonBinding binding) {
-        super.setup(binding);
+    protected void onBindingCreated(ButtonBinding binding) {
+        super.onBindingCreated(binding);
         // After the base setup, inflates the list and its empty-state view into the loading view's
         // stub.
         RecyclerView recyclerView = ViewStubBindingHelper.inflateRecyclerWithEmpty(binding.stub).recyclerView;
@@ -54,16 +54,16 @@ public class HistoryListBinder extends AbstractDealListPage<DealListState<Histor
     protected void bindList(FieldBinding binder, DealListState<HistoryItem> dealListState, RecyclerView recyclerView) {
         final ItemTypeMapper typeMapper = new ItemTypeMapper() {
             @Override
-            protected void registerTypes(Map<Integer, ViewBinder> typeBinderMap) {
-                typeBinderMap.put(DealResources.Layout.item_deal_access_history_default, new HistoryItemBinder(navigationEvent));
-                typeBinderMap.put(DealResources.Layout.progress_item, new ObjectBindingHandler());
+            protected void initBinders(Map<Integer, ViewBinder> typeBinderMap) {
+                typeBinderMap.put(R.layout.item_deal_access_history_default, new HistoryItemBinder(navigationEvent));
+                typeBinderMap.put(R.layout.progress_item, new ObjectBindingHandler());
             }
 
             @Override
-            protected void registerClassTypes(Map<Class, Integer> classTypeMap) {
+            protected void registerTypes(Map<Class, Integer> classTypeMap) {
                 // Every class mapped here needs its layout key registered above with a binder.
-                classTypeMap.put(HistoryItem.class, DealResources.Layout.item_deal_access_history_default);
-                classTypeMap.put(ErrorState.class, DealResources.Layout.progress_item);
+                classTypeMap.put(HistoryItem.class, R.layout.item_deal_access_history_default);
+                classTypeMap.put(ErrorState.class, R.layout.progress_item);
             }
         };
 

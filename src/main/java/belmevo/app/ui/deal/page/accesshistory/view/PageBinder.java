@@ -5,7 +5,7 @@ import android.view.View;
 
 import belmevo.app.api.model.HistoryItem;
 import belmevo.app.globals.keys.AccessHistoryStrings;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.common.state.DealListState;
 import belmevo.app.ui.deal.page.accesshistory.viewmodel.DealAccessHistoryViewModel;
 import belmevo.app.uikit.databinding.BaseFullContentBinding;
@@ -33,11 +33,11 @@ public class PageBinder extends ViewBinder<DealAccessHistoryViewModel, BaseFullC
     protected void onBind(FieldBinding binder, DealAccessHistoryViewModel viewModel, BaseFullContentBinding binding) {
         // The toolbar and the loading view are each inflated once from their stubs. The loading
         // binding is captured by the list callback below.
-        ToolbarLayoutBinding toolbarBinding = (ToolbarLayoutBinding) ViewStubBindingHelper.inflateStub(binding.toolbarStub, DealResources.Layout.toolbar_common_default);
+        ToolbarLayoutBinding toolbarBinding = (ToolbarLayoutBinding) ViewStubBindingHelper.inflateStub(binding.toolbarStub, R.layout.toolbar_common_default);
         toolbarBinding.setTitle(AccessHistoryStrings.Title.getValue());
 
         // 初始化加载等待的view
-        final ButtonBinding loadingBinding = (ButtonBinding) ViewStubBindingHelper.inflateStub(binding.contentStub, DealResources.Layout.view_common_loading);
+        final ButtonBinding loadingBinding = (ButtonBinding) ViewStubBindingHelper.inflateStub(binding.contentStub, R.layout.view_common_loading);
 
         final HistoryListBinder historyListBinder = new HistoryListBinder(viewModel.navigationEvent);
 

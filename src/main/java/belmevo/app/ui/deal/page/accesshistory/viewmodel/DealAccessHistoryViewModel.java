@@ -51,7 +51,7 @@ public class DealAccessHistoryViewModel extends MVVMViewModel {
             // Action 1 switches the selected country first, then opens the deal by the carried
             // mid. Other actions do nothing, and a missing countryCode reads as 0.
             if (actionType == 1) {
-                DealContext.getInstance().getUtils().setCountry(DealCodeLookup.resolveCode(countryCode));
+                DealContext.getInstance().getUtils().setCountText(DealCodeLookup.resolveCode(countryCode));
                 navigationEvent.setValue(new NavigationTarget(10001, contextBundle.getString("mid")));
             }
         }

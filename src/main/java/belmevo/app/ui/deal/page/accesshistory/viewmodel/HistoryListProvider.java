@@ -16,7 +16,7 @@ public class HistoryListProvider extends DealListLoader<HistoryItem, List<Histor
     @Override
     public ApiRequest createRequest(int requestSize, ApiRequest.ResponseListener<List<HistoryItem>> orderResponseListener, Response.ErrorListener errorListener) {
         // requestSize is passed straight to the API.
-        return api.requestAccessHistory(requestSize, orderResponseListener,
+        return apiRequestBuilder.getHistory(requestSize, orderResponseListener,
                 errorListener);
     }
 

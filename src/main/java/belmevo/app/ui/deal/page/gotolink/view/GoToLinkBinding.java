@@ -6,16 +6,15 @@ import android.view.View;
 import belmevo.app.fundamental.state.ErrorState;
 import belmevo.app.globals.keys.ButtonStrings2;
 import belmevo.app.resource.Resource2;
-import belmevo.app.ui.deal.binding.DealGoToLinkLayoutBinding;
 import belmevo.app.ui.deal.page.gotolink.viewmodel.DealGoToLinkViewModel;
 import belmevo.app.uikit.framework.FieldBinding;
 import belmevo.app.uikit.framework.ViewBinder;
 import belmevo.app.uikit.utils.navigation.NavigationTarget;
 
-public class GoToLinkBinding extends ViewBinder<DealGoToLinkViewModel, DealGoToLinkLayoutBinding> {
+public class GoToLinkBinding extends ViewBinder<DealGoToLinkViewModel, belmevo.app.ui.deal.binding.GoToLinkBinding> {
 
 	@Override
-	protected void onBindingCreated(DealGoToLinkLayoutBinding binding) {
+	protected void onBindingCreated(belmevo.app.ui.deal.binding.GoToLinkBinding binding) {
 		// Starting state before loadState delivers anything: the spinner is on and the button
 		// reads Cancel, so the page shows progress while the request is still being queued.
 		binding.setButtonText(ButtonStrings2.CANCEL.getValue());
@@ -24,7 +23,7 @@ public class GoToLinkBinding extends ViewBinder<DealGoToLinkViewModel, DealGoToL
 	}
 
 	@Override
-	protected void onBind(FieldBinding binder, final DealGoToLinkViewModel viewModel, final DealGoToLinkLayoutBinding binding) {
+	protected void onBind(FieldBinding binder, final DealGoToLinkViewModel viewModel, final belmevo.app.ui.deal.binding.GoToLinkBinding binding) {
 		binding.setButtonClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

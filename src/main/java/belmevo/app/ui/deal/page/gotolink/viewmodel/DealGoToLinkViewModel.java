@@ -78,7 +78,7 @@ public class DealGoToLinkViewModel extends MVVMViewModel {
 		// Guards against a second request while one is in flight. Every completion path resets
 		// request to null.
 		if(request == null){
-			class LinkResponseListener implements ApiRequest.ResponseListener<ApiResponse<UrlResponse>> {
+			class LinkResponseListener implements ApiRequest.ResponseListener<UrlResponse> {
 				@Override
 				public void onResponse(ApiResponse<UrlResponse> response) {
 					handleResponse(response);

@@ -19,7 +19,7 @@ import belmevo.app.fundamental.context.AppContext;
 import belmevo.app.fundamental.state.ErrorState;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.TitleKeys;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.common.action.binder.DealLinkBinder;
 import belmevo.app.ui.deal.common.action.binder.DealParams;
 import belmevo.app.ui.deal.common.action.binder.DealProductBinder;
@@ -62,8 +62,8 @@ public class HomeTabHolder extends AbstractDealListPage<PrimaryDealsSection> {
     }
 
     @Override
-    protected void setup(ButtonBinding binding) {
-        super.setup(binding);
+    protected void onBindingCreated(ButtonBinding binding) {
+        super.onBindingCreated(binding);
 
         // The recycler comes from the stub inflated here, not from the binding directly.
         RecyclerView recyclerView = ViewStubBindingHelper.inflateRecyclerWithEmpty(binding.stub).recyclerView;
@@ -79,8 +79,8 @@ public class HomeTabHolder extends AbstractDealListPage<PrimaryDealsSection> {
         // The span count comes from the deal grid resource. The start inset below is derived from
         // the card margin as in the other grids.
         YQGridLayoutManager layoutManager = new YQGridLayoutManager(context,
-                ResourceUtils.getInteger2(DealResources.IntegerRes.deal_grid_space_count));
-        int cardMargin = ResourceUtils.getDimensionPixelSize2(DealResources.DimenRes2.card_margin);
+                ResourceUtils.getInteger2(R.integer.deal_grid_space_count));
+        int cardMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.card_margin);
         int gridInset = ResourceUtils.adjustForWidth(cardMargin);
         layoutManager.setStartInset(gridInset);
         recyclerView.setLayoutManager(layoutManager);
@@ -101,14 +101,14 @@ public class HomeTabHolder extends AbstractDealListPage<PrimaryDealsSection> {
             protected void initBinders(Map<Integer, ViewBinder> binderMap) {
                 // Every layout id added in resolve must have a binder here. The two title layouts
                 // share MapBindingHandler.
-                binderMap.put(DealResources.Layout.item_common_link, new DealLinkBinder(
+                binderMap.put(R.layout.item_common_link, new DealLinkBinder(
                         navigationEvent, linkEvent, productEvent, "首页-推荐", "首页-HOME-热门优惠"));
-                binderMap.put(DealResources.Layout.item_common_product, new DealProductBinder(
+                binderMap.put(R.layout.item_common_product, new DealProductBinder(
                         navigationEvent, true, "首页-HOME-热销产品模块"));
-                binderMap.put(DealResources.Layout.progress_item, new ObjectBindingHandler());
-                binderMap.put(DealResources.Layout.item_deal_main_view_all, new MapBindingHandler());
-                binderMap.put(DealResources.Layout.item_common_cardview_title, new MapBindingHandler());
-                binderMap.put(DealResources.Layout.item_deal_main_banner, new BannerHolder(navigationEvent));
+                binderMap.put(R.layout.progress_item, new ObjectBindingHandler());
+                binderMap.put(R.layout.item_deal_main_view_all, new MapBindingHandler());
+                binderMap.put(R.layout.item_common_cardview_title, new MapBindingHandler());
+                binderMap.put(R.layout.item_deal_main_banner, new BannerHolder(navigationEvent));
             }
         };
 
@@ -116,7 +116,7 @@ public class HomeTabHolder extends AbstractDealListPage<PrimaryDealsSection> {
 
         // resolve runs when any of the three fields changes. Each run builds the whole list again
         // from scratch.
-        binder.bindThreeFields(section.links, section.pagedDeals.deals, section.state,
+        binder.bindThreeFields(section.items, section.pagedDeals.items, section.status,
                 new FieldBinding.TripleResolver<ArrayList<LinkItem>, List<Product>, ErrorState>() {
                     @Override
                     public FieldBinding[] resolve(@Nullable ArrayList<LinkItem> linkItems,
@@ -135,7 +135,7 @@ public class HomeTabHolder extends AbstractDealListPage<PrimaryDealsSection> {
                             // Nothing is shown until links arrive. Null or empty links give an
                             // empty list, even if products are already loaded.
                             itemList.add(new AdapterItem(
-                                    DealResources.Layout.item_deal_main_banner,
+                                    R.layout.item_deal_main_banner,
                                     section.shuffledDeals));
 
                             // The product block shows while products are loading (null) or when
@@ -144,7 +144,7 @@ public class HomeTabHolder extends AbstractDealListPage<PrimaryDealsSection> {
                             if (products == null || products.size() != 0) {
 
                                 itemList.add(new AdapterItem(
-                                        DealResources.Layout.item_common_cardview_title,
+                                        R.layout.item_common_cardview_title,
                                         DealParams.createParams(TitleKeys.productsTitle.getValue())));
 
                                 /*
@@ -163,13 +163,13 @@ public class HomeTabHolder extends AbstractDealListPage<PrimaryDealsSection> {
                                 itemList.addAll(FunctionalUtils.map(products, new FunctionalUtils.Mapper<Product, AdapterItem>() {
                                     @Override
                                     public AdapterItem apply(Product product) {
-                                        return new AdapterItem(DealResources.Layout.item_common_product, product);
+                                        return new AdapterItem(R.layout.item_common_product, product);
                                     }
                                 }));
                                 // The label is the view-all text followed by " >>". A new listener
                                 // is created on every rebuild.
                                 itemList.add(new AdapterItem(
-                                        DealResources.Layout.item_deal_main_view_all,
+                                        R.layout.item_deal_main_view_all,
                                         ViewAllItems.create(AppStrings.viewAll.getValue() + " >>", new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
@@ -185,7 +185,7 @@ public class HomeTabHolder extends AbstractDealListPage<PrimaryDealsSection> {
                              * 热门Content                 有热门
                              */
                             itemList.add(new AdapterItem(
-                                    DealResources.Layout.item_common_cardview_title,
+                                    R.layout.item_common_cardview_title,
                                     DealParams.createParams(TitleKeys.linksTitle.getValue())));
 
                             // linkItems is known to be non-empty here, so the links title is never
@@ -193,7 +193,7 @@ public class HomeTabHolder extends AbstractDealListPage<PrimaryDealsSection> {
                             itemList.addAll(FunctionalUtils.map(linkItems, new FunctionalUtils.Mapper<LinkItem, AdapterItem>() {
                                 @Override
                                 public AdapterItem apply(LinkItem linkItem) {
-                                    return new AdapterItem(DealResources.Layout.item_common_link, linkItem);
+                                    return new AdapterItem(R.layout.item_common_link, linkItem);
                                 }
                             }));
 
@@ -204,7 +204,7 @@ public class HomeTabHolder extends AbstractDealListPage<PrimaryDealsSection> {
                                 // The progress row is added only for state 0. A null state or any
                                 // other state adds none.
                                 itemList.add(new AdapterItem(
-                                        DealResources.Layout.progress_item,
+                                        R.layout.progress_item,
                                         errorState));
                             }
                         }

@@ -16,7 +16,7 @@ import belmevo.app.fundamental.Tools.SingleUIEvent;
 import belmevo.app.fundamental.context.AppContext;
 import belmevo.app.fundamental.state.ErrorState;
 import belmevo.app.globals.keys.TitleKeys;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.common.action.binder.DealParams;
 import belmevo.app.ui.deal.common.action.binder.DealProductBinder;
 import belmevo.app.ui.deal.common.list.AbstractDealListPage;
@@ -47,8 +47,8 @@ public class ProductTabHolder extends AbstractDealListPage<SecondaryDealsSection
     }
 
     @Override
-    protected void setup(ButtonBinding binding) {
-        super.setup(binding);
+    protected void onBindingCreated(ButtonBinding binding) {
+        super.onBindingCreated(binding);
 
         RecyclerView recyclerView = ViewStubBindingHelper.inflateRecyclerWithEmpty(binding.stub).recyclerView;
         recyclerView.setHasFixedSize(true);
@@ -61,8 +61,8 @@ public class ProductTabHolder extends AbstractDealListPage<SecondaryDealsSection
         Context context = AppContext.getContext();
 
         YQGridLayoutManager layoutManager = new YQGridLayoutManager(context,
-                ResourceUtils.getInteger2(DealResources.IntegerRes.deal_grid_space_count));
-        int cardMargin = ResourceUtils.getDimensionPixelSize2(DealResources.DimenRes2.card_margin);
+                ResourceUtils.getInteger2(R.integer.deal_grid_space_count));
+        int cardMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.card_margin);
         int gridInset = ResourceUtils.adjustForWidth(cardMargin);
         layoutManager.setStartInset(gridInset);
         recyclerView.setLayoutManager(layoutManager);
@@ -84,12 +84,12 @@ public class ProductTabHolder extends AbstractDealListPage<SecondaryDealsSection
             protected void initBinders(Map<Integer, ViewBinder> binderMap) {
                 // The two product layouts use different binders and analytics labels. The layout
                 // ids used in resolve must match these keys.
-                binderMap.put(DealResources.Layout.item_deal_main_product_new_style,
+                binderMap.put(R.layout.item_deal_main_product_new_style,
                         new DealProductBinder(navigationEvent, false, true, "首页-Products-Favorite"));
-                binderMap.put(DealResources.Layout.item_deal_main_product_default_style,
+                binderMap.put(R.layout.item_deal_main_product_default_style,
                         new DealProductBinder(navigationEvent, "首页-Products-Hot"));
-                binderMap.put(DealResources.Layout.progress_item, new ObjectBindingHandler());
-                binderMap.put(DealResources.Layout.item_common_cardview_title, new MapBindingHandler());
+                binderMap.put(R.layout.progress_item, new ObjectBindingHandler());
+                binderMap.put(R.layout.item_common_cardview_title, new MapBindingHandler());
             }
         };
 
@@ -97,7 +97,7 @@ public class ProductTabHolder extends AbstractDealListPage<SecondaryDealsSection
 
         // The fields arrive in order, so pagedDeals.deals becomes newProducts and section.products
         // becomes oldProducts.
-        binder.bindThreeFields(section.pagedDeals.deals, section.products, section.state,
+        binder.bindThreeFields(section.pagedDeals.items, section.items, section.status,
                 new FieldBinding.TripleResolver<List<Product>, ArrayList<Product>, ErrorState>() {
 
                     @Override
@@ -115,7 +115,7 @@ public class ProductTabHolder extends AbstractDealListPage<SecondaryDealsSection
                             if (newProducts == null || newProducts.size() != 0) {
 
                                 itemList.add(new AdapterItem(
-                                        DealResources.Layout.item_common_cardview_title,
+                                        R.layout.item_common_cardview_title,
                                         DealParams.createParams(TitleKeys.newProductsTitle.getValue())));
 
                                 if (newProducts == null) {
@@ -130,7 +130,7 @@ public class ProductTabHolder extends AbstractDealListPage<SecondaryDealsSection
                                 itemList.addAll(FunctionalUtils.map(newProducts, new FunctionalUtils.Mapper<Product, AdapterItem>() {
                                     @Override
                                     public AdapterItem apply(Product product) {
-                                        return new AdapterItem(DealResources.Layout.item_deal_main_product_new_style, product);
+                                        return new AdapterItem(R.layout.item_deal_main_product_new_style, product);
                                     }
                                 }));
 
@@ -139,13 +139,13 @@ public class ProductTabHolder extends AbstractDealListPage<SecondaryDealsSection
                             // The default section title always appears once oldProducts is
                             // non-empty.
                             itemList.add(new AdapterItem(
-                                    DealResources.Layout.item_common_cardview_title,
+                                    R.layout.item_common_cardview_title,
                                     DealParams.createParams(TitleKeys.defaultProductsTitle.getValue())));
 
                             itemList.addAll(FunctionalUtils.map(oldProducts, new FunctionalUtils.Mapper<Product, AdapterItem>() {
                                 @Override
                                 public AdapterItem apply(Product product) {
-                                    return new AdapterItem(DealResources.Layout.item_deal_main_product_default_style, product);
+                                    return new AdapterItem(R.layout.item_deal_main_product_default_style, product);
                                 }
                             }));
 
@@ -156,7 +156,7 @@ public class ProductTabHolder extends AbstractDealListPage<SecondaryDealsSection
                                 // The progress row is added only for state 0. A null state or any
                                 // other state adds none.
                                 itemList.add(new AdapterItem(
-                                        DealResources.Layout.progress_item,
+                                        R.layout.progress_item,
                                         errorState));
                             }
                         }

@@ -19,7 +19,7 @@ import belmevo.app.api.model.IdUrlPair;
 import belmevo.app.fundamental.Tools.SingleUIEvent;
 import belmevo.app.fundamental.logging.Analytics2;
 import belmevo.app.fundamental.context.AppContext;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.binding.AdjustImageBinding;
 import belmevo.app.ui.deal.binding.DealBannerBindingBase;
 import belmevo.app.ui.deal.common.utils.DealUtils;
@@ -43,16 +43,16 @@ public class BannerHolder extends ViewBinder<ShuffledDealsLoader, DealBannerBind
     }
 
     @Override
-    protected void setup(DealBannerBindingBase binding) {
+    protected void onBindingCreated(DealBannerBindingBase binding) {
         // Width over height from integer resources. The 1.0f forces float division, so 3 and 2
         // give 1.5 rather than 1.
         binding.banner.setAspectRatio(
-                1.0f * ResourceUtils.getInteger2(DealResources.IntegerRes.page_deal_main_hot_tab_banner_width)
-                        / ResourceUtils.getInteger2(DealResources.IntegerRes.page_deal_main_hot_tab_banner_height));
+                1.0f * ResourceUtils.getInteger2(R.integer.page_deal_main_hot_tab_banner_width)
+                        / ResourceUtils.getInteger2(R.integer.page_deal_main_hot_tab_banner_height));
     }
 
     @Override
-    protected void bind(FieldBinding binder, ShuffledDealsLoader viewModel, final DealBannerBindingBase binding) {
+    protected void onBind(FieldBinding binder, ShuffledDealsLoader viewModel, final DealBannerBindingBase binding) {
         binder.bindAndNotify(viewModel.deals, new FieldBinding.ValueCallback<List<IdUrlPair>>() {
             @Override
             public void accept(@Nullable final List<IdUrlPair> value) {
@@ -68,7 +68,7 @@ public class BannerHolder extends ViewBinder<ShuffledDealsLoader, DealBannerBind
                         views = new ArrayList<>();
                         for (int i = 0; i < value.size(); i++) {
                             views.add(DataBindingUtil.inflate(LayoutInflater.from(context),
-                                    DealResources.Layout.view_deal_main_home_tab_banner, null, false)
+                                    R.layout.view_deal_main_home_tab_banner, null, false)
                                     .getRoot());
                         }
                     }
@@ -104,8 +104,8 @@ public class BannerHolder extends ViewBinder<ShuffledDealsLoader, DealBannerBind
                 Glide.with(imageBinding.image)
                         .load(DealUtils.getBannerUrl(bannerId))
                         .apply(new RequestOptions().override(
-                                ResourceUtils.getDimensionPixelSize2(DealResources.DimenRes2.page_deal_main_home_tab_banner_width),
-                                ResourceUtils.getDimensionPixelSize2(DealResources.DimenRes2.page_deal_main_home_tab_banner_height)
+                                ResourceUtils.getDimensionPixelSize2(R.dimen.page_deal_main_home_tab_banner_width),
+                                ResourceUtils.getDimensionPixelSize2(R.dimen.page_deal_main_home_tab_banner_height)
                         ))
                         .into(imageBinding.image);
             }

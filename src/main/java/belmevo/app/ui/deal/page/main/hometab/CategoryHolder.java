@@ -26,7 +26,7 @@ public class CategoryHolder extends ViewBinder<String, DealBadgeBindingBase> imp
     }
 
     @Override
-    protected void bind(FieldBinding binder, final String category, final DealBadgeBindingBase binding) {
+    protected void onBind(FieldBinding binder, final String category, final DealBadgeBindingBase binding) {
         Context context = AppContext.getContext();
         // The drawable is found by name, so category "x" needs a drawable "ic_x" in the app
         // package.

@@ -13,8 +13,7 @@ import java.util.Map;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.GlobalNavigationMenuKeys;
 import belmevo.app.resource.Resource2;
-import belmevo.app.ui.deal.DealResources;
-import belmevo.app.ui.deal.binding.DealMainLayoutBinding;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.common.list.DealLinkListPage;
 import belmevo.app.ui.deal.page.main.category.CategoryListHolder;
 import belmevo.app.ui.deal.page.main.category.HomeTabHolder;
@@ -29,7 +28,7 @@ import belmevo.app.uikit.utils.navigation.NavigationTarget;
 import belmevo.app.uikit.widget.AppBarStateChangeListener;
 import belmevo.app.uikit.widget.menu.ToolbarMenus;
 
-public class DealMainBinding extends ViewBinder<DealMainViewModel, DealMainLayoutBinding> {
+public class DealMainBinding extends ViewBinder<DealMainViewModel, belmevo.app.ui.deal.binding.DealMainBinding> {
 	private DealMainViewModel viewModel;
 	/**
 	 * Index of the product tab, set in setupTabs (3 with the current four pages). The default 0 is
@@ -42,12 +41,12 @@ public class DealMainBinding extends ViewBinder<DealMainViewModel, DealMainLayou
 	}
 
 	@Override
-	protected void onBindingCreated(DealMainLayoutBinding binding) {
+	protected void onBindingCreated(belmevo.app.ui.deal.binding.DealMainBinding binding) {
 		binding.setTitle(GlobalNavigationMenuKeys.name.lookup("10"));
 	}
 
 	@Override
-	protected void onBind(FieldBinding binder, final DealMainViewModel viewModel, final DealMainLayoutBinding binding) {
+	protected void onBind(FieldBinding binder, final DealMainViewModel viewModel, final belmevo.app.ui.deal.binding.DealMainBinding binding) {
 		binding.setNavigationClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -61,10 +60,10 @@ public class DealMainBinding extends ViewBinder<DealMainViewModel, DealMainLayou
 		PageAdapter adapter = new PageAdapter() {
 			@Override
 			protected void registerBinders(Map<Integer, ViewBinder> binderMap) {
-				binderMap.put(DealResources.Layout.tab_deal_main_home, new HomeTabHolder(viewModel.navigationEvent, viewModel.messageEvent2, viewModel.messageEvent, viewModel.objectEvent));
-				binderMap.put(DealResources.Layout.view_common_recycler_view_with_empty, new CategoryListHolder(viewModel.navigationEvent));
-				binderMap.put(DealResources.Layout.tab_deal_main_link, new DealLinkListPage(viewModel.navigationEvent, viewModel.messageEvent2, viewModel.messageEvent, "首页-优惠券", "首页-Deals-Deals"));
-				binderMap.put(DealResources.Layout.tab_deal_main_product, new ProductTabHolder(viewModel.navigationEvent));
+				binderMap.put(R.layout.tab_deal_main_home, new HomeTabHolder(viewModel.navigationEvent, viewModel.messageEvent2, viewModel.messageEvent, viewModel.objectEvent));
+				binderMap.put(R.layout.view_common_recycler_view_with_empty, new CategoryListHolder(viewModel.navigationEvent));
+				binderMap.put(R.layout.tab_deal_main_link, new DealLinkListPage(viewModel.navigationEvent, viewModel.messageEvent2, viewModel.messageEvent, "首页-优惠券", "首页-Deals-Deals"));
+				binderMap.put(R.layout.tab_deal_main_product, new ProductTabHolder(viewModel.navigationEvent));
 			}
 		};
 		binding.viewPager.setAdapter(adapter);
@@ -99,9 +98,9 @@ public class DealMainBinding extends ViewBinder<DealMainViewModel, DealMainLayou
 				// toolbar.
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 					if(state == State.COLLAPSED){
-						binding.toolbar.setElevation(ResourceUtils.getDimensionPixelSize2(DealResources.DimenRes2.margin_4));
+						binding.toolbar.setElevation(ResourceUtils.getDimensionPixelSize2(R.dimen.margin_4));
 					}else{
-						binding.toolbar.setElevation(ResourceUtils.getDimensionPixelSize2(DealResources.DimenRes2.margin_0));
+						binding.toolbar.setElevation(ResourceUtils.getDimensionPixelSize2(R.dimen.margin_0));
 					}
 				}
 			}
@@ -110,21 +109,21 @@ public class DealMainBinding extends ViewBinder<DealMainViewModel, DealMainLayou
 
 	private void setupTabs(PageAdapter adapter) {
 		List<PageItem> tabs = new ArrayList<>();
-		tabs.add(new PageItem(DealResources.Layout.tab_deal_main_home, viewModel.primaryDeals, AppStrings.HOME.getValue()));
+		tabs.add(new PageItem(R.layout.tab_deal_main_home, viewModel.primaryDeals, AppStrings.HOME.getValue()));
 		// The category tab gets no data source.
-		tabs.add(new PageItem(DealResources.Layout.view_common_recycler_view_with_empty, null, AppStrings.CATEGORY_TAB.getValue()));
-		tabs.add(new PageItem(DealResources.Layout.tab_deal_main_link, viewModel.dealList, AppStrings.LINK_TAB.getValue()));
-		PageItem item = new PageItem(DealResources.Layout.tab_deal_main_product, viewModel.secondaryDeals, AppStrings.PRODUCT_TAB.getValue());
+		tabs.add(new PageItem(R.layout.view_common_recycler_view_with_empty, null, AppStrings.CATEGORY_TAB.getValue()));
+		tabs.add(new PageItem(R.layout.tab_deal_main_link, viewModel.dealList, AppStrings.LINK_TAB.getValue()));
+		PageItem item = new PageItem(R.layout.tab_deal_main_product, viewModel.secondaryDeals, AppStrings.PRODUCT_TAB.getValue());
 		tabs.add(item);
 		selectedTab = tabs.indexOf(item);
 		adapter.setPages(tabs);
 	}
 
-	private void setupToolbar(final DealMainLayoutBinding binding) {
+	private void setupToolbar(final belmevo.app.ui.deal.binding.DealMainBinding binding) {
 		// Ids 1000 and 1001 are translated below into codes 20001 and 20002, which
 		// DealMainEventHandler turns into the search and area-switch screens.
-		final ToolbarMenus.MenuItemSpec[] items = {ToolbarMenus.item(1000, "f03b", AppStrings.SEARCH.getValue()), ToolbarMenus.item(1001, "f076", AppStrings.SWITCH_AREA.getValue()),};
-		ToolbarMenus.attach(binding.toolbar, new ToolbarMenus.ItemClickListener() {
+		final ToolbarMenus.MenuItemSpec[] items = {ToolbarMenus.createItem(1000, "f03b", AppStrings.SEARCH.getValue()), ToolbarMenus.createItem(1001, "f076", AppStrings.SWITCH_AREA.getValue()),};
+		ToolbarMenus.setupMenu(binding.toolbar, new ToolbarMenus.ItemClickListener() {
 			@Override
 			public void onItemClick(int id) {
 				if(id == 1001){
@@ -136,7 +135,7 @@ public class DealMainBinding extends ViewBinder<DealMainViewModel, DealMainLayou
 		}, items);
 		binding.toolbar.setNavigationIcon(null);
 		// Only the start inset is set. The end inset is zero.
-		binding.toolbar.setContentInsetsRelative(ResourceUtils.getDimensionPixelSize2(DealResources.DimenRes2.toolbar_margin_left), 0);
+		binding.toolbar.setContentInsetsRelative(ResourceUtils.getDimensionPixelSize2(R.dimen.toolbar_margin_left), 0);
 	}
 
 

@@ -60,7 +60,7 @@ public class MyFavoritesItemBinder extends ViewBinder<ResponseStatus, DealStatus
                     public void onClick(View v) {
                         // A null stored country is treated as 0, so an item whose country code is
                         // 0 then opens directly without the dialog.
-                        Integer countryWrapper = DealContext.getInstance().getRepository().getCountryCode();
+                        Integer countryWrapper = DealContext.getInstance().getRepository().getArea();
                         if (countryWrapper == null) {
                             countryWrapper = 0;
                         }

@@ -14,7 +14,7 @@ import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.ButtonStrings2;
 import belmevo.app.globals.keys.CommonStrings;
 import belmevo.app.globals.keys.DefaultStrings;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.common.action.binder.DealParams;
 import belmevo.app.ui.deal.page.myfavorites.binding.MyFavoritesItemBinder;
 import belmevo.app.ui.deal.page.myfavorites.viewmodel.DealMyFavoritesViewModel;
@@ -44,7 +44,7 @@ public class MyFavoritesBinder extends ViewBinder<DealMyFavoritesViewModel, Base
 
     @Override
     protected void onBindingCreated(BaseFullContentBinding binding) {
-        ToolbarLayoutBinding toolbar = (ToolbarLayoutBinding) ViewStubBindingHelper.inflateStub(binding.contentStub, DealResources.Layout.toolbar_common_default);
+        ToolbarLayoutBinding toolbar = (ToolbarLayoutBinding) ViewStubBindingHelper.inflateStub(binding.contentStub, R.layout.toolbar_common_default);
 
         toolbar.setTitle(CommonStrings.favoritesTitle.getValue());
         toolbar.setClickListener(new View.OnClickListener() {
@@ -56,27 +56,27 @@ public class MyFavoritesBinder extends ViewBinder<DealMyFavoritesViewModel, Base
         });
         // The retry view is labelled with the load-failed text and the retry subtext. The recycler
         // with its empty view is inflated inside it.
-        ButtonBinding loading = (ButtonBinding) ViewStubBindingHelper.inflateStub(binding.toolbarStub, DealResources.Layout.view_common_loading);
+        ButtonBinding loading = (ButtonBinding) ViewStubBindingHelper.inflateStub(binding.toolbarStub, R.layout.view_common_loading);
         loading.setText(DefaultStrings.loadFailedText.getValue());
         loading.setSubText(ButtonStrings2.retryText.getValue());
         EmptyListBinding emptyListBinding = ViewStubBindingHelper.inflateRecyclerWithEmpty(loading.stub);
         YQGridLayoutManager layoutManager = new YQGridLayoutManager(emptyListBinding.getRoot().getContext(), 1);
-        layoutManager.setStartInset(ResourceUtils.adjustForWidth(ResourceUtils.getDimensionPixelSize2(DealResources.DimenRes2.card_margin)));
+        layoutManager.setStartInset(ResourceUtils.adjustForWidth(ResourceUtils.getDimensionPixelSize2(R.dimen.card_margin)));
         emptyListBinding.recyclerView.setLayoutManager(layoutManager);
         emptyListBinding.setEmptyText(AppStrings.emptyListText.getValue());
     }
 
     @Override
     protected void onBind(FieldBinding fb, DealMyFavoritesViewModel model, BaseFullContentBinding contentBinding) {
-        final ButtonBinding loading = (ButtonBinding) ViewStubBindingHelper.inflateStub(contentBinding.toolbarStub, DealResources.Layout.view_common_loading);
+        final ButtonBinding loading = (ButtonBinding) ViewStubBindingHelper.inflateStub(contentBinding.toolbarStub, R.layout.view_common_loading);
         final EmptyListBinding emptyListBinding = ViewStubBindingHelper.inflateRecyclerWithEmpty(loading.stub);
 
         final BindingAdapter2 adapter = new BindingAdapter2() {
             @Override
             protected void initBinders(Map<Integer, ViewBinder> map) {
-                map.put(DealResources.Layout.item_common_title, new MapBindingHandler());
-                map.put(DealResources.Layout.item_deal_may_favorites_has_favorites, new MyFavoritesItemBinder(viewModel, true));
-                map.put(DealResources.Layout.item_deal_may_favorites_no_favorites, new MyFavoritesItemBinder(viewModel, false));
+                map.put(R.layout.item_common_title, new MapBindingHandler());
+                map.put(R.layout.item_deal_may_favorites_has_favorites, new MyFavoritesItemBinder(viewModel, true));
+                map.put(R.layout.item_deal_may_favorites_no_favorites, new MyFavoritesItemBinder(viewModel, false));
             }
         };
         emptyListBinding.recyclerView.setAdapter(adapter);
@@ -138,18 +138,18 @@ public class MyFavoritesBinder extends ViewBinder<DealMyFavoritesViewModel, Base
             items.addAll(FunctionalUtils.map(removed, new FunctionalUtils.Mapper<ResponseStatus, AdapterItem>() {
                 @Override
                 public AdapterItem apply(ResponseStatus input) {
-                    return new AdapterItem(DealResources.Layout.item_deal_may_favorites_has_favorites, input);
+                    return new AdapterItem(R.layout.item_deal_may_favorites_has_favorites, input);
                 }
             }));
         }
 
         // The title row is added only when there is at least one non-archived entry.
         if (status != null && status.size() != 0) {
-            items.add(new AdapterItem(DealResources.Layout.item_common_title, DealParams.createParams(CommonStrings.otherItemsTitle.getValue())));
+            items.add(new AdapterItem(R.layout.item_common_title, DealParams.createParams(CommonStrings.otherItemsTitle.getValue())));
             items.addAll(FunctionalUtils.map(status, new FunctionalUtils.Mapper<ResponseStatus, AdapterItem>() {
                 @Override
                 public AdapterItem apply(ResponseStatus input) {
-                    return new AdapterItem(DealResources.Layout.item_deal_may_favorites_no_favorites, input);
+                    return new AdapterItem(R.layout.item_deal_may_favorites_no_favorites, input);
                 }
             }));
         }

@@ -53,7 +53,7 @@ public class DealMyFavoritesViewModel extends MVVMViewModel {
         if (favoritesRequest.get() == null) {
 
             ApiRequest request = repository.getFavorites(
-                    new ApiRequest.ResponseListener<ApiResponse<List<ResponseStatus>>>() {
+                    new ApiRequest.ResponseListener<List<ResponseStatus>>() {
                         public void onResponse(ApiResponse<List<ResponseStatus>> response) {
                             handleFavoritesResponse(response);
                         }
@@ -82,12 +82,12 @@ public class DealMyFavoritesViewModel extends MVVMViewModel {
                     }
             );
             favoritesRequest.set(request);
-            requestManager.enqueue(request);
+            requestManager.addRequest(request);
         }
 
         if (archivedRequest.get() == null) {
-            ApiRequest request = repository.getArchivedFavorites(
-                    new ApiRequest.ResponseListener<ApiResponse<List<ResponseStatus>>>() {
+            ApiRequest request = repository.getRecommendedFavorites(
+                    new ApiRequest.ResponseListener<List<ResponseStatus>>() {
                         public void onResponse(ApiResponse<List<ResponseStatus>> response) {
                             handleArchivedResponse(response);
                         }
@@ -112,7 +112,7 @@ public class DealMyFavoritesViewModel extends MVVMViewModel {
                     }
             );
             archivedRequest.set(request);
-            requestManager.enqueue(request);
+            requestManager.addRequest(request);
         }
     }
 
@@ -125,7 +125,7 @@ public class DealMyFavoritesViewModel extends MVVMViewModel {
 
         // The item is identified by its message value.
         ApiRequest request = repository.getFavoriteDetail(status.getMessage()
-                , new ApiRequest.ResponseListener<ApiResponse<Map>>() {
+                , new ApiRequest.ResponseListener<Map>() {
                     public void onResponse(ApiResponse<Map> response) {
                         handleRemoveResponse(response);
                     }
@@ -148,7 +148,7 @@ public class DealMyFavoritesViewModel extends MVVMViewModel {
                 }
         );
         removeRequest.set(request);
-        requestManager.enqueue(request);
+        requestManager.addRequest(request);
     }
 
     public void updateFavorite(ResponseStatus status) {
@@ -159,7 +159,7 @@ public class DealMyFavoritesViewModel extends MVVMViewModel {
         // Sends the item's message, result code and last check date.
         ApiRequest request = repository.cancelFavoriteWithLocale(status.getMessage()
                 , status.getResultCode(), status.getLastCheckDate()
-                , new ApiRequest.ResponseListener<ApiResponse<Object>>() {
+                , new ApiRequest.ResponseListener<Object>() {
                     public void onResponse(ApiResponse<Object> response) {
                         handleUpdateResponse(response);
                     }
@@ -180,7 +180,7 @@ public class DealMyFavoritesViewModel extends MVVMViewModel {
                 }
         );
         updateRequest.set(request);
-        requestManager.enqueue(request);
+        requestManager.addRequest(request);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class DealMyFavoritesViewModel extends MVVMViewModel {
             DealContext dealContext = DealContext.getInstance();
             // The country is stored through the same DealCodeLookup resolution the row title uses.
             // The item is then opened with its mid.
-            dealContext.getUtils().setCountryCode(DealCodeLookup.resolveCode(countryCode));
+            dealContext.getUtils().setCountText(DealCodeLookup.resolveCode(countryCode));
             navigationEvent.setValue(new NavigationTarget(10001, context.getString("mid")));
         }
     }

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import belmevo.app.globals.keys.AppStrings;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.page.searchinput.viewmodel.DealSearchInputViewModel;
 import belmevo.app.ui.deal.search.history.HistoryItemFactory;
 import belmevo.app.ui.deal.search.history.HistorySearchViewModel;
@@ -51,7 +51,7 @@ public class SearchInputBinder extends ViewBinder<DealSearchInputViewModel, Base
     protected void onBind(FieldBinding b, final DealSearchInputViewModel viewModel, BaseFullContentBinding root) {
         // onBindingCreated fetches the toolbar and list through the same stub and layout pairs.
         // Both places must stay in step or they configure different views.
-        SearchBinding toolbar = (SearchBinding) ViewStubBindingHelper.inflateStub(root.contentStub, DealResources.Layout.toolbar_common_search);
+        SearchBinding toolbar = (SearchBinding) ViewStubBindingHelper.inflateStub(root.contentStub, R.layout.toolbar_common_search);
         bindToolbar(b, viewModel, toolbar);
 
         EmptyListBinding emptyBinding = ViewStubBindingHelper.inflateRecyclerWithEmpty(root.toolbarStub);
@@ -95,7 +95,7 @@ public class SearchInputBinder extends ViewBinder<DealSearchInputViewModel, Base
     protected void onBindingCreated(BaseFullContentBinding root) {
         super.onBindingCreated(root);
 
-        SearchBinding toolbar = (SearchBinding) ViewStubBindingHelper.inflateStub(root.contentStub, DealResources.Layout.toolbar_common_search);
+        SearchBinding toolbar = (SearchBinding) ViewStubBindingHelper.inflateStub(root.contentStub, R.layout.toolbar_common_search);
         // One-time setup. The hint is set, the IME action is set to search so the keyboard offers
         // a search key matching the listener above, and focus goes to the field.
         toolbar.setSearchText(AppStrings.searchHint.getValue());
@@ -105,7 +105,7 @@ public class SearchInputBinder extends ViewBinder<DealSearchInputViewModel, Base
         EmptyListBinding emptyBinding = ViewStubBindingHelper.inflateRecyclerWithEmpty(root.toolbarStub);
         // The empty view starts hidden.
         emptyBinding.setShowEmpty(false);
-        emptyBinding.setTextColor(ResourceUtils.getColor2(DealResources.Color.gray_blue_light_special));
+        emptyBinding.setTextColor(ResourceUtils.getColor2(R.color.gray_blue_light_special));
         emptyBinding.setEmptyText(AppStrings.searchEmptyText.getValue());
 
         // Fixed size lets RecyclerView skip relayout of itself when items change. Without change

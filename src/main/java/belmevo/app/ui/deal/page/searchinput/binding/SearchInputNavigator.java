@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 
 import belmevo.app.fundamental.Tools.SingleUIEvent;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.common.action.DealNavigator;
 import belmevo.app.ui.deal.page.searchresult.DealSearchResultActivity;
 import belmevo.app.uikit.utils.navigation.NavigationTarget;
@@ -29,7 +29,7 @@ public class SearchInputNavigator extends DealNavigator {
                 activity.finish();
                 // Called right after startActivity and finish so the fade applies to this
                 // transition.
-                activity.overridePendingTransition(DealResources.Anim.fade_in, DealResources.Anim.fade_out);
+                activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
         }
         return false;

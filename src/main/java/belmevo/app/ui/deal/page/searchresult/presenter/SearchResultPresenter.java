@@ -146,9 +146,9 @@ public class SearchResultPresenter extends ViewBinder<DealSearchResultViewModel,
      */
     private void bindToolbar(FieldBinding binder, final DealSearchResultViewModel model, final Toolbar toolbar) {
         ToolbarMenus.MenuItemSpec[] specs = {
-                ToolbarMenus.create(1000, "f00e", AppStrings.SEARCH.getValue())
+                ToolbarMenus.createItem(1000, "f00e", AppStrings.SEARCH.getValue())
         };
-        ToolbarMenus.bind(toolbar, new ToolbarMenus.ItemClickListener() {
+        ToolbarMenus.setupMenu(toolbar, new ToolbarMenus.ItemClickListener() {
             @Override
             public void onItemClick(int id) {
                 // Code 20001 is handled by SearchResultNavigator.
@@ -181,22 +181,22 @@ public class SearchResultPresenter extends ViewBinder<DealSearchResultViewModel,
             protected void registerBinders(Map<Integer, ViewBinder> binders) {
                 binders.put(R.layout.tab_deal_search_result_deals, new DealLinkListPage(model.navigationEvent, model.messageEvent3, model.messageEvent, "搜索结果-DEALS", "Deals搜索结果页-Deals") {
                     @Override
-                    protected void setup(ButtonBinding binding) {
-                        super.setup(binding);
+                    protected void onBindingCreated(ButtonBinding binding) {
+                        super.onBindingCreated(binding);
                         applyLoadingStyle(binding);
                     }
                 });
                 binders.put(R.layout.tab_deal_search_result_stores, new DealMerchantListPage(model.navigationEvent, "Deals搜索结果页-Merchant") {
                     @Override
-                    protected void setup(ButtonBinding binding) {
-                        super.setup(binding);
+                    protected void onBindingCreated(ButtonBinding binding) {
+                        super.onBindingCreated(binding);
                         applyLoadingStyle(binding);
                     }
                 });
                 binders.put(R.layout.tab_deal_search_result_product, new DealProductListBinder(model.navigationEvent, "") {
                     @Override
-                    protected void setup(ButtonBinding binding) {
-                        super.setup(binding);
+                    protected void onBindingCreated(ButtonBinding binding) {
+                        super.onBindingCreated(binding);
                         applyLoadingStyle(binding);
                     }
                 });
@@ -210,6 +210,6 @@ public class SearchResultPresenter extends ViewBinder<DealSearchResultViewModel,
      */
     private void applyLoadingStyle(ButtonBinding binding) {
         ViewStubBindingHelper.inflateRecyclerWithEmpty(binding.stub)
-                .setText(DealStrings.NO_RESULTS.getValue());
+                .setEmptyText(DealStrings.NO_RESULTS.getValue());
     }
 }

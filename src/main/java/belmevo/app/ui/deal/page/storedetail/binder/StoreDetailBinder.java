@@ -22,7 +22,7 @@ import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.ButtonStrings2;
 import belmevo.app.globals.keys.DealStrings;
 import belmevo.app.globals.keys.DefaultStrings;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.binding.PageStoreDetailBinding;
 import belmevo.app.ui.deal.common.action.binder.DealParams;
 import belmevo.app.ui.deal.common.action.binder.DealProductBinder;
@@ -61,12 +61,12 @@ public class StoreDetailBinder extends ViewBinder<DealStoreDetailViewModel, Page
         // The header is chosen from storeId, so storeId must be non-null here.
         binding.setBackground(getHeaderImage(viewModel.storeId));
 
-        binding.collapsingToolbar.setContentScrimColor(ResourceUtils.getColor2(DealResources.ColorRes2.gray_50));
+        binding.collapsingToolbar.setContentScrimColor(ResourceUtils.getColor2(R.color.gray_50));
         binding.collapsingToolbar.setStatusBarScrimColor(ResourceUtils.getColor2(android.R.color.white));
 
 
         // 设置内容(空列表,loading,错误界面)
-        ButtonBinding contentStub = (ButtonBinding) ViewStubBindingHelper.inflateStub(binding.contentStub, DealResources.Layout.view_common_loading);
+        ButtonBinding contentStub = (ButtonBinding) ViewStubBindingHelper.inflateStub(binding.contentStub, R.layout.view_common_loading);
         contentStub.setText(DefaultStrings.loadingViewText.getValue());
         contentStub.setSubText(ButtonStrings2.loadingViewSubText.getValue());
         final EmptyListBinding emptyListBinding = ViewStubBindingHelper.inflateRecyclerWithEmpty(contentStub.stub);
@@ -74,9 +74,9 @@ public class StoreDetailBinder extends ViewBinder<DealStoreDetailViewModel, Page
 
         // 布局
         YQGridLayoutManager flexibleLayoutManager = new YQGridLayoutManager
-                (binding.getRoot().getContext(), ResourceUtils.getInteger2(DealResources.IntegerRes.deal_grid_space_count));
+                (binding.getRoot().getContext(), ResourceUtils.getInteger2(R.integer.deal_grid_space_count));
         // The grid's start inset is the card margin, adjusted for screen width.
-        flexibleLayoutManager.setStartInset(ResourceUtils.adjustForWidth(ResourceUtils.getDimensionPixelSize2(DealResources.DimenRes2.card_margin)));
+        flexibleLayoutManager.setStartInset(ResourceUtils.adjustForWidth(ResourceUtils.getDimensionPixelSize2(R.dimen.card_margin)));
         emptyListBinding.recyclerView.setLayoutManager(flexibleLayoutManager);
     }
 
@@ -141,7 +141,7 @@ public class StoreDetailBinder extends ViewBinder<DealStoreDetailViewModel, Page
 
 
         // Tapping the loading view refetches the detail, but only while it is enabled.
-        final ButtonBinding contentStub = (ButtonBinding) ViewStubBindingHelper.inflateStub(binding.contentStub, DealResources.Layout.view_common_loading);
+        final ButtonBinding contentStub = (ButtonBinding) ViewStubBindingHelper.inflateStub(binding.contentStub, R.layout.view_common_loading);
         contentStub.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -165,14 +165,14 @@ public class StoreDetailBinder extends ViewBinder<DealStoreDetailViewModel, Page
             @Override
             protected void initBinders(Map<Integer, ViewBinder> mapper) {
                 // 产品
-                mapper.put(DealResources.Layout.item_common_product, new DealProductBinder(viewModel.navigationEvent, "店铺详情页-Products"));
+                mapper.put(R.layout.item_common_product, new DealProductBinder(viewModel.navigationEvent, "店铺详情页-Products"));
                 // Hot and other deals share one source label and differ only in the page label
                 // used for logging.
-                mapper.put(DealResources.Layout.item_deal_store_detail_hot_deal, new DealLinkBinder(viewModel.navigationEvent, viewModel.messageEvent4, viewModel.messageEvent, "广告商-热门", "店铺详情页-Hot_Deals"));
-                mapper.put(DealResources.Layout.item_deal_store_detail_other_deal, new DealLinkBinder(viewModel.navigationEvent, viewModel.messageEvent4, viewModel.messageEvent, "广告商-热门", "店铺详情页-Other_Deals"));
+                mapper.put(R.layout.item_deal_store_detail_hot_deal, new DealLinkBinder(viewModel.navigationEvent, viewModel.messageEvent4, viewModel.messageEvent, "广告商-热门", "店铺详情页-Hot_Deals"));
+                mapper.put(R.layout.item_deal_store_detail_other_deal, new DealLinkBinder(viewModel.navigationEvent, viewModel.messageEvent4, viewModel.messageEvent, "广告商-热门", "店铺详情页-Other_Deals"));
 
                 // Section title rows are bound through the map handler.
-                mapper.put(DealResources.Layout.item_common_title, new MapBindingHandler());
+                mapper.put(R.layout.item_common_title, new MapBindingHandler());
             }
 
             @Override
@@ -217,11 +217,11 @@ public class StoreDetailBinder extends ViewBinder<DealStoreDetailViewModel, Page
         // Product
         final List<Product> products = deal.getProducts();
         if (products != null && products.size() != 0) {
-            items.add(new AdapterItem(DealResources.Layout.item_common_title, DealParams.createParams(DealStrings.productsTitle.getValue())));
+            items.add(new AdapterItem(R.layout.item_common_title, DealParams.createParams(DealStrings.productsTitle.getValue())));
             items.addAll(FunctionalUtils.map(products, new FunctionalUtils.Mapper<Product, AdapterItem>() {
                 @Override
                 public AdapterItem apply(Product value) {
-                    return new AdapterItem(DealResources.Layout.item_common_product, value);
+                    return new AdapterItem(R.layout.item_common_product, value);
                 }
             }));
         }
@@ -229,11 +229,11 @@ public class StoreDetailBinder extends ViewBinder<DealStoreDetailViewModel, Page
         // HotDeal
         final List<LinkItem> hot = deal.getRecommendedLinks();
         if (hot != null && hot.size() != 0) {
-            items.add(new AdapterItem(DealResources.Layout.item_common_title, DealParams.createParams(DealStrings.hotDealsTitle.getValue())));
+            items.add(new AdapterItem(R.layout.item_common_title, DealParams.createParams(DealStrings.hotDealsTitle.getValue())));
             items.addAll(FunctionalUtils.map(hot, new FunctionalUtils.Mapper<LinkItem, AdapterItem>() {
                 @Override
                 public AdapterItem apply(LinkItem value) {
-                    return new AdapterItem(DealResources.Layout.item_deal_store_detail_hot_deal, value);
+                    return new AdapterItem(R.layout.item_deal_store_detail_hot_deal, value);
                 }
             }));
         }
@@ -242,11 +242,11 @@ public class StoreDetailBinder extends ViewBinder<DealStoreDetailViewModel, Page
         // OtherHotDeal
         final List<LinkItem> other = deal.getOtherLinks();
         if (other != null && other.size() != 0) {
-            items.add(new AdapterItem(DealResources.Layout.item_common_title, DealParams.createParams(DealStrings.otherDealsTitle.getValue())));
+            items.add(new AdapterItem(R.layout.item_common_title, DealParams.createParams(DealStrings.otherDealsTitle.getValue())));
             items.addAll(FunctionalUtils.map(other, new FunctionalUtils.Mapper<LinkItem, AdapterItem>() {
                 @Override
                 public AdapterItem apply(LinkItem value) {
-                    return new AdapterItem(DealResources.Layout.item_deal_store_detail_other_deal, value);
+                    return new AdapterItem(R.layout.item_deal_store_detail_other_deal, value);
                 }
             }));
         }
@@ -264,15 +264,15 @@ public class StoreDetailBinder extends ViewBinder<DealStoreDetailViewModel, Page
         int iconColor;
         AppBarStateChangeListener.State state = viewModel.appBarState.get();
         if (state == AppBarStateChangeListener.State.EXPANDED) {
-            iconColor = DealResources.ColorRes2.white_transparent_100;
+            iconColor = R.color.white_transparent_100;
         } else if (state == AppBarStateChangeListener.State.COLLAPSED) {
-            iconColor = DealResources.ColorRes2.black_transparent_60;
+            iconColor = R.color.black_transparent_60;
         } else {
-            iconColor = DealResources.ColorRes2.black_transparent_38;
+            iconColor = R.color.black_transparent_38;
         }
 
         // 左边的箭头
-        Drawable arrowIcon = ResourceUtils.getDrawable3(binding.getRoot().getContext(), DealResources.DrawableRes2.ic_arrow_back_black_24dp);
+        Drawable arrowIcon = ResourceUtils.getDrawable3(binding.getRoot().getContext(), R.drawable.ic_arrow_back_black_24dp);
         // Tinting a drawable that has not been mutated would change every drawable sharing its
         // state, so it is mutated before the tint.
         arrowIcon.mutate();
@@ -281,10 +281,10 @@ public class StoreDetailBinder extends ViewBinder<DealStoreDetailViewModel, Page
 
         // 右边的菜单
         // 描述
-        ToolbarMenus.MenuItemSpec menuDesc = new ToolbarMenus.MenuItemSpec(1001, DealResources.Layout.menu_item_icon_font, AppStrings.descriptionMenuTitle.getValue());
+        ToolbarMenus.MenuItemSpec menuDesc = new ToolbarMenus.MenuItemSpec(1001, R.layout.menu_item_icon_font, AppStrings.descriptionMenuTitle.getValue());
         // Menu id 1001 is the description item; the click handler checks this id.
-        menuDesc.attributes.put(BR.iconCode, "f001");
-        menuDesc.attributes.put(BR.iconColor, ResourceUtils.getColor2(iconColor));
+        menuDesc.bindings.put(BR.iconCode, "f001");
+        menuDesc.bindings.put(BR.iconColor, ResourceUtils.getColor2(iconColor));
 
         // 关注菜单
         ToolbarMenus.MenuItemSpec[] menuItems;
@@ -293,14 +293,14 @@ public class StoreDetailBinder extends ViewBinder<DealStoreDetailViewModel, Page
         // The follow item appears only once the follow state is known; while it is null, only the
         // description item shows.
         if (isFollow != null) {
-            ToolbarMenus.MenuItemSpec menuFollow = new ToolbarMenus.MenuItemSpec(1000, DealResources.Layout.menu_item_icon_font, "Favorites");
+            ToolbarMenus.MenuItemSpec menuFollow = new ToolbarMenus.MenuItemSpec(1000, R.layout.menu_item_icon_font, "Favorites");
             // A followed store's icon stays red whatever the app bar state.
             if (isFollow) {
-                menuFollow.attributes.put(BR.iconCode, "f03d");
-                menuFollow.attributes.put(BR.iconColor, ResourceUtils.getColor2(DealResources.ColorRes2.red_500));
+                menuFollow.bindings.put(BR.iconCode, "f03d");
+                menuFollow.bindings.put(BR.iconColor, ResourceUtils.getColor2(R.color.red_500));
             } else {
-                menuFollow.attributes.put(BR.iconCode, "f063");
-                menuFollow.attributes.put(BR.iconColor, ResourceUtils.getColor2(iconColor));
+                menuFollow.bindings.put(BR.iconCode, "f063");
+                menuFollow.bindings.put(BR.iconColor, ResourceUtils.getColor2(iconColor));
             }
 
             menuItems = new ToolbarMenus.MenuItemSpec[]{
@@ -312,12 +312,12 @@ public class StoreDetailBinder extends ViewBinder<DealStoreDetailViewModel, Page
                     menuDesc,
             };
         }
-        ToolbarMenus.setMenuItems(binding.toolbar, new ToolbarMenus.ItemClickListener() {
+        ToolbarMenus.setupMenu(binding.toolbar, new ToolbarMenus.ItemClickListener() {
             @Override
             public void onItemClick(int id) {
                 // Any id other than 1001 is treated as the follow toggle.
                 if (id == 1001) {
-                    LinkPage storeWrapper = viewModel.deal.getValue();
+                    LinkPage storeWrapper = viewModel.deal.get();
                     // Does nothing until the deal has loaded.
                     if (storeWrapper != null) {
                         Map<String, Object> payload = new HashMap<>();
@@ -362,16 +362,16 @@ public class StoreDetailBinder extends ViewBinder<DealStoreDetailViewModel, Page
         int res;
         switch (Math.abs(id.hashCode() % 3)) {
             case 0:
-                res = DealResources.DrawableRes2.img_deal_store_detail_header_one;
+                res = R.drawable.img_deal_store_detail_header_one;
                 break;
             case 1:
-                res = DealResources.DrawableRes2.img_deal_store_detail_header_two;
+                res = R.drawable.img_deal_store_detail_header_two;
                 break;
             case 2:
-                res = DealResources.DrawableRes2.img_deal_store_detail_header_three;
+                res = R.drawable.img_deal_store_detail_header_three;
                 break;
             default:
-                res = DealResources.DrawableRes2.img_deal_store_detail_header_one;
+                res = R.drawable.img_deal_store_detail_header_one;
                 break;
         }
 

@@ -13,7 +13,7 @@ import belmevo.app.fundamental.Tools.SingleUIEvent;
 import belmevo.app.fundamental.logging.Analytics2;
 import belmevo.app.globals.keys.GlobalNavigationKeys;
 import belmevo.app.globals.keys.ResourceKeys;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.binding.DealActionBaseBinding;
 import belmevo.app.ui.deal.common.format.DealTextFormatter;
 import belmevo.app.ui.deal.common.utils.analytics.AnalyticsLogger;
@@ -47,15 +47,15 @@ public class DealLinkBinder extends ViewBinder<LinkItem, DealActionBaseBinding> 
 
     @Override
     protected void onBind(FieldBinding binder, final LinkItem item, DealActionBaseBinding binding) {
-        binding.setDiscount(DealTextFormatter.formatDiscount(item));
-        binding.setDiscountSpan(DealTextFormatter.formatDiscountSpan(item));
-        binding.setDate(DealTextFormatter.formatDate(item));
+        binding.setName(DealTextFormatter.formatDiscount(item));
+        binding.setDescription(DealTextFormatter.formatDiscountSpan(item));
+        binding.setActionText(DealTextFormatter.formatDate(item));
         // With no code, the label carries the placeholder, and setCode still gets the empty or
         // null value.
-        binding.setCodeLabel(TextUtils.isEmpty(item.getCode())?"Code: --":"Code: ");
-        binding.setCode(item.getCode());
+        binding.setLinkText(TextUtils.isEmpty(item.getCode())?"Code: --":"Code: ");
+        binding.setCountText(item.getCode());
 
-        binding.setCopyClickListener(new View.OnClickListener() {
+        binding.setCardClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Copying and the confirmation toast go out as two separate single-shot events.
@@ -64,7 +64,7 @@ public class DealLinkBinder extends ViewBinder<LinkItem, DealActionBaseBinding> 
             }
         });
 
-        binding.setActionText(ResourceKeys.goToStore.getValue());
+        binding.setPriceText(ResourceKeys.goToStore.getValue());
         binding.setActionClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,15 +75,15 @@ public class DealLinkBinder extends ViewBinder<LinkItem, DealActionBaseBinding> 
                 data.put("id",item.getId());
                 data.put("type",2);
                 navigationEvent.setValue(new NavigationTarget(10002,data));
-                AnalyticsLogger.logClick(DealLinkBinder.this.pageName,item.name ,"广告",item.id);
+                AnalyticsLogger.logClick(DealLinkBinder.this.pageName,item.merchantId ,"广告",item.linkId);
             }
         });
 
-        binding.setMoreClickListener(new View.OnClickListener() {
+        binding.setLinkClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 List<OverflowMenu.MenuItem2> menuItem2List = new ArrayList<>();
-                menuItem2List.add(new OverflowMenu.MenuItem2(DealResources.IdRes.menu_share,"", GlobalNavigationKeys.topShare.getValue()));
+                menuItem2List.add(new OverflowMenu.MenuItem2(R.id.menu_share,"", GlobalNavigationKeys.topShare.getValue()));
                 // The menu holds only the share entry, so the index is ignored and any pick shares
                 // the item's formatted description.
                 OverflowMenu.showPopupMenu(v, menuItem2List, new ToolbarMenus.ItemClickListener() {
@@ -97,12 +97,12 @@ public class DealLinkBinder extends ViewBinder<LinkItem, DealActionBaseBinding> 
 
         // This runs on every bind, so exposure is logged each time a card is bound, not once per
         // item.
-        AnalyticsLogger.logExposure(pageName,item.name,"广告",item.id);
+        AnalyticsLogger.logExposure(pageName,item.merchantId,"广告",item.linkId);
     }
 
     @Override
     public int getSpan() {
         // The span comes from a resource value rather than a constant.
-        return ResourceUtils.getInteger2(DealResources.IntegerRes.deal_link_size);
+        return ResourceUtils.getInteger2(R.integer.deal_link_size);
     }
 }

@@ -87,7 +87,7 @@ public class DealStoreDetailViewModel extends MVVMViewModel {
         // Does nothing once loaded or while a load is pending. A failed load leaves loaded false,
         // so calling again retries.
         if (!loaded && loadingRequest.get()==null) {
-            loadingRequest.set(dataManager.getAdvertiserDetail(storeId, new ApiRequest.ResponseListener<ApiResponse<LinkPage>>() {
+            loadingRequest.set(dataManager.getAdvertiserDetail(storeId, new ApiRequest.ResponseListener<LinkPage>() {
                 @Override
                 public void onResponse(ApiResponse<LinkPage> responseMessage) {
                     // The slot is cleared on success, server error and network error alike, so a
@@ -117,7 +117,7 @@ public class DealStoreDetailViewModel extends MVVMViewModel {
         if (trackRequest == null) {
             List<String> ids = new ArrayList<>();
             ids.add(storeId);
-            this.trackRequest = dataManager.checkFavorited(ids, new ApiRequest.ResponseListener<ApiResponse<List<OrderRef>>>() {
+            this.trackRequest = dataManager.checkFavorited(ids, new ApiRequest.ResponseListener<List<OrderRef>>() {
                 @Override
                 public void onResponse(ApiResponse<List<OrderRef>> responseMessage) {
                     trackRequest = null;
@@ -145,7 +145,7 @@ public class DealStoreDetailViewModel extends MVVMViewModel {
     public void follow() {
         // Repeated follow calls while one is pending are dropped.
         if (followRequest == null) {
-            followRequest = dataManager.getFavoriteDetail(storeId, new ApiRequest.ResponseListener<ApiResponse<Map>>() {
+            followRequest = dataManager.getFavoriteDetail(storeId, new ApiRequest.ResponseListener<Map>() {
                 @Override
                 public void onResponse(ApiResponse<Map> responseMessage) {
                     followRequest = null;
@@ -170,7 +170,7 @@ public class DealStoreDetailViewModel extends MVVMViewModel {
 
     public void unfollow() {
         if (unfollowRequest == null) {
-            unfollowRequest = dataManager.cancelFavorite(storeId, new ApiRequest.ResponseListener<ApiResponse<Object>>() {
+            unfollowRequest = dataManager.cancelFavorite(storeId, new ApiRequest.ResponseListener<Object>() {
                 @Override
                 public void onResponse(ApiResponse<Object> responseMessage) {
                     unfollowRequest = null;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import belmevo.app.api.model.MerchantItem;
 import belmevo.app.globals.keys.PageTitleKeys;
-import belmevo.app.ui.deal.DealResources;
+import belmevo.app.ui.deal.R;
 import belmevo.app.ui.deal.common.list.DealMerchantListPage;
 import belmevo.app.ui.deal.common.state.DealListState;
 import belmevo.app.ui.deal.page.storelist.viewmodel.DealStoreListViewModel;
@@ -20,10 +20,10 @@ import belmevo.app.uikit.utils.navigation.NavigationTarget;
 public class StoreListBinder extends ViewBinder<DealStoreListViewModel, BaseFullContentBinding> {
     @Override
     protected void onBind(FieldBinding binder, final DealStoreListViewModel viewModel, BaseFullContentBinding contentBinding) {
-        ToolbarBinding toolbar = (ToolbarBinding) ViewStubBindingHelper.inflateStub(contentBinding.contentStub, DealResources.Layout.toolbar_common_light);
+        ToolbarBinding toolbar = (ToolbarBinding) ViewStubBindingHelper.inflateStub(contentBinding.contentStub, R.layout.toolbar_common_light);
         // The title is formatted with the view model's category.
         toolbar.setTitle(PageTitleKeys.storeListTitle.lookup(viewModel.category));
-        final ButtonBinding loading= (ButtonBinding) ViewStubBindingHelper.inflateStub(contentBinding.toolbarStub , DealResources.Layout.view_common_loading);
+        final ButtonBinding loading= (ButtonBinding) ViewStubBindingHelper.inflateStub(contentBinding.toolbarStub , R.layout.view_common_loading);
 
         // One page object serves every list state the view model publishes.
         final DealMerchantListPage page = new DealMerchantListPage(viewModel.navigationEvent,"店铺列表页");

@@ -23,18 +23,18 @@ public class StoreListPager extends DealListLoader<MerchantItem, List<MerchantIt
     @Override
     public ApiRequest createRequest(int page, ApiRequest.ResponseListener<List<MerchantItem>> resultConsumer, Response.ErrorListener errorConsumer) {
         // The category given at construction is sent with every page request.
-        return dealApi.requestStoreList(page, category, resultConsumer, errorConsumer);
+        return apiRequestBuilder.getStoreAdvertisers(page, category, resultConsumer, errorConsumer);
     }
 
     @Override
-    public boolean hasMore(List<MerchantItem> items) {
+    public boolean isSuccess(List<MerchantItem> items) {
         // A page is taken to hold 20 items. A shorter page, including an empty one, ends paging,
         // while a full page of exactly 20 still asks for one more.
         return items.size() >= 20;
     }
 
     @Override
-    public List<MerchantItem> processResult(List<MerchantItem> merchantItems) {
+    public List<MerchantItem> parseResult(List<MerchantItem> merchantItems) {
         return merchantItems;
     }
 }

@@ -51,7 +51,7 @@ public class SwitchAreaViewModel {
     public void saveSelection() {
         Integer lastCode = countryRepo.getArea();
         if (lastCode == null) {
-            DealContext.getInstance().getUtils().selectAreaCode(countryCode);
+            DealContext.getInstance().getUtils().setCountText(countryCode);
             Analytics2.trackEvent("Deal-选择站点", null + "->" + countryCode, 1L);
         }
     }

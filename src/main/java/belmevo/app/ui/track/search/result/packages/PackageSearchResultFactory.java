@@ -11,7 +11,7 @@ import belmevo.app.fundamental.Tools.FunctionalUtils;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.Strings;
 import belmevo.app.trackrecorddal.TrackRecord;
-import belmevo.app.ui.track.ResourceIds;
+import belmevo.app.ui.track.R;
 import belmevo.app.ui.track.search.SearchArgsFactory;
 import belmevo.app.ui.track.search.result.TrackSearchViewModel;
 import belmevo.app.uikit.databinding.binder.MapBindingHandler;
@@ -29,10 +29,10 @@ import belmevo.app.uikit.utils.navigation.NavigationTarget;
 public class PackageSearchResultFactory implements ViewMapProvider {
     @Override public Map<Integer, ViewBinder> getBinders() {
         Map<Integer, ViewBinder> mapping = new HashMap<Integer, ViewBinder>();
-        mapping.put(ResourceIds.Layout.item_track_search_package_title, new MapBindingHandler());
-        mapping.put(ResourceIds.Layout.item_track_search_small_track_no, new PackageTrackNoBinder());
-        mapping.put(ResourceIds.Layout.item_track_search_add_track_no, new MapBindingHandler());
-        mapping.put(ResourceIds.Layout.item_track_search_package_margin, new MapBindingHandler());
+        mapping.put(R.layout.item_track_search_package_title, new MapBindingHandler());
+        mapping.put(R.layout.item_track_search_small_track_no, new PackageTrackNoBinder());
+        mapping.put(R.layout.item_track_search_add_track_no, new MapBindingHandler());
+        mapping.put(R.layout.item_track_search_package_margin, new MapBindingHandler());
         return mapping;
     }
 
@@ -51,7 +51,7 @@ public class PackageSearchResultFactory implements ViewMapProvider {
         final Object model = pair.getModel();
 
         // This title carries text only, with no result count.
-        actual.add(new AdapterItem(ResourceIds.Layout.item_track_search_package_title, SearchArgsFactory.createTextArgs(AppStrings.searchResultTitle.getValue())));
+        actual.add(new AdapterItem(R.layout.item_track_search_package_title, SearchArgsFactory.createTextArgs(AppStrings.searchResultTitle.getValue())));
         // The first element decides the row kind for the whole list. Every pair is then mapped to
         // a compact track row.
         if (model instanceof TrackRecord) {
@@ -61,7 +61,7 @@ public class PackageSearchResultFactory implements ViewMapProvider {
                 }
 
                 public AdapterItem toItem(Object item) {
-                    return new AdapterItem(ResourceIds.Layout.item_track_search_small_track_no, item);
+                    return new AdapterItem(R.layout.item_track_search_small_track_no, item);
                 }
             }));
         } else if (model instanceof String) {
@@ -75,12 +75,12 @@ public class PackageSearchResultFactory implements ViewMapProvider {
                     viewModel.navigate(new NavigationTarget(10005, pairs));
                 }
             });
-            actual.add(new AdapterItem(ResourceIds.Layout.item_track_search_add_track_no, args));
+            actual.add(new AdapterItem(R.layout.item_track_search_add_track_no, args));
         }
         // The margin row is always appended last, even when the model is neither type. It carries
         // the margin_8 dimension as a pixel size.
-        actual.add(new AdapterItem(ResourceIds.Layout.item_track_search_package_margin, ParamMaps.createSingleParam(
-                ResourceUtils.getDimensionPixelSize2(ResourceIds.TrackDimens.margin_8)
+        actual.add(new AdapterItem(R.layout.item_track_search_package_margin, ParamMaps.createSingleParam(
+                ResourceUtils.getDimensionPixelSize2(R.dimen.margin_8)
                                                                                                                    )));
 
         return actual;

@@ -31,7 +31,7 @@ public class ChildItemBinder extends ViewBinder<String, IconLabelBaseBinding> {
 			@Override
 			public void onClick(View v) {
 				// The choice is stored as the last used category before the result is sent.
-				TrackDependencies.getInstance().getTrackFormatter().setLastCategory(item);
+				TrackDependencies.getInstance().getTrackFormatter().addLatestCategory(item);
 				// The item must be a decimal integer string, for example "12" becomes 12; other
 				// text throws NumberFormatException.
 				viewModel.navigationEvent.setValue(new NavigationTarget(20001, Integer.parseInt(item)));

@@ -30,7 +30,7 @@ public class ParentItemBinder extends ViewBinder<CategoryItem, CheckLabelBaseBin
 				// The item keeps its current selected state. CategoryListBinder inverts that
 				// state, so clicking an open row closes it, and clicking another row closes the
 				// one that was open.
-				viewModel.category.setValue(item);
+				viewModel.category.set(item);
 			}
 		});
 	}

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.msg.main.list.MessageItemViewModel;
 
 /**
@@ -43,9 +43,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageViewHolder> {
 		// directly. Any non-message object gets the progress row.
 		Object object = items.get(position);
 		if (object instanceof MessageItemViewModel) {
-			return ResourceIds.Layout.activity_message_item;
+			return R.layout.activity_message_item;
 		} else {
-			return ResourceIds.Layout.progress_item;
+			return R.layout.progress_item;
 		}
 	}
 }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.MessageStrings;
 import belmevo.app.ui.base.dialog.progress.ProgressDialogFragment;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.binding.MessageListBinding;
 import belmevo.app.ui.user.di.UserDependencies;
 import belmevo.app.ui.user.msg.main.list.MessageListViewModel;
@@ -41,17 +41,17 @@ public class MessageMainActivity extends YQActivity implements ProgressDialogFra
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		overridePendingTransition(ResourceIds.Anim.slide_in_right, ResourceIds.Anim.slide_out_left);
+		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
 		// When not logged in, redirect and finish before any binding or view model is created.
 		if (!(UserDependencies.getInstance().getBackendDispatcher().isLoggedIn())) {
 			//未登录时跳转到登录入口
 			startActivity(new Intent(this, UserEntranceActivity.class));
 			finish();
-			overridePendingTransition(ResourceIds.Anim.slide_in_bottom, ResourceIds.Anim.true_fade_out);
+			overridePendingTransition(R.anim.slide_in_bottom, R.anim.true_fade_out);
 			return;
 		}
-		binding = DataBindingUtil.setContentView(this, ResourceIds.Layout.activity_message_main);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_message_main);
 		viewModel = new MessageListViewModel(this);
 		binding.setItem(viewModel);
 
@@ -99,7 +99,7 @@ public class MessageMainActivity extends YQActivity implements ProgressDialogFra
 			}
 		});
 
-		binding.recyclerView.a(viewModel);
+		binding.recyclerView.addOnScrollListener(viewModel);
 	}
 
 	private void setupToolbar() {
@@ -110,12 +110,12 @@ public class MessageMainActivity extends YQActivity implements ProgressDialogFra
 			}
 		});
 
-		binding.toolbar.a(ResourceIds.Menu.menu_message_main);
-		binding.toolbar.getMenu().findItem(ResourceIds.Id.menu_mark_all_read).setTitle(MessageStrings.markAllRead.getValue());
+		binding.toolbar.inflateMenu(R.menu.menu_message_main);
+		binding.toolbar.getMenu().findItem(R.id.menu_mark_all_read).setTitle(MessageStrings.markAllRead.getValue());
 		binding.toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
 			@Override
 			public boolean onMenuItemClick(MenuItem item) {
-				if (item.getItemId() == ResourceIds.Id.menu_mark_all_read) {
+				if (item.getItemId() == R.id.menu_mark_all_read) {
 					viewModel.markAllRead();
 				}
 				// Every menu click is reported as handled, including items other than mark all
@@ -131,7 +131,7 @@ public class MessageMainActivity extends YQActivity implements ProgressDialogFra
 	private void setupTooltip() {
 		// The overflow button has no id, so it is found by its content description, the support
 		// library's overflow text.
-		final String overflowDescription = getString(ResourceIds.Strings.abc_action_menu_overflow_description);
+		final String overflowDescription = getString(R.string.abc_action_menu_overflow_description);
 		binding.toolbar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@SuppressWarnings("deprecation")
 			@Override
@@ -195,7 +195,7 @@ public class MessageMainActivity extends YQActivity implements ProgressDialogFra
 		//作为任务根时，返回到程序主页
 		if (isTaskRoot()) {
 			Intent upIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("belmevo://m.shipments.example/"));
-			TaskStackBuilder.a(this).b(upIntent).a();
+			TaskStackBuilder.create(this).addNextIntentWithParentStack(upIntent).startActivities();
 		} else {
 			finish();
 		}

@@ -14,7 +14,7 @@ import java.util.List;
 import belmevo.app.backend.msg.database.MessageEntity;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.MessageStrings;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.uikit.utils.OverflowMenu;
 import belmevo.app.uikit.utils.ResourceUtils;
 import belmevo.app.uikit.widget.IconFontTextView;
@@ -40,12 +40,12 @@ public class MessageItemViewModel {
 		this.owner = owner;
 	}
 
-	@BindingAdapter
+	@BindingAdapter("iconColor")
 	public static void setIconColor(IconFontTextView iconFontTextView, MessageItemViewModel viewModel) {
-		ViewCompat.a(iconFontTextView, ResourceUtils.createRoundDrawable(ResourceUtils.getColor2(ResourceIds.Color.gray_200)));
+		ViewCompat.setBackground(iconFontTextView, ResourceUtils.createRoundDrawable(ResourceUtils.getColor2(R.color.gray_200)));
 	}
 
-	@BindingAdapter
+	@BindingAdapter("textStyle")
 	public static void setTextStyle(TextView textView, String style) {
 		// style must not be null, because a switch on a null String throws NullPointerException.
 		// Any other value, including an empty string, gives normal weight.
@@ -63,15 +63,15 @@ public class MessageItemViewModel {
 		List<OverflowMenu.MenuItem2> menuItems = new ArrayList<>();
 		// Mark as read is offered only while the message is unread; delete is always offered.
 		if (!read.get()) {
-			menuItems.add(new OverflowMenu.MenuItem2(ResourceIds.Id.menu_mark_as_read,"", MessageStrings.markAsRead.getValue()));
+			menuItems.add(new OverflowMenu.MenuItem2(R.id.menu_mark_as_read,"", MessageStrings.markAsRead.getValue()));
 		}
-		menuItems.add(new OverflowMenu.MenuItem2(ResourceIds.Id.menu_delete,"", AppStrings.Delete.getValue()));
+		menuItems.add(new OverflowMenu.MenuItem2(R.id.menu_delete,"", AppStrings.Delete.getValue()));
 		OverflowMenu.showPopupMenu(view, menuItems, new ToolbarMenus.ItemClickListener() {
 			@Override
 			public void onItemClick(int itemId) {
-				if (itemId == ResourceIds.Id.menu_mark_as_read) {
+				if (itemId == R.id.menu_mark_as_read) {
 					owner.markRead(messageId);
-				} else if (itemId == ResourceIds.Id.menu_delete) {
+				} else if (itemId == R.id.menu_delete) {
 					owner.deleteMessage(messageId, read.get());
 				}
 			}

@@ -36,6 +36,9 @@ public class MessageListViewModel extends RecyclerView.OnScrollListener {
 	public final ObservableField<String> hint = new ObservableField<>();
 	//-1：空闲，0：刷新中，1：加载更多中
 	public final ObservableInt loadingState = new ObservableInt(-1);
+	// The names activity_message_main binds: the same observables as the fields above.
+	public final ObservableInt refreshing = loadingState;
+	public final ObservableField<String> emptyText = hint;
 	public MessageMainActivity activity;
 	private final MessageManager messageManager;
 	private final DialogHelper dialogHelper;
@@ -58,10 +61,10 @@ public class MessageListViewModel extends RecyclerView.OnScrollListener {
 
 		// Registered before the load so that its LoadEvent reaches this object.
 		messageManager.register(this);
-		if (!messageManager.hasCachedMessages()) {
+		if (messageManager.getMessages().isEmpty()) {
 			// "0" starts a fresh load from the top; loadMore passes the last message's time
 			// instead. Page size is 10.
-			messageManager.load("0", 10);//刷新消息列表
+			messageManager.loadMessages("0", 10);//刷新消息列表
 			loadingState.set(0);
 		}
 
@@ -88,14 +91,14 @@ public class MessageListViewModel extends RecyclerView.OnScrollListener {
 	}
 
 	public void onPostResume() {
-		if (messageManager.isOperating()) {
+		if (messageManager.hasPendingRequest()) {
 			showProgressDialog();
 		} else {
 			// Nothing is running after resume, so any remembered operation is dropped and a later
 			// cancel falls back to cancelLoad.
 			pendingOperation = -1; //操作完成后，加载列表
 		}
-		if (!messageManager.isLoading()) {
+		if (!messageManager.isLoadingList()) {
 			// A load that finished while paused sent its LoadEvent unheard, so the idle state is
 			// restored here.
 			loadingState.set(-1);
@@ -109,7 +112,7 @@ public class MessageListViewModel extends RecyclerView.OnScrollListener {
 
 	public void onStop() {
 		messageManager.unregister(this);
-		messageManager.release();
+		messageManager.cancelAllRequests();
 	}
 
 
@@ -125,7 +128,7 @@ public class MessageListViewModel extends RecyclerView.OnScrollListener {
 			return;
 		}
 		// The first row's time is sent as the cutoff for marking all as read.
-		messageManager.markAllRead(((MessageItemViewModel) items.get(0)).time.get());
+		messageManager.markAllAsRead(((MessageItemViewModel) items.get(0)).time.get());
 		pendingOperation = 4;
 		showProgressDialog();
 		Analytics2.logEvent("消息中心-全部标记为已读");
@@ -153,7 +156,7 @@ public class MessageListViewModel extends RecyclerView.OnScrollListener {
 	}
 
 	public void markRead(String id) {
-		messageManager.markRead(id);
+		messageManager.markAsRead(id);
 		pendingOperation = 3;
 		showProgressDialog();
 		Analytics2.logAction("消息中心-操作", "列表-标记为已读");
@@ -175,7 +178,7 @@ public class MessageListViewModel extends RecyclerView.OnScrollListener {
 	}
 
 	public void deleteMessage(String id, boolean needNotify) {
-		messageManager.delete(id, needNotify);
+		messageManager.deleteMessage(id, needNotify);
 		pendingOperation = 2;
 		showProgressDialog();
 		Analytics2.logAction("消息中心-操作", "列表-删除");
@@ -197,8 +200,8 @@ public class MessageListViewModel extends RecyclerView.OnScrollListener {
 		// Refresh and load more start only from idle (-1), so at most one load runs at a time.
 		if (loadingState.get() == -1) {
 			loadingState.set(0);
-			messageManager.load("0", 10);//刷新消息列表
-			if (messageManager.hasCachedMessages()) {
+			messageManager.loadMessages("0", 10);//刷新消息列表
+			if (!messageManager.getMessages().isEmpty()) {
 				//有消息，说明是下拉刷新
 				Analytics2.logEvent("消息中心-首页下拉刷新");
 			}
@@ -216,7 +219,7 @@ public class MessageListViewModel extends RecyclerView.OnScrollListener {
 					object = items.get(items.size() - 2);
 				}
 				String tag = ((MessageItemViewModel) object).time.get();
-				messageManager.load(tag, 10);
+				messageManager.loadMessages(tag, 10);
 				Analytics2.logEvent("消息中心-上拉加载更多");
 			}
 		}
@@ -245,7 +248,7 @@ public class MessageListViewModel extends RecyclerView.OnScrollListener {
 				viewModel = new MessageItemViewModel(this, messageEntity);
 				itemCache.put(messageEntity.getId(), viewModel);
 			} else {
-				viewModel.read.set(messageEntity.getReadFlag() == 1);
+				viewModel.read.set(messageEntity.getReadState() == 1);
 			}
 			items.add(viewModel);
 		}
@@ -278,7 +281,7 @@ public class MessageListViewModel extends RecyclerView.OnScrollListener {
 				messageManager.cancelMarkAllRead();
 				break;
 			default:
-				messageManager.cancelLoad();
+				messageManager.cancelMessageList();
 		}
 		pendingOperation = -1;
 	}

@@ -43,7 +43,7 @@ public class HistoryItemBinder extends ViewBinder<HistoryItem, DealInfoBindingBa
         historyItemBinding.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Integer lastSelectedCountryCode = DealContext.getInstance().getRepository().getCountryCode();
+                Integer lastSelectedCountryCode = DealContext.getInstance().getRepository().getArea();
                 // A missing selected country counts as 0, so an item with country code 0 then
                 // opens directly.
                 lastSelectedCountryCode = lastSelectedCountryCode == null ? 0 : lastSelectedCountryCode;

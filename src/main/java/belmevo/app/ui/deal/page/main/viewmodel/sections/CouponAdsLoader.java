@@ -14,7 +14,7 @@ import belmevo.app.ui.deal.common.utils.DealListLoader;
 public class CouponAdsLoader extends DealListLoader<LinkItem, List<LinkItem>> {
     @Override
     protected ApiRequest createRequest(int pageSize, ApiRequest.ResponseListener<List<LinkItem>> listener, Response.ErrorListener errorListener) {
-        return callback.getCouponAds(pageSize, listener, errorListener);
+        return apiRequestBuilder.getCouponAds(pageSize, listener, errorListener);
     }
 
     @Override

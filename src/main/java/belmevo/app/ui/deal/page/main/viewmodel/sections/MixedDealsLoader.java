@@ -16,7 +16,7 @@ import belmevo.app.ui.deal.common.utils.DealListLoader;
 public class MixedDealsLoader extends DealListLoader<LinkItem, LinkAndProductTabs> {
     @Override
     protected ApiRequest createRequest(int pageSize, ApiRequest.ResponseListener<LinkAndProductTabs> listener, Response.ErrorListener errorListener) {
-        return callback.getHomeData(pageSize, listener, errorListener);
+        return apiRequestBuilder.getHomeData(pageSize, listener, errorListener);
     }
 
     @Override

@@ -14,7 +14,7 @@ import belmevo.app.ui.deal.common.utils.DealListLoader;
 public class SecondaryDealsLoader extends DealListLoader<Product, List<Product>> {
     @Override
     protected ApiRequest createRequest(int pageSize, ApiRequest.ResponseListener<List<Product>> listener, Response.ErrorListener errorListener) {
-        return callback.getRecommendedProducts(pageSize, listener, errorListener);
+        return apiRequestBuilder.getRecommendedProducts(pageSize, listener, errorListener);
     }
 
     @Override

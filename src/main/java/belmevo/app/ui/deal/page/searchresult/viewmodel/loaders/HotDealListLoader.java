@@ -23,7 +23,7 @@ public class HotDealListLoader extends DealListLoader<MerchantItem, OrderSummary
     protected ApiRequest createRequest(int page, ApiRequest.ResponseListener<OrderSummary> listener, Response.ErrorListener errorListener) {
         // The keyword is read for every page request, so later pages use whatever keyword the
         // provider holds at that moment.
-        return DealRequests.createMerchantsRequest(page, viewModel.getKeyword(), listener, errorListener);
+        return apiRequestBuilder.searchMerchants(page, viewModel.getKeyword(), listener, errorListener);
     }
 
     /**

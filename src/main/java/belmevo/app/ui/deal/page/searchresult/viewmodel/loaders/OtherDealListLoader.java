@@ -23,7 +23,7 @@ public class OtherDealListLoader extends DealListLoader<Product, OrderSummary> {
     protected ApiRequest createRequest(int page, ApiRequest.ResponseListener<OrderSummary> listener, Response.ErrorListener errorListener) {
         // The keyword is read at request time for each page, not once when the loader is
         // constructed.
-        return DealRequests.createProductsRequest(page, viewModel.getKeyword(), listener, errorListener);
+        return apiRequestBuilder.searchProducts(page, viewModel.getKeyword(), listener, errorListener);
     }
 
     /**

@@ -22,7 +22,7 @@ public class ProductListLoader extends DealListLoader<LinkItem, OrderSummary> {
     protected ApiRequest createRequest(int page, ApiRequest.ResponseListener<OrderSummary> listener, Response.ErrorListener errorListener) {
         // The keyword is read each time a page is requested, so a changed keyword applies to the
         // next page fetched.
-        return DealRequests.createLinksRequest(page, viewModel.getKeyword(), listener, errorListener);
+        return apiRequestBuilder.searchLinks(page, viewModel.getKeyword(), listener, errorListener);
     }
 
     /**

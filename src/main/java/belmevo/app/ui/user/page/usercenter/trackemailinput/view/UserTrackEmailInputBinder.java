@@ -5,7 +5,7 @@ import android.view.View;
 import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.ErrorStrings;
 import belmevo.app.globals.keys.LocalizedStrings;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.UserUtils;
 import belmevo.app.ui.user.binding.ButtonBaseBinding;
 import belmevo.app.ui.user.page.usercenter.trackemailinput.viewmodel.UserTrackEmailInputViewModel;
@@ -28,7 +28,7 @@ public class UserTrackEmailInputBinder extends
     protected void onBind(FieldBinding fieldBinding, final UserTrackEmailInputViewModel model,
                           BaseFullContentBinding binding) {
         final ToolbarLayoutBinding toolbarBinding = (ToolbarLayoutBinding) ViewStubBindingHelper
-                .inflateStub(binding.contentStub, ResourceIds.layout.toolbar_common_default);
+                .inflateStub(binding.contentStub, R.layout.toolbar_common_default);
         toolbarBinding.setTitle(LocalizedStrings.trackEmailTitle.getValue());
         toolbarBinding.setClickListener(new View.OnClickListener() {
             @Override
@@ -40,10 +40,10 @@ public class UserTrackEmailInputBinder extends
         });
 
         ButtonBaseBinding inputBinding = (ButtonBaseBinding) ViewStubBindingHelper
-                .inflateStub(binding.toolbarStub, ResourceIds.layout.page_user_track_email_input);
-        inputBinding.setLabel(AppStrings.EMAIL_LABEL.getValue());
-        inputBinding.setEmail(model.email);
-        inputBinding.setClearClickListener(new View.OnClickListener() {
+                .inflateStub(binding.toolbarStub, R.layout.page_user_track_email_input);
+        inputBinding.setInputLabel(AppStrings.EMAIL_LABEL.getValue());
+        inputBinding.setInputText(model.email);
+        inputBinding.setInputClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clears the model value, and the input bound to model.email follows.
@@ -51,11 +51,11 @@ public class UserTrackEmailInputBinder extends
             }
         });
         // 打开后，自动激活键盘
-        inputBinding.emailInput.editText.requestFocus();
+        inputBinding.searchField.editText.requestFocus();
         // The submit button only checks the address; sending, and ignoring repeat taps while busy,
         // are left to the view model.
         inputBinding.setButtonText(AppStrings.SUBMIT.getValue());
-        inputBinding.setButtonClickListener(new View.OnClickListener() {
+        inputBinding.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

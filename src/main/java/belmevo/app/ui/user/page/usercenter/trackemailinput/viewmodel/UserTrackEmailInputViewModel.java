@@ -66,7 +66,7 @@ public class UserTrackEmailInputViewModel extends MVVMViewModel {
         }
 
         ApiRequest request = userApi.sendTrackEmailCode(email.get(), resendRequested,
-                new ApiRequest.ResponseListener<ApiResponse<Map>>() {
+                new ApiRequest.ResponseListener<Map>() {
                     @Override
                     public void onResponse(ApiResponse<Map> response) {
                         // Cleared before branching, so every server reply ends the progress dialog
@@ -117,7 +117,7 @@ public class UserTrackEmailInputViewModel extends MVVMViewModel {
                     }
                 });
 
-        requestQueue.add(request);
+        requestQueue.addRequest(request);
         // Set after enqueueing; both listeners clear it, so it is non-null only while this request
         // is pending.
         loadingState.set(request);

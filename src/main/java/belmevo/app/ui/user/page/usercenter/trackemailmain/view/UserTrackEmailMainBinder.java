@@ -16,9 +16,8 @@ import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.ButtonStrings2;
 import belmevo.app.globals.keys.DefaultStrings;
 import belmevo.app.globals.keys.LocalizedStrings;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.binding.RecyclerBinding;
-import belmevo.app.ui.user.page.usercenter.trackemailmain.view.item.UserTrackEmailItemBinder;
 import belmevo.app.ui.user.page.usercenter.trackemailmain.viewmodel.UserTrackEmailMainViewModel;
 import belmevo.app.uikit.databinding.BaseFullContentBinding;
 import belmevo.app.uikit.databinding.ButtonBinding;
@@ -46,7 +45,7 @@ public class UserTrackEmailMainBinder extends
     protected void onBindingCreated(BaseFullContentBinding binding) {
         super.onBindingCreated(binding);
         ButtonBinding loadingBinding = (ButtonBinding) ViewStubBindingHelper
-                .inflateStub(binding.toolbarStub, ResourceIds.layout.view_common_loading);
+                .inflateStub(binding.toolbarStub, R.layout.view_common_loading);
         loadingBinding.setText(DefaultStrings.networkError.getValue());
         loadingBinding.setSubText(ButtonStrings2.RETRY.getValue());
     }
@@ -59,11 +58,11 @@ public class UserTrackEmailMainBinder extends
     protected void onBind(FieldBinding fieldBinding, final UserTrackEmailMainViewModel model,
                           BaseFullContentBinding binding) {
         ToolbarLayoutBinding toolbarBinding = (ToolbarLayoutBinding) ViewStubBindingHelper
-                .inflateStub(binding.contentStub, ResourceIds.layout.toolbar_common_default);
+                .inflateStub(binding.contentStub, R.layout.toolbar_common_default);
         bindToolbar(toolbarBinding, model);
 
         final ButtonBinding loadingBinding = (ButtonBinding) ViewStubBindingHelper
-                .inflateStub(binding.toolbarStub, ResourceIds.layout.view_common_loading);
+                .inflateStub(binding.toolbarStub, R.layout.view_common_loading);
         loadingBinding.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,7 +87,7 @@ public class UserTrackEmailMainBinder extends
 
         // The list page sits inside the loading view's stub.
         final RecyclerBinding recyclerBinding = (RecyclerBinding) ViewStubBindingHelper
-                .inflateStub(loadingBinding.stub, ResourceIds.layout.page_user_track_email_main);
+                .inflateStub(loadingBinding.stub, R.layout.page_user_track_email_main);
         recyclerBinding.setHeaderText(LocalizedStrings.TRACK_EMAIL_HEADER.getValue());
 
         // There is a single view type, keyed by the item layout. Each row binder gets the page
@@ -96,8 +95,8 @@ public class UserTrackEmailMainBinder extends
         final BindingAdapter2 adapter = new BindingAdapter2() {
             @Override
             protected void initBinders(Map<Integer, ViewBinder> binders) {
-                binders.put(ResourceIds.layout.item_user_track_email_main,
-                        new UserTrackEmailItemBinder(model));
+                binders.put(R.layout.item_user_track_email_main,
+                        new belmevo.app.ui.user.page.usercenter.trackemailmain.binder.item.UserTrackEmailMainBinder(model));
             }
         };
         recyclerBinding.recyclerView.setAdapter(adapter);
@@ -117,7 +116,7 @@ public class UserTrackEmailMainBinder extends
                         new FunctionalUtils.Mapper<EmailEntry, AdapterItem>() {
                             @Override
                             public AdapterItem apply(EmailEntry data) {
-                                return new AdapterItem(ResourceIds.layout.item_user_track_email_main, data);
+                                return new AdapterItem(R.layout.item_user_track_email_main, data);
                             }
                         });
                 //noinspection unchecked
@@ -159,7 +158,7 @@ public class UserTrackEmailMainBinder extends
                 ToolbarMenus.createItem(10000, "a002", AppStrings.HELP.getValue()),
         };
 
-        ToolbarMenus.setup(binding.toolbar,
+        ToolbarMenus.setupMenu(binding.toolbar,
                 new ToolbarMenus.ItemClickListener() {
                     @Override
                     public void onItemClick(int menuItemId) {

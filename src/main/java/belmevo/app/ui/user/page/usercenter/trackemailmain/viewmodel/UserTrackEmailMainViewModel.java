@@ -43,9 +43,9 @@ public class UserTrackEmailMainViewModel extends MVVMViewModel {
 	 */
 	private void deleteEmail(String emailId) {
 		if (verifyRequest.get() == null) {
-			ApiRequest request = emailService.deleteTrackEmail(emailId, new ApiRequest.ObjectResponseListener<Object>() {
+			ApiRequest request = emailService.deleteTrackEmail(emailId, new ApiRequest.ObjectResponseListener() {
 				@Override
-				public void handleResponse(ApiResponse<Object> response) {
+				public void onResponse(ApiResponse<Object> response) {
 					// Cleared first in both callbacks, so the next delete is accepted whatever the
 					// outcome.
 					verifyRequest.set((Object) null);
@@ -64,7 +64,7 @@ public class UserTrackEmailMainViewModel extends MVVMViewModel {
 					messageEvent.setValue(DefaultStrings.networkError.getValue());
 				}
 			});
-			requestManager.add(request);
+			requestManager.addRequest(request);
 			verifyRequest.set(request);
 		}
 	}
@@ -115,7 +115,7 @@ public class UserTrackEmailMainViewModel extends MVVMViewModel {
 			emailInfo.set(null);
 			ApiRequest request = emailService.queryTrackEmail(new ApiRequest.ResponseListener<EmailListRequest>() {
 				@Override
-				public void handleResponse(ApiResponse<EmailListRequest> response) {
+				public void onResponse(ApiResponse<EmailListRequest> response) {
 					infoRequest.set((ApiRequest) null);
 					if (response.getCode() == 0) {
 						emailInfo.set(response.getData());
@@ -131,7 +131,7 @@ public class UserTrackEmailMainViewModel extends MVVMViewModel {
 				}
 			});
 			infoRequest.set(request);
-			requestManager.add(request);
+			requestManager.addRequest(request);
 		}
 	}
 

@@ -8,7 +8,7 @@ import belmevo.app.globals.keys.LocalizedStrings;
 import belmevo.app.globals.keys.SubtitleStrings;
 import belmevo.app.ui.user.binding.VerifyBaseBinding;
 import belmevo.app.ui.user.page.usercenter.trackemailverify.viewmodel.UserTrackEmailVerifyViewModel;
-import belmevo.app.ui.user.ResourceIds;
+import belmevo.app.ui.user.R;
 import belmevo.app.uikit.databinding.BaseFullContentBinding;
 import belmevo.app.uikit.databinding.ToolbarLayoutBinding;
 import belmevo.app.uikit.databinding.binder.ViewStubBindingHelper;
@@ -21,7 +21,7 @@ public class UserTrackEmailVerifyBinder extends ViewBinder<UserTrackEmailVerifyV
 	@Override
 	protected void onBind(FieldBinding binder, final UserTrackEmailVerifyViewModel viewModel, BaseFullContentBinding target) {
 
-		ToolbarLayoutBinding toolBarBinding = (ToolbarLayoutBinding) ViewStubBindingHelper.inflateStub(target.contentStub, ResourceIds.Layout.toolbar_common_default);
+		ToolbarLayoutBinding toolBarBinding = (ToolbarLayoutBinding) ViewStubBindingHelper.inflateStub(target.contentStub, R.layout.toolbar_common_default);
 		toolBarBinding.setTitle(LocalizedStrings.VERIFY_EMAIL_TITLE.getValue());
 		toolBarBinding.setClickListener(new View.OnClickListener() {
 			@Override
@@ -32,7 +32,7 @@ public class UserTrackEmailVerifyBinder extends ViewBinder<UserTrackEmailVerifyV
 		});
 
 
-		final VerifyBaseBinding verifyBinding = (VerifyBaseBinding) ViewStubBindingHelper.inflateStub(target.toolbarStub, ResourceIds.Layout.page_user_track_email_verify);
+		final VerifyBaseBinding verifyBinding = (VerifyBaseBinding) ViewStubBindingHelper.inflateStub(target.toolbarStub, R.layout.page_user_track_email_verify);
 
 		String contentText = SubtitleStrings.VERIFY_CONTENT.getValue();
 		// Keeps only the text before the first "{"; for example, "abc {0}" gives "abc ". The
@@ -44,7 +44,7 @@ public class UserTrackEmailVerifyBinder extends ViewBinder<UserTrackEmailVerifyV
 		verifyBinding.setVerifyLabel(AppStrings.VERIFY_LABEL.getValue());
 		verifyBinding.setVerifyInput(viewModel.verificationCode);
 		// Focuses the code input as soon as the page binds.
-		verifyBinding.verifyItem.inputField.requestFocus();
+		verifyBinding.verifyItem.editText.requestFocus();
 		verifyBinding.setVerifyClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

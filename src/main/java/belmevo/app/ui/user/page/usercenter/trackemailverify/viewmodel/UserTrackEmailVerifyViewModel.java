@@ -68,7 +68,7 @@ public class UserTrackEmailVerifyViewModel extends MVVMViewModel {
 			//发送验证邮箱的邮件
 			ApiRequest request = emailService.sendTrackEmailCode(email, true, new ApiRequest.ResponseListener<Map>() {
 				@Override
-				public void handleResponse(ApiResponse<Map> response) {
+				public void onResponse(ApiResponse<Map> response) {
 					sendCodeRequest.set((Object) null);
 					int code = response.getCode();
 					if (code == 0) {
@@ -88,7 +88,7 @@ public class UserTrackEmailVerifyViewModel extends MVVMViewModel {
 					messageEvent.setValue(DefaultStrings.networkError.getValue());
 				}
 			});
-			requestManager.add(request);
+			requestManager.addRequest(request);
 			sendCodeRequest.set(request);
 		}
 	}
@@ -99,7 +99,7 @@ public class UserTrackEmailVerifyViewModel extends MVVMViewModel {
 			// runs at a time.
 			ApiRequest request = emailService.saveTrackEmail(email, verificationCode.get(), new ApiRequest.ResponseListener<Map>() {
 				@Override
-				public void handleResponse(ApiResponse<Map> response) {
+				public void onResponse(ApiResponse<Map> response) {
 					verifyRequest.set((Object) null);
 					int code = response.getCode();
 					if (code == 0) {
@@ -119,7 +119,7 @@ public class UserTrackEmailVerifyViewModel extends MVVMViewModel {
 					messageEvent.setValue(DefaultStrings.networkError.getValue());
 				}
 			});
-			requestManager.add(request);
+			requestManager.addRequest(request);
 			verifyRequest.set(request);
 		}
 	}

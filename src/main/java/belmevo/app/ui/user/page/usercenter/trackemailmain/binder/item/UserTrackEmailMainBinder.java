@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import belmevo.app.backend.user.api.model.TrackEmailItem;
+import belmevo.app.backend.sync.model.EmailEntry;
 import belmevo.app.globals.keys.ButtonStrings2;
 import belmevo.app.globals.keys.LocalizedStrings;
 import belmevo.app.ui.user.databinding.TrackEmailItemBinding;
@@ -19,7 +19,7 @@ import belmevo.app.uikit.utils.navigation.NavigationTarget;
  * Binds one tracked email row. The row's button asks for confirmation before that address is
  * deleted.
  */
-public class UserTrackEmailMainBinder extends ViewBinder<TrackEmailItem, TrackEmailItemBinding> {
+public class UserTrackEmailMainBinder extends ViewBinder<EmailEntry, TrackEmailItemBinding> {
 
 	private UserTrackEmailMainViewModel  viewModel;
 	public UserTrackEmailMainBinder(UserTrackEmailMainViewModel viewModel) {
@@ -29,7 +29,7 @@ public class UserTrackEmailMainBinder extends ViewBinder<TrackEmailItem, TrackEm
 
 
 	@Override
-	protected void onBind(FieldBinding binder, final TrackEmailItem item, TrackEmailItemBinding target) {
+	protected void onBind(FieldBinding binder, final EmailEntry item, TrackEmailItemBinding target) {
 		target.setContentText(item.getEmail());
 		target.setVerifyClickListener(new View.OnClickListener() {
 			@Override
@@ -42,7 +42,7 @@ public class UserTrackEmailMainBinder extends ViewBinder<TrackEmailItem, TrackEm
 				Bundle bundle = new Bundle();
 				// The id travels inside the CONTEXT bundle, so UserTrackEmailMainViewModel can
 				// read it back under "email_id" when the result returns.
-				bundle.putString("email_id", item.getId());
+				bundle.putString("email_id", item.getEmailId());
 				configParameters.put("CONTEXT", bundle);
 				// the result comes back to UserTrackEmailMainViewModel.onActivityResult with request code 20003
 				viewModel.navigationEvent.setValue(new NavigationTarget(20003, configParameters));
