@@ -1,0 +1,98 @@
+package belmevo.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import belmevo.app.backend.account.AccountRequests;
+import belmevo.app.backend.account.UserInfo;
+import belmevo.app.backend.common.request.ApiRequest;
+import belmevo.app.backend.common.request.ApiResponse;
+import belmevo.app.fundamental.configuration.ConfigLoader;
+import belmevo.app.stubs.server.StandInServer;
+import belmevo.app.ui.user.di.UserDependencies;
+
+/**
+ * For tests that run the program as it starts: one server stand-in for the whole test run, which
+ * every configured base URL points at (set before any YQApplication is built), and waiting for
+ * replies on the main looper, where Volley delivers them.
+ */
+public final class AppTestSupport {
+    private static StandInServer server;
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the stand-in once; call it from a @BeforeClass method. */
+    public static synchronized StandInServer server() {
+        if (server == null) {
+            server = new StandInServer().start();
+            System.setProperty(ConfigLoader.SERVER_URL_PROPERTY, server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Runs the main looper and its delayed tasks until done holds. */
+    public static void await(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    /** Listener pair that keeps the reply or the error of one request. */
+    public static class Reply<T> implements ApiRequest.ResponseListener<T>, Response.ErrorListener {
+        private volatile ApiResponse<T> response;
+        private volatile VolleyError error;
+
+        @Override
+        public void onResponse(ApiResponse<T> response) {
+            this.response = response;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            this.error = error;
+        }
+
+        /** Waits for the delivery; a transport error fails the test. */
+        public ApiResponse<T> get() throws InterruptedException {
+            await("server reply", () -> response != null || error != null);
+            assertNull("request failed: " + error, error);
+            return response;
+        }
+    }
+
+    public static class ObjectReply extends Reply<Object> implements ApiRequest.ObjectResponseListener {
+    }
+
+    /** Signs up through the app's AccountRequests with the code the stand-in mailed; the reply signs the user in. */
+    public static UserInfo signUp(String email, String password) throws InterruptedException {
+        UserDependencies deps = UserDependencies.getInstance();
+        AccountRequests requests = deps.getBackendNotifier();
+        Reply<Map> registered = new Reply<>();
+        deps.getBackendLoader().addRequest(requests.register(email, "", false, false, registered, registered));
+        assertEquals(0, registered.get().getCode());
+        String code = server().lastMailTo(email).code;
+        ObjectReply verified = new ObjectReply();
+        deps.getBackendLoader().addRequest(requests.verifyEmail(email, code, 1, verified, verified));
+        assertEquals(0, verified.get().getCode());
+        Reply<UserInfo> created = new Reply<>();
+        deps.getBackendLoader().addRequest(requests.completeProfile(email, code, password, password, created, created));
+        assertEquals(0, created.get().getCode());
+        await("sign-in after sign-up", () -> deps.getBackendDispatcher().isLoggedIn());
+        return created.get().getData();
+    }
+}
