@@ -34,7 +34,7 @@ public final class AppTestSupport {
     }
 
     /** Starts the stand-in once; call it from a @BeforeClass method. */
-    public static synchronized StandInServer server() {
+    public static synchronized StandInServer server() throws java.io.IOException {
         if (server == null) {
             server = new StandInServer().start();
             System.setProperty(ConfigLoader.SERVER_URL_PROPERTY, server.baseUrl());
@@ -79,7 +79,7 @@ public final class AppTestSupport {
     }
 
     /** Signs up through the app's AccountRequests with the code the stand-in mailed; the reply signs the user in. */
-    public static UserInfo signUp(String email, String password) throws InterruptedException {
+    public static UserInfo signUp(String email, String password) throws Exception {
         UserDependencies deps = UserDependencies.getInstance();
         AccountRequests requests = deps.getBackendNotifier();
         Reply<Map> registered = new Reply<>();
