@@ -13,8 +13,8 @@ import belmevo.app.oauth.OAuthManager;
 
 /**
  * Builds the sign-in manager the user screens get as their analytics
- * (UserDependencies.getAnalytics), over a configuration without registered application ids
- * (see EventReporterFactory).
+ * (UserDependencies.getAnalytics), over the same configuration without application ids as
+ * EventReporterFactory builds, so it prepares only the providers that one enables.
  */
 public final class EventLogFactory implements Factory<OAuthManager> {
   private final MembersInjector<OAuthManager> membersInjector;

@@ -11,8 +11,9 @@ import belmevo.app.oauth.OAuthConfig;
 
 /**
  * Builds the sign-in configuration the user screens get as their event tracker
- * (UserDependencies.getEventTracker). This build registers no sign-in application ids, so both
- * are empty and every provider stays enabled.
+ * (UserDependencies.getEventTracker). The app reads no sign-in application id anywhere (no
+ * resource, manifest entry or SystemConfiguration.xml property names one), so both are empty:
+ * Google and QQ, which need theirs, are disabled and their buttons show the unavailable dialog.
  */
 public final class EventReporterFactory implements Factory<OAuthConfig> {
   private final Provider<RequestManager2> requestManagerProvider;

@@ -17,15 +17,20 @@ public class OAuthConfig {
     private final String qqAppId;
 
     /**
-     * Every provider starts enabled.
+     * Facebook and VK are enabled. Google (its ID token is asked for this web client id) and QQ
+     * (its SDK is created for this app id) are enabled only when their id is given.
      */
     public OAuthConfig(String googleClientId, String qqAppId) {
         this.googleClientId = googleClientId;
         this.qqAppId = qqAppId;
-        enabledProviders.add(GoogleProvider.class);
+        if (!googleClientId.isEmpty()) {
+            enabledProviders.add(GoogleProvider.class);
+        }
         enabledProviders.add(FacebookProvider.class);
         enabledProviders.add(VkProvider.class);
-        enabledProviders.add(QqProvider.class);
+        if (!qqAppId.isEmpty()) {
+            enabledProviders.add(QqProvider.class);
+        }
     }
 
     public boolean isEnabled(Class providerClass) {

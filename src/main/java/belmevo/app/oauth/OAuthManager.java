@@ -41,11 +41,13 @@ public class OAuthManager {
     }
 
     /**
-     * Prepares every provider for the activity that will receive the login results.
+     * Prepares every enabled provider for the activity that will receive the login results.
      */
     public void init(Activity activity) {
-        for (OAuthProvider provider : providers.values()) {
-            provider.init(activity, config);
+        for (Map.Entry<Class, OAuthProvider> entry : providers.entrySet()) {
+            if (config.isEnabled(entry.getKey())) {
+                entry.getValue().init(activity, config);
+            }
         }
     }
 

@@ -40,7 +40,7 @@ public class ResourceIndex extends LazyIndex {
 			return result;
 		}
 		for (Map.Entry<Integer, String> entry : names.entrySet()) {
-			if (entry.getValue().contains(keyword) || String.valueOf(entry.getKey()).equals(keyword)) {
+			if (entry.getValue().contains(keyword) || String.valueOf(entry.getKey()).equals(keyword.replaceFirst("^0+(?=\\d)", ""))) {
 				result.add(entry.getKey());
 			}
 		}

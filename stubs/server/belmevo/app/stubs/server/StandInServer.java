@@ -41,6 +41,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -124,6 +126,7 @@ public class StandInServer {
     private int seq = 1000;
     private String lastCaptcha;
     private int minVersion = 1, newVersion = 1;
+    private boolean firewall;                                              // tracking queries blocked until a captcha is solved
     private JsonObject deals, tracks;
 
     public StandInServer() { this(null); }
@@ -169,6 +172,15 @@ public class StandInServer {
 
     /** Version numbers the version check answers. */
     public synchronized void setVersions(int min, int latest) { minVersion = min; newVersion = latest; }
+
+    /** The firewall blocks tracking queries (code -8) until a firewall captcha is solved. */
+    public synchronized void blockTrackQueries() { firewall = true; }
+
+    /** Member level of an account, as a paid plan would set it. */
+    public synchronized void setMemberLevel(String email, int level) { accounts.get(email.toLowerCase(Locale.ENGLISH)).memberLevel = level; }
+
+    /** The tracking numbers an account holds on the server. */
+    public synchronized Set<String> trackNosOf(String email) { return new TreeSet<>(accounts.get(email.toLowerCase(Locale.ENGLISH)).tracks.keySet()); }
 
     public static void main(String[] args) throws Exception {
         StandInServer s = new StandInServer().start();
@@ -333,8 +345,9 @@ public class StandInServer {
 
     static Date parseTime(String text) {
         if (text == null) return null;
-        for (String f : new String[]{TIME, "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd", "MMM d, yyyy h:mm:ss a"})
-            try { return new SimpleDateFormat(f, Locale.ENGLISH).parse(text.trim()); } catch (ParseException ignored) { }
+        // the last two: java.util.Date as default Gson writes it (older and CLDR forms; newer JDKs put U+202F before AM/PM)
+        for (String f : new String[]{TIME, "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd", "MMM d, yyyy h:mm:ss a", "MMM d, yyyy, h:mm:ss a"})
+            try { return new SimpleDateFormat(f, Locale.ENGLISH).parse(text.replace('\u202f', ' ').trim()); } catch (ParseException ignored) { }
         try { return new Date(Long.parseLong(text.trim())); } catch (NumberFormatException e) { return null; }
     }
 
@@ -445,7 +458,9 @@ public class StandInServer {
         } else if ("validationresult".equals(q.get("get"))) {
             String expected = captchas.remove("fw:" + token);   // single use
             String typed = q.get("i");
-            send(r.ex, 200, "text/plain", String.valueOf(expected != null && typed != null && expected.equalsIgnoreCase(typed.trim())));
+            boolean solved = expected != null && typed != null && expected.equalsIgnoreCase(typed.trim());
+            if (solved) firewall = false;
+            send(r.ex, 200, "text/plain", String.valueOf(solved));
         } else {
             send(r.ex, 400, "text/plain", "bad captcha request");
         }
@@ -657,7 +672,9 @@ public class StandInServer {
         m.addProperty("id", next("M"));
         m.addProperty("title", title);
         m.addProperty("content", content);
-        m.addProperty("createTime", now());
+        // one second apart at least, so a row's time (the app's paging mark) names one message
+        long at = Math.max(System.currentTimeMillis(), a.messages.isEmpty() ? 0L : parseTime(s(a.messages.get(0), "createTime")).getTime() + 1000L);
+        m.addProperty("createTime", new SimpleDateFormat(TIME, Locale.ENGLISH).format(new Date(at)));
         m.addProperty("readState", 0);
         a.messages.add(0, m);
     }
@@ -683,10 +700,11 @@ public class StandInServer {
             List<JsonObject> all = a.messages;   // newest first
             String last = s(r.p, "LastId");
             int from = 0;
-            if (last != null && !"0".equals(last)) from = all.indexOf(findMessage(a, last)) + 1;
+            // LastId: "0" for the first page, else the time of the last row shown (MessageListViewModel.loadMore)
+            if (last != null && !"0".equals(last)) while (from < all.size() && !parseTime(s(all.get(from), "createTime")).before(parseTime(last))) from++;
             List<Object> out = new ArrayList<>();
             for (JsonObject m : all.subList(from, Math.min(all.size(), from + i(r.p, "PageSize", 10))))
-                out.add(map("id", s(m, "id"), "title", s(m, "title"), "time", s(m, "createTime"), "read", i(m, "readState", 0)));
+                out.add(map("id", s(m, "id"), "title", s(m, "title"), "content", s(m, "content"), "time", s(m, "createTime"), "read", i(m, "readState", 0)));
             return out;
         });
         on(MSG, "GetMessageDetail", "a1.0", r -> {
@@ -901,8 +919,9 @@ public class StandInServer {
         return out;
     }
 
-    private Map<String, Object> favourite(JsonObject m, JsonObject p, boolean followed) {
-        return map("ccd", i(p, "countryCode", 0), "lcd", s(p, "langCode"), "sta", followed, "des", s(m, "des"),
+    /** ResponseStatus keys; sta: the store is still listed (the app greys out a store that is not, as "no longer available"). */
+    private Map<String, Object> favourite(JsonObject m, JsonObject p) {
+        return map("ccd", i(p, "countryCode", 0), "lcd", s(p, "langCode"), "sta", true, "des", s(m, "des"),
                 "md", s(m, "md"), "mn", s(m, "mn"), "iv", s(m, "iv"));
     }
 
@@ -1013,12 +1032,12 @@ public class StandInServer {
         on(DEALS, "GetRecommendFavoriteMerchant", "a1.0", r -> {
             List<Object> out = new ArrayList<>();
             for (JsonObject m : list("merchants"))
-                if (r.user == null || !r.user.favourites.containsKey(s(m, "md"))) out.add(favourite(m, r.p, false));
+                if (r.user == null || !r.user.favourites.containsKey(s(m, "md"))) out.add(favourite(m, r.p));
             return page(out, i(r.p, "count", 10), 1);
         });
         on(DEALS, "GetFavoriteMerchant", "a1.0", r -> {
             List<Object> out = new ArrayList<>();
-            for (JsonObject f : need(r).favourites.values()) out.add(favourite(merchant(s(f, "md")), f, true));
+            for (JsonObject f : need(r).favourites.values()) out.add(favourite(merchant(s(f, "md")), f));
             return page(out, i(r.p, "count", PAGE), 1);
         });
         on(DEALS, "Favorite", "a1.0", r -> {
@@ -1151,6 +1170,8 @@ public class StandInServer {
         JsonArray data = in.getAsJsonArray("data");
         if (data == null || !sign(signSource(guid, data)).equals(s(in, "token")))
             return map("code", -2, "guid", guid, "data", new ArrayList<>());
+        if (firewall)
+            return map("code", -8, "guid", guid, "data", new ArrayList<>());
         Map<String, Object> polls;
         if (guid.isEmpty()) {
             guid = UUID.randomUUID().toString();

@@ -172,6 +172,7 @@ public class MessageManager {
                                 if (messageEntity == null) {
                                     messageEntity = new MessageEntity(messageItem.getId());
                                     messageEntity.setTitle(messageItem.getTitle());
+                                    messageEntity.setContent(messageItem.getContent());
                                     messageEntity.setCreateTime(messageItem.getCreateTime());
                                     messageEntity.setReadState(messageItem.getReadState());
                                     insert.add(messageEntity);

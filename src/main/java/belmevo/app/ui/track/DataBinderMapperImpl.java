@@ -106,6 +106,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.item_track_search_result_title, 19);
         layoutIds.put(R.layout.item_track_search_result_track_no, 20);
         layoutIds.put(R.layout.item_track_search_small_track_no, 21);
+        // Layouts declared in values/track_layouts.xml as another layout: bound as that layout.
+        layoutIds.put(R.layout.item_track_search_category_title, 19);
+        layoutIds.put(R.layout.item_track_search_package_title, 19);
+        layoutIds.put(R.layout.item_track_search_category_margin, 14);
+        layoutIds.put(R.layout.item_track_search_package_margin, 14);
         layoutIds.put(R.layout.item_track_select_category_child, 22);
         layoutIds.put(R.layout.item_track_select_category_parent, 23);
         layoutIds.put(R.layout.item_track_select_platform_type, 24);

@@ -1,5 +1,7 @@
 package belmevo.app.ui.trackmanage;
 
+import android.content.Intent;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -7,10 +9,13 @@ import java.util.List;
 import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.query.QueryResponse;
 import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.query.TrackQuery;
 import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.query.TrackQueryService;
+import belmevo.app.fundamental.context.AppContext;
 import belmevo.app.fundamental.log.Logger;
 import belmevo.app.trackrecorddal.TrackRecord;
 import belmevo.app.trackrecorddal.TrackRecordDALManager;
+import belmevo.app.ui.base.dialog.captcha.CaptchaDialogFragment;
 import belmevo.app.ui.track.di.TrackDependencies;
+import belmevo.app.uikit.activityandfragment.YQFragmentActivity;
 
 /**
  * 与Backend交互的管理类
@@ -76,6 +81,13 @@ public class TrackServicePresenter {
 			trackNos.add(record.getTrackNo());
 		}
 		listener.onTrackItemsUpdated(trackNos, response.getStatus(), trackServiceProxy.getTrackedQueries());
+		// -8: 查询被防火墙拦截, 打开验证码对话框, 通过后重新提交这些单号
+		if (response.getStatus() == -8) {
+			Intent intent = new Intent(AppContext.getContext(), YQFragmentActivity.class);
+			intent.putExtra("CLASS_NAME", CaptchaDialogFragment.class.getName());
+			intent.putStringArrayListExtra("CaptchaTrackNoList", new ArrayList<>(trackNos));
+			AppContext.getContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		}
 	}
 
 	/**

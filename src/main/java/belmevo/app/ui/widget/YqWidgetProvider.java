@@ -168,7 +168,7 @@ public class YqWidgetProvider extends AppWidgetProvider {
                 } else {
                     //埋点-查看单号
                     Analytics2.logEvent("其它-插件", "查看单号");
-                    viewIntent.setData(Uri.parse("belmevo://m.parcels.example/result?nums=" + _extraValue));
+                    viewIntent.setData(Uri.parse("belmevo://m.shipment-status.example/result?nums=" + _extraValue));
                     viewIntent.putExtra("from", "appwidget");
                 }
                 context.startActivity(viewIntent);

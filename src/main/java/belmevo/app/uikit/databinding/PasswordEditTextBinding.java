@@ -102,7 +102,7 @@ public class PasswordEditTextBinding extends EditTextBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // The text is registered under the inputText id.
-        if (BR.inputText == variableId) {
+        if (BR.text == variableId) {
             setText((String) variable);
         }
         else {
@@ -117,7 +117,7 @@ public class PasswordEditTextBinding extends EditTextBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.inputText);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
 

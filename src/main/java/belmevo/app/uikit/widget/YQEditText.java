@@ -60,6 +60,8 @@ public class YQEditText extends FrameLayout {
     private void initView(final Context context, AttributeSet attrs, int defStyleAttr) {
         binding = EditTextBinding.inflate(
                 LayoutInflater.from(context), this, true);
+        // Attaches the inner field's own text watcher now, ahead of any screen's listener.
+        binding.executePendingBindings();
         // When the layout binding's text property changes, it is copied into editTextString.
         // setEditTextString stops at an equal value, so the round trip through binding.setText
         // ends after one pass.

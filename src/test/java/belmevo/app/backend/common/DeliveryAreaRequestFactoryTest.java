@@ -1,43 +1,37 @@
 package belmevo.app.backend.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import belmevo.app.ServerTestSupport;
-import belmevo.app.backend.common.model.DeliveryArea;
+import belmevo.app.AppTestSupport;
+import belmevo.app.api.preferences.AreaPreferences;
+import belmevo.app.application.YQApplication;
 
-/** Issue 4: a request of the app reaches the server stand-in and its reply is read by the app's classes. */
+/** Issue 4: the app's GetCountryByIp request reaches the server stand-in and its reply is stored as the deals area. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = YQApplication.class)
 public class DeliveryAreaRequestFactoryTest {
-    private ServerTestSupport support;
-
-    @Before
-    public void setUp() throws Exception {
-        support = new ServerTestSupport(1);
-    }
-
-    @After
-    public void tearDown() {
-        support.stop();
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppTestSupport.server();
     }
 
     @Test
     public void countryByIpComesFromTheServer() throws Exception {
-        DeliveryAreaRequestFactory factory = new DeliveryAreaRequestFactory(support.config.get(CommonConfiguration.class));
-        CommonRequestManager queue = new CommonRequestManager(support.app, support.hub);
-        ServerTestSupport.Reply<DeliveryArea> reply = new ServerTestSupport.Reply<>();
+        AreaPreferences area = YQApplication.getComponent().getUnreadCounter();
+        assertNull(area.getArea());
 
-        queue.addRequest(factory.createDeliveryAreaRequest(reply, reply));
+        // as AppLifecycleHandler: with no area stored, DealCountRefresher asks the common server
+        YQApplication.getComponent().getDealUtils();
+        AppTestSupport.await("country by IP", () -> area.getArea() != null);
 
-        assertEquals(0, reply.get().getCode());
-        // deals.json of the stand-in maps 127.0.0.1 to country 1
-        assertEquals(1, reply.get().getData().getCode());
+        // deals.json of the stand-in maps 127.0.0.1 to country 1 ("0001" in the country list)
+        assertEquals(Integer.valueOf(1), area.getArea());
     }
 }

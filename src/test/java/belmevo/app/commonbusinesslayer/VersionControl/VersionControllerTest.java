@@ -2,47 +2,39 @@ package belmevo.app.commonbusinesslayer.VersionControl;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import belmevo.app.ServerTestSupport;
-import belmevo.app.fundamental.NetworkCommunication.RequestManager2;
+import belmevo.app.AppTestSupport;
+import belmevo.app.application.YQApplication;
+import belmevo.app.fundamental.context.AppContext;
 
-/** Issue 7: the version check reads MIN_VERSION and NEW_VERSION from the server. */
+/** Issue 7: the version check sent at start reads MIN_VERSION and NEW_VERSION from the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = YQApplication.class)
 public class VersionControllerTest {
-    private ServerTestSupport support;
-
-    @Before
-    public void setUp() throws Exception {
-        support = new ServerTestSupport(7);
+    /** Set before YQApplication starts, whose component sends the check while it is built. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppTestSupport.server().setVersions(4000, 5000);
     }
 
-    @After
-    public void tearDown() {
-        support.stop();
+    @AfterClass
+    public static void resetVersions() throws Exception {
+        AppTestSupport.server().setVersions(1, 1);
     }
 
     @Test
     public void newerVersionOnTheServerCanBeInstalled() throws Exception {
-        support.server.setVersions(5, 9);
-        final AtomicBoolean answered = new AtomicBoolean();
+        VersionController controller = YQApplication.getComponent().getVersionControl();
+        AppTestSupport.await("version check", () -> controller.getVersionState() != VersionControlConstant.VersionState.UNKNOWN);
 
-        // the constructor sends the check, as when ApplicationComponent builds it
-        VersionController controller = VersionControllerFactory.create(
-                ServerTestSupport.provider(new RequestManager2(support.hub)),
-                ServerTestSupport.provider(support.preferences)).get();
-        controller.addCallback(() -> answered.set(true));
-        ServerTestSupport.await("version check", answered::get);
-
-        // version 7 is at least MIN_VERSION 5 and below NEW_VERSION 9
+        // the running version is at least MIN_VERSION 4000 and below NEW_VERSION 5000
+        assertEquals(4683, AppContext.getVersionCode());
         assertEquals(VersionControlConstant.VersionState.CAN_UPDATE, controller.getVersionState());
     }
 }

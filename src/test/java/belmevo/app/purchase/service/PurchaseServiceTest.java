@@ -1,58 +1,68 @@
 package belmevo.app.purchase.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
-import android.content.Context;
-
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import dagger.internal.MembersInjectors;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import belmevo.app.ServerTestSupport;
-import belmevo.app.pay.PayConfiguration;
-import belmevo.app.pay.network.PayHttpClient;
-import belmevo.app.pay.network.PayHttpClientFactory;
+import belmevo.app.AppTestSupport;
+import belmevo.app.application.YQApplication;
 import belmevo.app.pay.network.PayRequestFactory;
-import belmevo.app.payment.PaymentManager;
+import belmevo.app.payment.google.PurchaseInfo;
+import belmevo.app.purchase.model.OrderResponse;
+import belmevo.app.purchase.model.PaymentQueryResponse;
+import belmevo.app.purchase.model.PaymentResponse;
+import belmevo.app.ui.user.di.UserDependencies;
 
-/** Issue 7: a membership purchase gets its order from the server but is never paid. */
+/** Issue 7: a membership purchase gets its order from the server but is never paid (Issue 8: nor validated). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = YQApplication.class)
 public class PurchaseServiceTest {
-    private ServerTestSupport support;
-
-    @Before
-    public void setUp() throws Exception {
-        support = new ServerTestSupport(1);
-    }
-
-    @After
-    public void tearDown() {
-        support.stop();
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppTestSupport.server();
     }
 
     @Test
     public void purchaseEndsUnpaid() throws Exception {
-        support.signUp("linus@example.com", "secret-3");
-        Context context = support.app;
-        PayHttpClient client = PayHttpClientFactory.create(MembersInjectors.<PayHttpClient>noOp(),
-                ServerTestSupport.provider(context), ServerTestSupport.provider(support.hub)).get();
-        PayRequestFactory requests = new PayRequestFactory(support.config.get(PayConfiguration.class));
-        PaymentManager payments = new PaymentManager(context, client, requests, support.hub, support.userManager());
-        PurchaseService purchases = new PurchaseService(context, client, requests, payments);
+        AppTestSupport.signUp("linus.pay@example.com", "secret-3");
+        PurchaseService purchases = UserDependencies.getInstance().getTrackStore();
         final AtomicReference<PurchaseResult> result = new AtomicReference<>();
 
         // as PayActivity: product name, sku, currency (2 = USD), service type
         purchases.purchase("Pro, 1 year", "member_pro_1y", 2, 1, result::set);
-        ServerTestSupport.await("purchase result", () -> result.get() != null);
+        AppTestSupport.await("purchase result", () -> result.get() != null);
 
         // The server made a valid order (else -21030001 or its own code), but no payment channel can pay it.
         assertEquals(-21030102, result.get().code);
+    }
+
+    @Test
+    public void receiptOfAnOrderIsNeverValidated() throws Exception {
+        AppTestSupport.signUp("linus.receipt@example.com", "secret-4");
+        UserDependencies deps = UserDependencies.getInstance();
+        PayRequestFactory requests = deps.getDataAccess();
+        AppTestSupport.Reply<OrderResponse> order = new AppTestSupport.Reply<>();
+        deps.getDataHelper().addRequest(requests.createPaymentRecordRequest("Pro, 1 year", "member_pro_1y", 2, 1, order, order));
+        String orderId = order.get().getData().getOrder().getId();
+
+        // as PaymentManager.verify: the order id with a Play receipt, Google Play's provider id 5
+        PaymentResponse payment = new PaymentResponse(5);
+        payment.setPayments(Collections.singletonList(new PaymentResponse.PaymentRecord(orderId,
+                new PurchaseInfo("{\"developerPayload\":\"" + orderId + "\"}", "signature"), null)));
+        AppTestSupport.Reply<PaymentQueryResponse> verified = new AppTestSupport.Reply<>();
+        deps.getDataHelper().addRequest(requests.createVerifyDataRequest(payment, verified, verified));
+
+        assertEquals(0, verified.get().getCode());
+        PaymentQueryResponse.PaymentItem item = verified.get().getData().getPayments().get(0);
+        assertEquals(orderId, item.getOrderId());
+        assertNotEquals(0, item.getCode());
     }
 }

@@ -1,14 +1,21 @@
 package belmevo.app.ui.track;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -20,10 +27,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import belmevo.app.AppTestSupport;
 import belmevo.app.application.YQApplication;
+import belmevo.app.ui.track.di.TrackDependencies;
+import belmevo.app.ui.track.trackcarriersearch.CarrierSearchActivity;
 import belmevo.app.ui.track.trackcarrierselect.phone.CarrierSelectActivity;
+import belmevo.app.ui.track.trackinput.viewmodel.TrackInputActivity;
+import belmevo.app.ui.track.trackinput.viewmodel.TrackInputViewModel;
+import belmevo.app.uikit.utils.navigation.NavigationTarget;
 
+/** T3 (pick or search a carrier) and T4 (carrier directory, open a carrier's website). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class CarrierSelectActivityTest {
@@ -47,6 +63,85 @@ public class CarrierSelectActivityTest {
             chinaPost |= hasText(rows.getView(i, null, all.getWrappedList()), "China Post");
         }
         assertTrue(chinaPost);
+    }
+
+    @Test
+    public void carrierPickedInASectionGoesBackToTheInputPage() throws Exception {
+        TrackInputActivity input = Robolectric.buildActivity(TrackInputActivity.class).setup().get();
+        TrackInputViewModel model = (TrackInputViewModel) input.getViewModel();
+        // What the input page's carrier button sends.
+        model.navigationEvent.setValue(new NavigationTarget(10002));
+        ShadowActivity.IntentForResult request = shadowOf(input).getNextStartedActivityForResult();
+        CarrierSelectActivity select = Robolectric.buildActivity(CarrierSelectActivity.class, request.intent).setup().get();
+
+        ViewPager pager = select.findViewById(R.id.view_pager);
+        pager.setCurrentItem(2);
+        assertEquals("International", pager.getAdapter().getPageTitle(2));
+        AppTestSupport.await("section rows", () -> TrackViews.text(pager, "DHL Express") != null);
+        ((View) TrackViews.text(pager, "DHL Express").getParent()).performClick();
+
+        assertTrue(select.isFinishing());
+        Intent picked = shadowOf(select).getResultIntent();
+        assertEquals(100001, picked.getIntExtra("CarrierId", 0));
+        assertEquals("100001", TrackDependencies.getInstance().getTrackFormatter().getLatestCarriers().get(0));
+        shadowOf(input).receiveResult(request.intent, Activity.RESULT_OK, picked);
+        assertEquals(Integer.valueOf(100001), model.carrierId.get());
+    }
+
+    @Test
+    public void carrierFoundBySearchIsPicked() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarrierSelectActivity.class);
+        intent.putExtra("onlyReadable", false);
+        CarrierSelectActivity select = Robolectric.buildActivity(CarrierSelectActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Toolbar) select.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_search).getActionView().performClick();
+        ShadowActivity.IntentForResult request = shadowOf(select).getNextStartedActivityForResult();
+        assertEquals(10054, request.requestCode);
+
+        CarrierSearchActivity search = Robolectric.buildActivity(CarrierSearchActivity.class, request.intent).setup().get();
+        View screen = search.getWindow().getDecorView();
+        TrackViews.find(screen, EditText.class, v -> true).setText("fedex");
+        AppTestSupport.await("search result", () -> TrackViews.text(screen, "FedEx") != null);
+        ((View) TrackViews.text(screen, "FedEx").getParent()).performClick();
+        assertTrue(search.isFinishing());
+
+        // The picker closes with the carrier found and remembers it.
+        shadowOf(select).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertTrue(select.isFinishing());
+        assertEquals(100003, shadowOf(select).getResultIntent().getIntExtra("CarrierId", 0));
+        assertEquals("100003", TrackDependencies.getInstance().getTrackFormatter().getLatestCarriers().get(0));
+    }
+
+    @Test
+    public void directoryOpensACarriersWebsite() {
+        // As the user centre opens the directory (nav 20005).
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("belmevo://carrierlist"));
+        intent.putExtra("onlyReadable", true);
+        CarrierSelectActivity select = Robolectric.buildActivity(CarrierSelectActivity.class, intent).setup().get();
+        ViewPager pager = select.findViewById(R.id.view_pager);
+        // No recent page: the A-Z list comes first, then the sections.
+        assertEquals(5, pager.getAdapter().getCount());
+
+        StickyListHeadersListView all = findList(select.getWindow().getDecorView());
+        ListAdapter rows = all.getWrappedList().getAdapter();
+        for (int i = 0; i < rows.getCount(); i++) {
+            TextView name = TrackViews.text(rows.getView(i, null, all.getWrappedList()), "China Post");
+            if (name != null) {
+                ((View) name.getParent()).performClick();
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("You are leaving the app to open the website of China Post.",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent browser = shadowOf(select).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://www.ems.com.cn", browser.getDataString());
+        assertFalse(select.isFinishing());
     }
 
     private static StickyListHeadersListView findList(View view) {

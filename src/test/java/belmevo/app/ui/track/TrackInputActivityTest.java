@@ -2,6 +2,7 @@ package belmevo.app.ui.track;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,13 +14,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import belmevo.app.AppTestSupport;
 import belmevo.app.application.YQApplication;
+import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.query.TrackQueryService;
+import belmevo.app.trackrecorddal.TrackRecord;
+import belmevo.app.trackrecorddal.TrackRecordDALManager;
 import belmevo.app.ui.track.page.main.TrackMainFragment;
 import belmevo.app.ui.track.adapters.TrackListAdapter;
 import belmevo.app.ui.track.di.TrackDependencies;
@@ -27,9 +34,15 @@ import belmevo.app.ui.track.trackinput.viewmodel.TrackInputActivity;
 import belmevo.app.ui.track.trackinput.viewmodel.TrackInputViewModel;
 import belmevo.app.ui.track.trackresult.common.TrackResultActivity;
 
+/** T1: numbers typed on the input page are stored and queried at the server stand-in, within the quota. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class TrackInputActivityTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppTestSupport.server();
+    }
+
     @Test
     public void addedNumberIsStoredAndListed() {
         TrackInputActivity input = Robolectric.buildActivity(TrackInputActivity.class).setup().get();
@@ -55,6 +68,48 @@ public class TrackInputActivityTest {
 
         RecyclerView active = findList(page.getView());
         assertEquals(1, active.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void severalNumbersAreQueriedAtTheServer() throws Exception {
+        TrackInputActivity input = Robolectric.buildActivity(TrackInputActivity.class).setup().get();
+        TrackInputViewModel model = (TrackInputViewModel) input.getViewModel();
+        model.appendMode.set(true);
+        model.trackNoText.set("RR123456789CN\nLX987654321DE\n");
+        model.queryTrackNumbers();
+
+        // Both are stored and the page closes; the signed query then polls the stand-in for them.
+        TrackRecordDALManager dal = TrackDependencies.getInstance().getTrackRecordManager();
+        assertNotNull(dal.findRecord("RR123456789CN"));
+        assertNotNull(dal.findRecord("LX987654321DE"));
+        TrackQueryService service = TrackDependencies.getInstance().getBackendService();
+        AppTestSupport.await("query of both numbers", () -> service.getStatus() == 999);
+        assertEquals(Integer.valueOf(10), dal.findRecord("RR123456789CN").getPackageState());
+        assertEquals(Integer.valueOf(40), dal.findRecord("LX987654321DE").getPackageState());
+        // The page then goes back: home, as it is the task's root.
+        assertEquals("belmevo://m.parcel.example/", shadowOf(input).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void numbersBeyondTheQuotaAreRefused() {
+        TrackRecordDALManager dal = TrackDependencies.getInstance().getTrackRecordManager();
+        int limit = TrackDependencies.getInstance().getBackendConfig().getSyncCount();
+        for (int i = 0; i < limit; i++) {
+            TrackRecord record = new TrackRecord();
+            record.setTrackNo("QUOTA" + i + "CN");
+            dal.insertRecord(dal.resetToDefaults(record));
+        }
+
+        TrackInputActivity input = Robolectric.buildActivity(TrackInputActivity.class).setup().get();
+        TrackInputViewModel model = (TrackInputViewModel) input.getViewModel();
+        model.trackNoText.set("EE000000001CN");
+        model.queryTrackNumbers();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("You are tracking " + limit + " numbers and can add at most 0 more. Archive or delete some numbers first.",
+                ShadowToast.getTextOfLatestToast());
+        assertNull(dal.findRecord("EE000000001CN"));
+        assertNull(shadowOf(input).getNextStartedActivity());
     }
 
     /** The first list in the page, the active numbers. */

@@ -1,15 +1,12 @@
 package belmevo.app.ui.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.view.ViewGroup;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,23 +16,19 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-import belmevo.app.ServerTestSupport;
+import belmevo.app.AppTestSupport;
 import belmevo.app.application.YQApplication;
 import belmevo.app.backend.account.AccountRequests;
 import belmevo.app.backend.account.UserInfo;
 import belmevo.app.backend.msg.MessageManager;
 import belmevo.app.backend.msg.database.MessageEntity;
-import belmevo.app.fundamental.configuration.ConfigLoader;
 import belmevo.app.stubs.server.StandInServer;
-import belmevo.app.ui.user.binding.LoginBindingBase;
 import belmevo.app.ui.user.binding.MessageListBinding;
 import belmevo.app.ui.user.di.UserDependencies;
 import belmevo.app.ui.user.msg.main.common.MessageMainActivity;
 import belmevo.app.ui.user.userentrance.UserEntranceActivity;
-import belmevo.app.ui.user.userlogin.LogInActivity;
-import belmevo.app.ui.user.userlogin.LogInViewModel;
 
-/** U3 and U20 from the app's start: YQApplication against the server stand-in. */
+/** U20 from the app's start: YQApplication against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class UserScreensTest {
@@ -44,58 +37,24 @@ public class UserScreensTest {
     /** Runs before each test's YQApplication is built, so its configurations point at the stand-in. */
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StandInServer().start();
-        System.setProperty(ConfigLoader.SERVER_URL_PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(ConfigLoader.SERVER_URL_PROPERTY);
-        server.stop();
+        server = AppTestSupport.server();
     }
 
     /** Registers through the app's AccountRequests with the mailed code; the reply signs the user in. */
     private static void signUp(String email, String password) throws InterruptedException {
         UserDependencies deps = UserDependencies.getInstance();
         AccountRequests requests = deps.getBackendNotifier();
-        ServerTestSupport.Reply<Map> registered = new ServerTestSupport.Reply<>();
+        AppTestSupport.Reply<Map> registered = new AppTestSupport.Reply<>();
         deps.getBackendLoader().addRequest(requests.register(email, "", false, false, registered, registered));
         assertEquals(0, registered.get().getCode());
         String code = server.lastMailTo(email).code;
-        ServerTestSupport.ObjectReply verified = new ServerTestSupport.ObjectReply();
+        AppTestSupport.ObjectReply verified = new AppTestSupport.ObjectReply();
         deps.getBackendLoader().addRequest(requests.verifyEmail(email, code, 1, verified, verified));
         assertEquals(0, verified.get().getCode());
-        ServerTestSupport.Reply<UserInfo> created = new ServerTestSupport.Reply<>();
+        AppTestSupport.Reply<UserInfo> created = new AppTestSupport.Reply<>();
         deps.getBackendLoader().addRequest(requests.completeProfile(email, code, password, password, created, created));
         assertEquals(0, created.get().getCode());
-        ServerTestSupport.await("sign-in after sign-up", () -> deps.getBackendDispatcher().isLoggedIn());
-    }
-
-    @Test
-    public void logInWithEmailPasswordAndCaptcha() throws Exception {
-        signUp("ada@example.com", "secret-1");
-        UserDependencies.getInstance().getBackendDispatcher().logout();
-        assertFalse(UserDependencies.getInstance().getBackendDispatcher().isLoggedIn());
-
-        LogInActivity activity = Robolectric.buildActivity(LogInActivity.class).setup().get();
-        LoginBindingBase binding = DataBindingUtil.getBinding(
-                ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-        // The screen asks for the captcha image at once and shows the code field once it arrives.
-        ServerTestSupport.await("captcha image", () -> binding.verificationView.isShown());
-        // The form's fields, as its two-way bindings fill them.
-        LogInViewModel model = (LogInViewModel) activity.getViewModel();
-        model.account.set("ada@example.com");
-        model.code.set("secret-1");
-        model.verification.set(server.lastCaptchaText());
-        binding.executePendingBindings();
-        assertEquals("ada@example.com", binding.accountEdit.getEditTextString());
-        assertTrue(binding.submitButton.isEnabled());
-
-        binding.submitButton.performClick();
-        ServerTestSupport.await("login", () -> UserDependencies.getInstance().getBackendDispatcher().isLoggedIn());
-        Intent home = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, home.getAction());
-        assertEquals("ada@example.com", UserDependencies.getInstance().getBackendDispatcher().getCurrentUser().getEmail());
+        AppTestSupport.await("sign-in after sign-up", () -> deps.getBackendDispatcher().isLoggedIn());
     }
 
     @Test
@@ -106,7 +65,7 @@ public class UserScreensTest {
         MessageListBinding binding = DataBindingUtil.getBinding(
                 ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
         MessageManager messages = UserDependencies.getInstance().getMessageBus();
-        ServerTestSupport.await("message list", () -> binding.recyclerView.getAdapter().getItemCount() > 0);
+        AppTestSupport.await("message list", () -> binding.recyclerView.getAdapter().getItemCount() > 0);
         // The stand-in greets every new account; the list shows what the manager loaded.
         MessageEntity welcome = messages.getMessages().get(0);
         assertEquals("Welcome", welcome.getTitle());

@@ -10,6 +10,9 @@ public class MessageItem {
     private String id;
     @SerializedName("title")
     private String title;
+    /** The text a list row previews (MessageItemViewModel shows MessageEntity.getContent). */
+    @SerializedName("content")
+    private String content;
     @SerializedName("time")
     private String createTime;
     @SerializedName("read")
@@ -21,6 +24,10 @@ public class MessageItem {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getContent() {
+        return content;
     }
 
     public String getCreateTime() {

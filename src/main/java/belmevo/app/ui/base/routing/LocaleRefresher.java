@@ -59,6 +59,7 @@ public class LocaleRefresher extends ActivityLifecycleAdapter {
         if(!AppService.isSupportedLanguage(language)){
             return false;
         }
+        languageManager.setLanguage(language);
         final String lang=languageManager.getLanguage();
         if(accountService.isLoggedIn()){
             final UserInfo userInfo=accountService.getCurrentUser();

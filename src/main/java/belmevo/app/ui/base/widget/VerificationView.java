@@ -55,6 +55,8 @@ public class VerificationView extends FrameLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated with attachToRoot true, so the layout becomes this FrameLayout's child.
         binding = VerificationViewBinding.inflate(inflater, this, true);
+        // Attaches the field's own listener now, ahead of any screen's listener.
+        binding.executePendingBindings();
 
         binding.editText.setHint(AppStrings.verificationHint.getValue());
         // Mirrors the binding's text variable into verificationString. Other property changes are

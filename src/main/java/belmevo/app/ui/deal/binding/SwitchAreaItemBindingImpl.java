@@ -93,7 +93,7 @@ public class SwitchAreaItemBindingImpl extends DealSwitchAreaBaseBinding impleme
 	public boolean setVariable(int variableId, @Nullable Object variable)
 	{
 		boolean result = true;
-		if (BR.switchArea == variableId)
+		if (BR.viewModel == variableId)
 		{
 			setSwitchArea((SwitchAreaItemViewModel)variable);
 		}

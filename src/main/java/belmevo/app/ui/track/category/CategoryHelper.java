@@ -37,8 +37,11 @@ public class CategoryHelper {
         return record == null ? null : EventStrings.stateName.lookup(stateKey(record));
     }
 
+    /**
+     * The icon-font code of the package state: the search rows show it as their status glyph.
+     */
     public static String getStatusText(TrackRecord record) {
-        return getStateText(record);
+        return getIconText(record);
     }
 
     public static String getStatusLabel(TrackRecord record) {

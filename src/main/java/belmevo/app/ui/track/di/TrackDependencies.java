@@ -29,13 +29,11 @@ import belmevo.app.ui.track.preferences.TrackPreferences;
 import belmevo.app.fundamental.context.ComponentHolder;
 
 /**
- * Holds the services the track screens use, reached through getInstance(). The instance is taken
- * once, when this class is first loaded, from the application component (a TrackComponentProvider)
- * kept in ComponentHolder. AppSettings and TreeManager are passed by the factory but no track
- * screen reads them here.
+ * Holds the services the track screens use, reached through getInstance(): the one instance of the
+ * current application component (a TrackComponentProvider) kept in ComponentHolder, which caches it.
+ * AppSettings and TreeManager are passed by the factory but no track screen reads them here.
  */
 public class TrackDependencies {
-    private static TrackDependencies instance = ((TrackComponentProvider) ComponentHolder.getComponent()).trackDependencies();
     private final Context context;
     private final DialogHelper toolbox;
     private final TrackQueryService backendService;
@@ -92,7 +90,7 @@ public class TrackDependencies {
     }
 
     public static TrackDependencies getInstance() {
-        return instance;
+        return ((TrackComponentProvider) ComponentHolder.getComponent()).trackDependencies();
     }
 
     public Context getContext() {

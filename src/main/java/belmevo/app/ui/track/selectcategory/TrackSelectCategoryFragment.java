@@ -29,7 +29,7 @@ public class TrackSelectCategoryFragment extends MVVMFDialogFragment {
 		// click or the confirm button.
 		setStyle(STYLE_NO_TITLE, 0);
 		setCancelable(false);
-		PageTrackSelectCategoryBinding b = PageTrackSelectCategoryBinding.inflate(getLayoutInflater());
+		PageTrackSelectCategoryBinding b = PageTrackSelectCategoryBinding.inflate(getActivity().getLayoutInflater());
 
 		//绑定分类列表
 		CategoryListBinder categoryListBinder = new CategoryListBinder(viewModel);

@@ -20,7 +20,7 @@ public class TrackSelectPlatformTypeFragment extends MVVMFDialogFragment<TrackSe
         setCancelable(false);
 
         PageTrackSelectCategoryBinding binding = PageTrackSelectCategoryBinding
-            .inflate(getLayoutInflater());
+            .inflate(getActivity().getLayoutInflater());
 
         new PlatformTypeBinder(viewModel).bind(viewModel, binding);
         // The handler is not kept in a field. It is handed the host activity and the same

@@ -154,8 +154,8 @@ public class TrackItemViewModel extends BaseItemViewModel {
     }
 
     public void setItemCount(int itemCount) {
-        // The count is hidden for zero and for any negative value.
-        isCountVisible.set(itemCount > 0);
+        // The query status: only 1 (querying) shows the progress row; 999 (idle) and stops show the card.
+        isCountVisible.set(itemCount == 1);
     }
 
 

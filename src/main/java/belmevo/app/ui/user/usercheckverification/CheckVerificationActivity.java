@@ -125,10 +125,10 @@ public class CheckVerificationActivity extends BaseUserActivity implements YesNo
 
     @Override
     public void onChoice(boolean choice, Bundle bundle) {
-        // The answer is stored even when it is "no". Only "yes" sends request 0 again.
+        // The answer is stored even when it is "no". Only "yes" sends the resend (request 2) again.
         viewModel.agreed = choice;
         if (choice) {
-            viewModel.execute(0);
+            viewModel.execute(2);
         }
     }
 

@@ -111,7 +111,7 @@ public class DealLinkListPage extends AbstractDealListPage<DealListState<LinkIte
                     if (state != null && state.getStatus() == ErrorState.LOADING.getStatus()) {
                         items.add(state);
                     }
-                    adapter.setItems(items);
+                    adapter.setItems2(items);
                 }
             }
         });

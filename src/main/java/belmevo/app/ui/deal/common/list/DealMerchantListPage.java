@@ -103,7 +103,7 @@ public class DealMerchantListPage extends AbstractDealListPage<DealListState<Mer
                     if (state != null && state.getStatus() == ErrorState.LOADING.getStatus()) {
                         items.add(state);
                     }
-                    adapter.setItems(items);
+                    adapter.setItems2(items);
                 }
             }
         });

@@ -17,7 +17,7 @@ public class DealGoToLinkFragment extends MVVMFDialogFragment<DealGoToLinkViewMo
         // Not cancelable, so back presses and outside touches do not close it.
         setCancelable(false);
 
-        GoToLinkBinding binding = GoToLinkBinding.inflate(getLayoutInflater());
+        GoToLinkBinding binding = GoToLinkBinding.inflate(getActivity().getLayoutInflater());
         belmevo.app.ui.deal.page.gotolink.view.GoToLinkBinding pageBinder = new belmevo.app.ui.deal.page.gotolink.view.GoToLinkBinding();
         pageBinder.bind(viewModel, binding);
 

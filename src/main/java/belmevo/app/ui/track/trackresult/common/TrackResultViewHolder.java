@@ -24,7 +24,8 @@ public class TrackResultViewHolder extends RecyclerView.ViewHolder {
     public void bind(Object data) {
         // Each layout the adapter returns needs a variable with the BindingIds.item id. Otherwise
         // setVariable does not set it.
-        binding.setVariable(BR.item, data);
+        // The row bindings name that one id item, viewModel, data, summary, model or trackResult.
+        for (int id : new int[]{BR.item, BR.viewModel, BR.data, BR.summary, BR.model, BR.trackResult}) if (binding.setVariable(id, data)) break;
         binding.executePendingBindings();
     }
 

@@ -11,7 +11,8 @@ public class DealParams {
      */
     public static Map<Integer, Object> createParams(String pageId) {
         Map<Integer, Object> params = new HashMap<>();
-        params.put(BR.pageId, pageId);
+        params.put(BR.title, pageId);
+        params.put(BR.text, pageId);
         return params;
     }
 }

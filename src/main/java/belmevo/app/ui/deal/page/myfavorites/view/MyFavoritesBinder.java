@@ -108,7 +108,7 @@ public class MyFavoritesBinder extends ViewBinder<DealMyFavoritesViewModel, Base
                 // In the failed or empty state the adapter is cleared. Otherwise the current lists
                 // are shown, and null lists add nothing.
                 if (!(hasLoading && !isLoading) && !empty) {
-                    updateItems(adapter, favorites, archivedFavorites);
+                    updateItems(adapter, archivedFavorites, favorites);
                 } else {
                     updateItems(adapter, null, null);
                 }

@@ -156,12 +156,12 @@ public class DealSearchResultViewModel extends MVVMViewModel implements SearchKe
         count = data.getLinkCount();
         // Links and products start empty and fetch page 1 at once. A zero count sets hasMore
         // false, so those tabs never request. With a count of 7, the tab loads.
-        ListLoader linkLoader = new ListLoader<>(new ProductListLoader(this), 1, new ArrayList(), count > 0);
+        ListLoader linkLoader = new ListLoader<>(new ProductListLoader(this), 0, new ArrayList(), count > 0);
         this.dealsSource = new DealListState<>(linkLoader, messageEvent);
         this.dealsSource.load();
 
         count = data.getProductCount();
-        ListLoader otherLoader = new ListLoader<>(new OtherDealListLoader(this), 1, new ArrayList(), count > 0);
+        ListLoader otherLoader = new ListLoader<>(new OtherDealListLoader(this), 0, new ArrayList(), count > 0);
         this.productsSource = new DealListState<>(otherLoader, messageEvent);
         this.productsSource.load();
 

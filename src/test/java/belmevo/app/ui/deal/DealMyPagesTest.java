@@ -1,0 +1,109 @@
+package belmevo.app.ui.deal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.CardView;
+import android.view.View;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import belmevo.app.AppTestSupport;
+import belmevo.app.api.model.UrlResponse;
+import belmevo.app.api.preferences.AreaPreferences;
+import belmevo.app.application.YQApplication;
+import belmevo.app.ui.deal.common.di.DealContext;
+import belmevo.app.ui.deal.page.accesshistory.DealAccessHistoryActivity;
+import belmevo.app.ui.deal.page.accesshistory.viewmodel.DealAccessHistoryViewModel;
+import belmevo.app.ui.deal.page.myfavorites.DealMyFavoritesActivity;
+import belmevo.app.ui.deal.page.myfavorites.viewmodel.DealMyFavoritesViewModel;
+import belmevo.app.ui.deal.page.storedetail.DealStoreDetailActivity;
+import belmevo.app.ui.main.YQMainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = YQApplication.class, qualifiers = "w360dp-h3000dp")
+public class DealMyPagesTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppTestSupport.server();
+    }
+
+    @Before
+    public void signedIn() throws Exception {
+        Robolectric.buildActivity(YQMainActivity.class).setup();
+        DealViews.freshGraph();
+        AreaPreferences area = DealContext.getInstance().getRepository();
+        AppTestSupport.await("area by IP", () -> area.getArea() != null);
+        AppTestSupport.signUp("deals" + System.nanoTime() + "@mail.example", "Secret123");
+    }
+
+    /** Taps the remove/follow label of the store card that shows the text. */
+    private static void tapLabel(View root, String text) {
+        View card = DealViews.findText(root, text);
+        while (!(card instanceof CardView)) {
+            card = (View) card.getParent();
+        }
+        View label = DealViews.findClickable(card);
+        label.performClick();
+    }
+
+    @Test
+    public void favouritesFollowOpenInTheirCountryAndRemove() throws Exception {
+        DealMyFavoritesActivity page = Robolectric.buildActivity(DealMyFavoritesActivity.class).setup().get();
+        DealMyFavoritesViewModel model = (DealMyFavoritesViewModel) page.getViewModel();
+        View root = page.getWindow().getDecorView();
+        AppTestSupport.await("lists", () -> model.favorites.get() != null && model.archivedFavorites.get() != null);
+        assertEquals(0, model.favorites.get().size());
+        DealViews.idle();
+        // A recommended store's label follows it.
+        tapLabel(root, "Outdoor clothing and backpacks");
+        AppTestSupport.await("followed", () -> model.favorites.get() != null && model.favorites.get().size() == 1);
+        DealViews.idle();
+
+        // Followed in country 1; in another area, opening it asks to switch back first.
+        DealContext.getInstance().getUtils().setCount(86);
+        DealViews.tap(root, "Outdoor clothing and backpacks");
+        Intent confirm = DealViews.nextStarted(page);
+        Bundle context = confirm.getBundleExtra("CONTEXT");
+        assertEquals("m101", context.getString("mid"));
+        // The confirm dialog's positive answer.
+        shadowOf(page).receiveResult(confirm, Activity.RESULT_OK, new Intent().putExtra("ACTION_TYPE", 1).putExtra("CONTEXT", context));
+        DealViews.idle();
+        assertEquals(Integer.valueOf(1), DealContext.getInstance().getRepository().getArea());
+        Intent store = DealViews.nextStarted(page);
+        assertEquals(DealStoreDetailActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("m101", store.getStringExtra("mid"));
+
+        tapLabel(root, "Outdoor clothing and backpacks");
+        AppTestSupport.await("removed", () -> model.favorites.get() != null && model.favorites.get().isEmpty());
+    }
+
+    @Test
+    public void visitHistoryListsTheStoresVisited() throws Exception {
+        AppTestSupport.Reply<UrlResponse> visit = new AppTestSupport.Reply<>();
+        DealContext.getInstance().getResources().addRequest(DealContext.getInstance().getSettings().getAdLink(2, "l207", visit, visit));
+        assertEquals(0, visit.get().getCode());
+
+        DealAccessHistoryActivity page = Robolectric.buildActivity(DealAccessHistoryActivity.class).setup().get();
+        DealAccessHistoryViewModel model = page.getViewModel();
+        AppTestSupport.await("history", () -> model.history.get() != null && !model.history.get().items.get().isEmpty());
+        DealViews.idle();
+        View root = page.getWindow().getDecorView();
+        DealViews.tap(root, "Smart band deal");
+        Intent store = DealViews.nextStarted(page);
+        assertEquals(DealStoreDetailActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("m104", store.getStringExtra("mid"));
+    }
+}

@@ -1,0 +1,77 @@
+package belmevo.app.ui.track;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import belmevo.app.AppTestSupport;
+import belmevo.app.application.YQApplication;
+import belmevo.app.trackrecorddal.TrackRecord;
+import belmevo.app.trackrecorddal.TrackRecordDALManager;
+import belmevo.app.ui.track.di.TrackDependencies;
+import belmevo.app.ui.track.editmemo.TrackEditMemoActivity;
+import belmevo.app.ui.track.editmemo.viewmodel.TrackEditMemoViewModel;
+
+/** T15: memo and tag of a number, plus its order info on the server when signed in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = YQApplication.class)
+public class TrackEditMemoActivityTest {
+    private static final String NO = "RR123456789CN";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppTestSupport.server();
+    }
+
+    /** Opens the memo page as the result page does and waits for the server's order info. */
+    private static TrackEditMemoActivity open() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrackEditMemoActivity.class);
+        intent.putExtra("trackNo", NO);
+        intent.putExtra("from", "结果页-备注区域");
+        final TrackEditMemoActivity activity = Robolectric.buildActivity(TrackEditMemoActivity.class, intent).setup().get();
+        AppTestSupport.await("order info", () -> ((TrackEditMemoViewModel) activity.getViewModel()).trackInfo.get() != null);
+        return activity;
+    }
+
+    @Test
+    public void memoTagAndOrderInfoAreSaved() throws Exception {
+        AppTestSupport.signUp("memo@example.com", "secret-1");
+        TrackRecordDALManager dal = TrackDependencies.getInstance().getTrackRecordDao();
+        TrackRecord record = new TrackRecord();
+        record.setTrackNo(NO);
+        dal.insertRecord(dal.resetToDefaults(record));
+
+        // The number has no order id yet: the page syncs first, then loads the (empty) order.
+        TrackEditMemoViewModel model = (TrackEditMemoViewModel) open().getViewModel();
+        model.memo.set("gift for Ann");
+        model.tagId.set(3);
+        model.title.set("Order 42");
+        model.remark.set("two boxes");
+        model.productType.set(2);
+        model.date.set("2024-03-01");
+        model.saveMemo();
+        final TrackEditMemoViewModel saving = model;
+        AppTestSupport.await("server save", () -> saving.saveRequest.get() == null);
+
+        TrackRecord saved = dal.findRecord(NO);
+        assertEquals("gift for Ann", saved.getTrackNoAlias());
+        assertEquals(Integer.valueOf(3), saved.getTagType());
+        assertTrue(saved.getTrackInfoId() != null);
+
+        // Opened again, the page shows what the server stored.
+        model = (TrackEditMemoViewModel) open().getViewModel();
+        assertEquals("Order 42", model.title.get());
+        assertEquals("two boxes", model.remark.get());
+        assertEquals(Integer.valueOf(2), model.productType.get());
+        assertEquals("2024-03-01", model.date.get());
+    }
+}

@@ -1,0 +1,78 @@
+package belmevo.app.ui.track;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.Toolbar;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import belmevo.app.application.YQApplication;
+import belmevo.app.ui.track.trackinput.viewmodel.TrackInputActivity;
+import belmevo.app.ui.track.trackinput.viewmodel.TrackInputViewModel;
+import belmevo.app.ui.track.trackinputscan.TrackInputScanActivity;
+
+/** T2: the scan page decodes a QR picture picked from the gallery; the input page appends the number. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = YQApplication.class)
+public class TrackInputScanActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void qrPictureFromTheGalleryIsAppendedToTheInput() throws Exception {
+        File picture = folder.newFile("qr.png");
+        BitMatrix matrix = new QRCodeWriter().encode("LX987654321DE", BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ImageIO.write(image, "png", picture);
+
+        TrackInputActivity input = Robolectric.buildActivity(TrackInputActivity.class).setup().get();
+        TrackInputViewModel model = (TrackInputViewModel) input.getViewModel();
+        model.trackNoText.set("RR123456789CN");
+        // The toolbar's second item opens the scan page for a result.
+        ((Toolbar) input.findViewById(R.id.toolbar)).getMenu().getItem(1).getActionView().performClick();
+        ShadowActivity.IntentForResult scanRequest = shadowOf(input).getNextStartedActivityForResult();
+        assertEquals(TrackInputScanActivity.class.getName(), scanRequest.intent.getComponent().getClassName());
+
+        // Without the camera permission the page asks for it; its toolbar item picks a picture instead.
+        TrackInputScanActivity scan = Robolectric.buildActivity(TrackInputScanActivity.class, scanRequest.intent).setup().get();
+        ((Toolbar) scan.findViewById(R.id.toolbar)).getMenu().getItem(0).getActionView().performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(scan).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
+        shadowOf(scan).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        assertTrue(scan.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+        Intent scanned = shadowOf(scan).getResultIntent();
+        assertEquals("LX987654321DE", scanned.getStringExtra("SCAN_RESULT"));
+
+        shadowOf(input).receiveResult(scanRequest.intent, Activity.RESULT_OK, scanned);
+        assertEquals("RR123456789CN\nLX987654321DE", model.trackNoText.get());
+        assertTrue(model.appendMode.get());
+    }
+}
