@@ -1,7 +1,6 @@
 package belmevo.app.ui.deal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +9,6 @@ import android.os.Bundle;
 import android.support.v7.widget.CardView;
 import android.view.View;
 
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;

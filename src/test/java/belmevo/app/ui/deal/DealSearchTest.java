@@ -2,7 +2,6 @@ package belmevo.app.ui.deal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -55,6 +54,7 @@ public class DealSearchTest {
         assertTrue(hot.items.get().isEmpty() && history.items.get().isEmpty());
         DealViews.idle();
         assertNotNull("hint", DealViews.findText(root, "Clear phone case"));
+        assertNotNull("hints title", DealViews.findText(root, "Suggestions"));
 
         // A tapped hint opens the deal results for it.
         DealViews.tap(root, "Clear phone case");

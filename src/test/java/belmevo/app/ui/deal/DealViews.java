@@ -18,12 +18,11 @@ import java.time.Duration;
 import belmevo.app.application.YQApplication;
 import belmevo.app.application.dagger.AppComponent;
 import belmevo.app.ui.deal.common.di.DealContext;
-import belmevo.app.ui.user.di.UserDependencies;
-import sun.misc.Unsafe;
-
 import belmevo.app.ui.deal.page.main.DealMainFragment;
 import belmevo.app.ui.main.YQMainActivity;
 import belmevo.app.ui.main.viewmodel.YQMainViewModel;
+import belmevo.app.ui.user.di.UserDependencies;
+import sun.misc.Unsafe;
 
 /** Finding what a deals screen shows, for the deal tests. */
 final class DealViews {
@@ -128,15 +127,5 @@ final class DealViews {
     /** The next activity the app started from activity, or null. */
     static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    static void dump(View view, String indent) {
-        String extra = view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "";
-        System.out.println(indent + view.getClass().getSimpleName() + " " + view.getWidth() + "x" + view.getHeight() + " vis=" + view.getVisibility() + extra + " tag=" + view.getTag());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                dump(((ViewGroup) view).getChildAt(i), indent + "  ");
-            }
-        }
     }
 }
