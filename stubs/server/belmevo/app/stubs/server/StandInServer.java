@@ -1086,6 +1086,14 @@ public class StandInServer {
         throw new Fail(-21030101, "Unknown product " + sku);
     }
 
+    private static JsonObject donation(String sku, String name) {
+        JsonObject p = new JsonObject();
+        p.addProperty("sku", sku);
+        p.addProperty("storeSku", sku);
+        p.addProperty("tag", name == null ? sku : name);
+        return p;
+    }
+
     private void registerPayCalls() {
         on(PAY, "getBuyerMembers", "a1.0", r -> {
             String price = i(r.p, "currency", 2) == 1 ? "cny" : "usd";
@@ -1101,8 +1109,11 @@ public class StandInServer {
             Account a = need(r);
             JsonArray skus = r.p.getAsJsonArray("skuList");
             if (skus == null || skus.size() != 1) throw new Fail(-21030001, "Exactly one product per order");
-            JsonObject p = plan(required(skus.get(0).getAsJsonObject(), "sku"));
-            if (a.memberLevel >= i(p, "level", 0)) throw new Fail(-21010510, "Your plan already covers this");
+            JsonObject item = skus.get(0).getAsJsonObject();
+            // Service type 1 is a donation: the donate page's link names its product, sold in the store under that id.
+            boolean donation = i(r.p, "type", 0) == 1;
+            JsonObject p = donation ? donation(required(item, "sku"), s(item, "name")) : plan(required(item, "sku"));
+            if (!donation && a.memberLevel >= i(p, "level", 0)) throw new Fail(-21010510, "Your plan already covers this");
             JsonObject order = new JsonObject();
             order.addProperty("id", next("PO"));
             order.addProperty("user", a.id);

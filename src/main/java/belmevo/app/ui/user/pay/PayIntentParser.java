@@ -57,7 +57,8 @@ class PayIntentParser {
             return parsePurchaseUrl(url);
         }
 
-        if (url.startsWith("parcelapp://pay")) {
+        // The donate page's pay link (belmevo://pay/create?sku=&cur=&name=) is of the old format.
+        if (url.startsWith("parcelapp://pay") || url.startsWith("belmevo://pay")) {
             return parseLegacyUrl(url);
         }
 
