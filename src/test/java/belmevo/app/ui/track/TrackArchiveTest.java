@@ -14,6 +14,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,9 +91,11 @@ public class TrackArchiveTest {
         store("RR123456789CN", false);
         store("LX987654321DE", false);
 
-        // The first archive asks first; confirming archives the number.
+        // The first archive asks first, about archiving; confirming archives the number.
         pick("RR123456789CN", 1);
         assertFalse(dal.findRecord("RR123456789CN").getIsArchived());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(String.valueOf(message.getText()), message.getText().toString().startsWith("Archive this number?"));
         confirm();
         assertTrue(dal.findRecord("RR123456789CN").getIsArchived());
 

@@ -1,6 +1,7 @@
 package belmevo.app.ui.track;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,10 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import belmevo.app.application.YQApplication;
 import belmevo.app.trackrecorddal.TrackRecord;
+import belmevo.app.ui.main.YQMainActivity;
 import belmevo.app.trackrecorddal.TrackRecordDALManager;
 import belmevo.app.ui.track.binding.TrackAppBarBinding;
 import belmevo.app.ui.track.di.TrackDependencies;
@@ -54,6 +59,15 @@ public class TrackEditActivityTest {
 
     @Test
     public void selectAllOrNoneThenArchiveAndDelete() {
+        // With no numbers, Edit in the track page's more menu has nothing to open.
+        YQMainActivity main = Robolectric.buildActivity(YQMainActivity.class).setup().get();
+        Toolbar bar = TrackViews.find(main.getWindow().getDecorView(), Toolbar.class, t -> t.getId() == R.id.toolbar && t.getMenu().size() == 3);
+        bar.getMenu().getItem(2).getActionView().performClick();
+        ListView more = TrackViews.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class, l -> true);
+        more.getAdapter().getView(0, null, more).performClick();
+        assertEquals("There are no numbers to edit in this tab.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
         for (String no : new String[]{"RR123456789CN", "LX987654321DE"}) {
             TrackRecord record = new TrackRecord();
             record.setTrackNo(no);
@@ -63,6 +77,8 @@ public class TrackEditActivityTest {
         TrackAppBarBinding page = open(true);
         Menu menu = page.toolbar.getMenu();
         assertEquals("0/2", title(page));
+        menu.findItem(R.id.menu_state).getActionView().performClick();
+        assertEquals("Select at least one number first.", ShadowToast.getTextOfLatestToast());
         menu.performIdentifierAction(R.id.menu_select_all, 0);
         assertEquals("2/2", title(page));
         menu.performIdentifierAction(R.id.menu_un_select_all, 0);

@@ -1,9 +1,16 @@
 package belmevo.app.ui.track;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,11 +74,26 @@ public class TrackEditMemoActivityTest {
         assertEquals(Integer.valueOf(3), saved.getTagType());
         assertTrue(saved.getTrackInfoId() != null);
 
-        // Opened again, the page shows what the server stored.
-        model = (TrackEditMemoViewModel) open().getViewModel();
-        assertEquals("Order 42", model.title.get());
-        assertEquals("two boxes", model.remark.get());
-        assertEquals(Integer.valueOf(2), model.productType.get());
-        assertEquals("2024-03-01", model.date.get());
+        // Opened again, the page shows what the server stored, each under a title that says what it is.
+        TrackEditMemoActivity page = open();
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = page.getWindow().getDecorView();
+        assertEquals("Order 42", ((TrackEditMemoViewModel) page.getViewModel()).title.get());
+        TextInputLayout remark = TrackViews.find(screen, TextInputLayout.class,
+                l -> l.getEditText() != null && "two boxes".contentEquals(l.getEditText().getText()));
+        assertEquals("Order remark", String.valueOf(remark.getHint()));
+        assertNotNull(TrackViews.text(screen, "Books & Media"));
+        assertNotNull(TrackViews.text(row(screen, "Order date"), "2024-03-01"));
+        ViewGroup bought = row(screen, "Where bought");
+        assertNotNull(TrackViews.text(bought, "Marketplace"));
+        TrackViews.find(bought, View.class, View::hasOnClickListeners).performClick();
+        assertEquals(20001, shadowOf(page).getNextStartedActivityForResult().requestCode);
+    }
+
+    /** The shown row whose title is given. */
+    private static ViewGroup row(View screen, String title) {
+        TextView titleView = TrackViews.text(screen, title);
+        assertTrue(title, titleView.isShown());
+        return (ViewGroup) titleView.getParent();
     }
 }

@@ -13,6 +13,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,7 +49,7 @@ public class TrackInputActivityTest {
         TrackInputActivity input = Robolectric.buildActivity(TrackInputActivity.class).setup().get();
         TrackInputViewModel model = (TrackInputViewModel) input.getViewModel();
         model.trackNoText.set("RR123456789CN");
-        model.queryTrackNumbers();
+        TrackViews.find(input.getWindow().getDecorView(), Button.class, b -> "Track".contentEquals(b.getText())).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull(TrackDependencies.getInstance().getTrackRecordManager().findRecord("RR123456789CN"));

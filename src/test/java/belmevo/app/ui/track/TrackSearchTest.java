@@ -45,7 +45,7 @@ public class TrackSearchTest {
         record.setTrackNoAlias("Winter boots");
         record.setTagType(1);
         dal.insertRecord(record);
-        // Category 01 was picked before, so the empty search lists it.
+        // Category 01 was picked before, so the empty search lists it by name.
         TrackDependencies.getInstance().getTrackFormatter().addLatestCategory("01");
 
         YQSearchActivity search = Robolectric.buildActivity(YQSearchActivity.class, new Intent()).setup().get();
@@ -62,8 +62,8 @@ public class TrackSearchTest {
         assertEquals("RR123456789CN", opened.getStringExtra("trackNo"));
 
         model.keyword.set("");
-        AppTestSupport.await("recent categories", () -> find(page, "01") != null);
-        clickRow(find(page, "01"));
+        AppTestSupport.await("recent categories", () -> find(page, "Clothing & Shoes") != null);
+        clickRow(find(page, "Clothing & Shoes"));
         Intent category = shadowOf(search).getNextStartedActivity();
         assertEquals(YQSearchResultActivity.class.getName(), category.getComponent().getClassName());
 

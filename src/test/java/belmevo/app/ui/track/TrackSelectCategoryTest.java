@@ -78,10 +78,12 @@ public class TrackSelectCategoryTest {
         TrackEditMemoActivity page = Robolectric.buildActivity(TrackEditMemoActivity.class, intent).setup().get();
         TrackEditMemoViewModel model = (TrackEditMemoViewModel) page.getViewModel();
 
-        // The category row of the note editor: open the first group, take its first category.
+        // The category row of the note editor: open the first group, take its first category,
+        // which the page then shows by name.
         model.navigationEvent.setValue(new NavigationTarget(10004, null));
         pick(page, 0, 1);
-        assertNotNull(model.tagId.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(TrackViews.text(page.getWindow().getDecorView(), "Clothing & Shoes"));
 
         // The product type row of the order: take the first offered type.
         model.navigationEvent.setValue(new NavigationTarget(20001));

@@ -4,8 +4,8 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import belmevo.app.fundamental.Tools.SingleUIEvent;
+import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.globals.keys.CategoryStrings;
-import belmevo.app.globals.keys.MemoStrings;
 import belmevo.app.globals.keys.TrackNoFormatter;
 import belmevo.app.ui.track.binding.TrackEditItemBinding;
 import belmevo.app.ui.track.category.CategoryHelper;
@@ -41,7 +41,7 @@ public class NoteEditor extends ViewBinder<NoteEditor.NoteEditorViewModel, Track
 
     @Override
     protected void onBindingCreated(TrackEditItemBinding binding) {
-        binding.setInputHint(MemoStrings.memoHint.getValue());
+        binding.setInputHint(AppStrings.memoHint.getValue());
         binding.setHint(CategoryStrings.title.getValue());
         binding.setCounterMaxLength(200);
         binding.setInputText(viewModel.getText());

@@ -63,5 +63,11 @@ public class UserCenterFragmentTest {
         ((View) UserScreens.withText(list, "Account details >").getParent()).performClick();
         assertEquals(UserInformationActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // Further down, the row named History opens the history of deals seen.
+        list.scrollBy(0, 300);
+        shadowOf(activity.getMainLooper()).idle();
+        ((View) UserScreens.withText(list, "History").getParent()).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("/history"));
     }
 }
