@@ -64,6 +64,10 @@ public class TrackResultActivityTest {
     @Test
     public void resultPageShowsTheStoredNumber() {
         store("RR123456789CN", 1000);
+        TrackRecordDALManager dal = TrackDependencies.getInstance().getTrackRecordManager();
+        TrackRecord record = dal.findRecord("RR123456789CN");
+        record.setTagType(2);
+        dal.updateRecord(record);
 
         TrackResultActivity activity = open("RR123456789CN");
         shadowOf(Looper.getMainLooper()).idle();
@@ -74,6 +78,8 @@ public class TrackResultActivityTest {
         // The page lists the record's rows (memo header, divider, and the no-result rows).
         RecyclerView rows = findList(pager);
         assertTrue(rows.getAdapter().getItemCount() > 2);
+        // The memo header names the number's category.
+        assertNotNull(TrackViews.text(rows, "Electronics"));
     }
 
     @Test

@@ -3,9 +3,9 @@ package belmevo.app.ui.track.category;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import belmevo.app.globals.keys.CategoryLabels;
 import belmevo.app.globals.keys.EventStrings;
 import belmevo.app.globals.keys.StatusStrings;
+import belmevo.app.globals.keys.TrackNoFormatter;
 import belmevo.app.resource.ResourceUtils;
 import belmevo.app.trackrecorddal.TrackRecord;
 import belmevo.app.ui.track.R;
@@ -78,7 +78,7 @@ public class CategoryHelper {
         if (record == null || record.getTagType() == null) {
             return null;
         }
-        return CategoryLabels.labels.lookup(String.valueOf(record.getTagType()));
+        return TrackNoFormatter.textUtils.lookup(String.valueOf(record.getTagType()));
     }
 
     public static Drawable getRecordIcon(TrackRecord record) {

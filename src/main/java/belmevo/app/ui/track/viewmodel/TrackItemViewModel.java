@@ -4,8 +4,8 @@ import android.databinding.ObservableField;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import belmevo.app.globals.keys.CategoryLabels;
 import belmevo.app.globals.keys.CategoryStrings;
+import belmevo.app.globals.keys.TrackNoFormatter;
 import belmevo.app.ui.track.category.CategoryHelper;
 
 /**
@@ -26,6 +26,6 @@ public class TrackItemViewModel {
         String category = tagType == null ? null : String.valueOf(tagType);
         this.icon = CategoryHelper.loadCategoryIcon(category);
         this.title.set(CategoryStrings.title.getValue());
-        this.subtitle.set(category == null ? "" : CategoryLabels.labels.lookup(category));
+        this.subtitle.set(category == null ? "" : TrackNoFormatter.textUtils.lookup(category));
     }
 }
