@@ -21,11 +21,13 @@ import java.util.List;
 import belmevo.app.AppTestSupport;
 import belmevo.app.application.YQApplication;
 import belmevo.app.backend.account.UserInfo;
+import belmevo.app.globals.keys.AppStrings;
 import belmevo.app.ui.main.YQMainActivity;
 import belmevo.app.ui.main.viewmodel.YQMainViewModel;
 import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.UserScreens;
 import belmevo.app.ui.user.userinformation.UserInformationActivity;
+import belmevo.app.ui.user.usermember.viewmodel.UserMemberActivity;
 
 /** U1: the "Me" tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +62,13 @@ public class UserCenterFragmentTest {
         assertTrue(texts.toString(), texts.contains(user.getNickname()));
         assertTrue(texts.toString(), texts.contains("0/40"));
 
-        ((View) UserScreens.withText(list, "Account details >").getParent()).performClick();
+        // A tap on a text lands on the container holding it: the nickname opens the account, the
+        // status with ">>" the membership.
+        ((View) UserScreens.withText(list, user.getNickname()).getParent()).performClick();
         assertEquals(UserInformationActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ((View) UserScreens.withText(list, AppStrings.messageStatusInactive.getValue() + " >>").getParent()).performClick();
+        assertEquals(UserMemberActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
