@@ -1,6 +1,13 @@
 package belmevo.app.ui.user.usercountry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
 
 import android.widget.ListAdapter;
 
@@ -14,7 +21,12 @@ import org.robolectric.annotation.Config;
 
 import belmevo.app.AppTestSupport;
 import belmevo.app.application.YQApplication;
+import belmevo.app.globals.keys.CountryCodes;
+import belmevo.app.resource.ResourceUtils;
+import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.UserScreens;
+import belmevo.app.ui.user.binding.AbstractCountrySearchBinding;
+import belmevo.app.ui.user.usercountrysearch.UserCountrySearchActivity;
 import belmevo.app.backend.account.UserManager;
 import belmevo.app.ui.user.binding.CountrySelectBindingBase;
 import belmevo.app.ui.user.di.UserDependencies;
@@ -47,5 +59,27 @@ public class UserCountryActivityTest {
 
         AppTestSupport.await("country saved", activity::isFinishing);
         assertEquals(country.countryId, users.getCurrentUser().getCountry());
+    }
+
+    @Test
+    public void theSearchFromTheToolbarReturnsACountry() throws Exception {
+        AppTestSupport.signUp("kim@example.com", "secret-12");
+        UserCountryActivity activity = Robolectric.buildActivity(UserCountryActivity.class).setup().get();
+        shadowOf(activity.getMainLooper()).idle();
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        toolbar.getMenu().findItem(R.id.menu_search).getActionView().performClick();
+        Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        UserCountrySearchActivity search = Robolectric.buildActivity(UserCountrySearchActivity.class, open).setup().get();
+        AbstractCountrySearchBinding binding = UserScreens.binding(search);
+        binding.searchInput.setText("Jap");
+        shadowOf(search.getMainLooper()).idle();
+        ((View) UserScreens.withText(binding.resultList, "Japan").getParent()).performClick();
+        assertTrue(search.isFinishing());
+
+        shadowOf(activity).receiveResult(open, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        AppTestSupport.await("country saved", activity::isFinishing);
+        assertEquals("Japan", CountryCodes.name.lookup(ResourceUtils.formatFourDigits(
+                UserDependencies.getInstance().getBackendDispatcher().getCurrentUser().getCountry())));
     }
 }
