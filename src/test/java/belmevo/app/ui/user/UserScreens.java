@@ -76,6 +76,17 @@ public final class UserScreens {
         return null;
     }
 
+    /** The shown navigation (up) button of the toolbar, or null. */
+    public static View up(android.support.v7.widget.Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof android.widget.ImageButton && child.isShown() && child.getWidth() > 0) {
+                return child;
+            }
+        }
+        return null;
+    }
+
     /** Clicks a button (DialogInterface.BUTTON_POSITIVE ...) of the dialog shown under the tag. */
     public static void answer(FragmentActivity activity, String tag, int which) {
         activity.getSupportFragmentManager().executePendingTransactions();

@@ -30,6 +30,8 @@ public class HelpActivity extends YQActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelpBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_help);
+        // Runs the first pass now: without a view model it sets the toolbar title to null.
+        binding.executePendingBindings();
         binding.toolbar.setTitle(GlobalNavigationMenuKeys.name.lookup("03"));
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {

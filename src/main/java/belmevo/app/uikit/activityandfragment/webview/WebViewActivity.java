@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBar;
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import belmevo.app.uikit.R;
@@ -30,6 +31,10 @@ public class WebViewActivity extends YQActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The layout must be set before the transaction so that flContent exists to hold the
+        // fragment; its toolbar is the action bar.
+        setContentView(R.layout.activity_webview);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         String title = getIntent().getStringExtra("title");
         // Without an action bar the title is not shown, but the page still loads.
         actionBar = getSupportActionBar();
@@ -40,10 +45,6 @@ public class WebViewActivity extends YQActivity {
             actionBar.setDisplayUseLogoEnabled(false);
             actionBar.setTitle(title);
         }
-
-        // The layout must be set before the transaction so that flContent exists to hold the
-        // fragment.
-        setContentView(R.layout.activity_webview);
         String url = getIntent().getStringExtra("url");
         FragmentManager fragmentManager = getSupportFragmentManager();
         WebViewFragment webViewFragment = WebViewFragment.newInstance(url);

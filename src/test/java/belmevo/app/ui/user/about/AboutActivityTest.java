@@ -1,6 +1,7 @@
 package belmevo.app.ui.user.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.Toolbar;
@@ -18,6 +19,7 @@ import belmevo.app.application.YQApplication;
 import belmevo.app.globals.keys.GlobalNavigationKeys;
 import belmevo.app.globals.keys.GlobalNavigationMenuKeys;
 import belmevo.app.ui.user.R;
+import belmevo.app.ui.user.UserScreens;
 
 /** M3: the about page and its menu of copyright, licensing and privacy pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +41,8 @@ public class AboutActivityTest {
         toolbar.getMenu().performIdentifierAction(R.id.menu_about_privacy, 0);
         assertEquals(GlobalNavigationKeys.menuPrivacyPolicy.getValue(), toolbar.getTitle().toString());
         assertEquals("https://www.shipment-site.example/v5/en/app/privacy", shadowOf(web).getLastLoadedUrl());
+
+        UserScreens.up(toolbar).performClick();
+        assertTrue(about.isFinishing());
     }
 }

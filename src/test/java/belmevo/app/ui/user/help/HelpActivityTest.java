@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,6 +20,9 @@ import org.robolectric.annotation.Config;
 import belmevo.app.AppTestSupport;
 import belmevo.app.application.YQApplication;
 import belmevo.app.globals.keys.AppStrings;
+import belmevo.app.globals.keys.GlobalNavigationMenuKeys;
+import belmevo.app.ui.user.UserScreens;
+import belmevo.app.ui.user.binding.ActivityHelpBinding;
 import belmevo.app.ui.user.R;
 import belmevo.app.uikit.activityandfragment.webview.WebViewActivity;
 
@@ -34,6 +38,8 @@ public class HelpActivityTest {
     @Test
     public void rowOpensItsHelpPage() {
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        shadowOf(help.getMainLooper()).idle();
+        assertEquals(GlobalNavigationMenuKeys.name.lookup("03"), ((ActivityHelpBinding) UserScreens.binding(help)).toolbar.getTitle());
         RecyclerView list = help.findViewById(R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
         TextView first = (TextView) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0);
@@ -47,5 +53,10 @@ public class HelpActivityTest {
 
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        shadowOf(page.getMainLooper()).idle();
+        Toolbar bar = page.findViewById(R.id.toolbar);
+        assertEquals(AppStrings.HELP.getValue(), bar.getTitle());
+        UserScreens.up(bar).performClick();
+        assertTrue(page.isFinishing());
     }
 }
