@@ -57,7 +57,8 @@ public class TrackEditActivityTest {
         for (String no : new String[]{"RR123456789CN", "LX987654321DE"}) {
             TrackRecord record = new TrackRecord();
             record.setTrackNo(no);
-            dal.insertRecord(dal.resetToDefaults(record));
+            dal.resetToDefaults(record).setFirstCarrierId(21051); // a carrier with a name: USPS
+            dal.insertRecord(record);
         }
 
         TrackAppBarBinding page = open(true);

@@ -290,8 +290,8 @@ public class TrackCheckItemBinding extends TrackEditBinding implements ItemClick
             if ((dirtyFlags & 0x4aL) != 0) {
                 ObservableField<String> viewModelSubtitleText;
                 if (viewModel != null) {
-                    // read viewModel.subtitleText
-                    viewModelSubtitleText = viewModel.subtitle;
+                    // read viewModel.stateText (the icon code)
+                    viewModelSubtitleText = viewModel.stateText;
                 } else {
                     viewModelSubtitleText = null;
                 }
@@ -324,8 +324,8 @@ public class TrackCheckItemBinding extends TrackEditBinding implements ItemClick
             if ((dirtyFlags & 0x58L) != 0) {
                 ObservableField<String> viewModelStatusText;
                 if (viewModel != null) {
-                    // read viewModel.statusText
-                    viewModelStatusText = viewModel.stateText;
+                    // read viewModel.subtitle (the carrier name)
+                    viewModelStatusText = viewModel.subtitle;
                 } else {
                     viewModelStatusText = null;
                 }
@@ -399,11 +399,11 @@ public class TrackCheckItemBinding extends TrackEditBinding implements ItemClick
             ViewBindingAdapter.setBackground(this.iconView, viewModelIconInfoBackground);
         }
         if ((dirtyFlags & 0x4aL) != 0) {
-            // subtitleText is the value rendered as the icon font text in iconView.
+            // stateText is the value rendered as the icon font text in iconView.
             IconBindingAdapters.bindIconFontText(this.iconView, viewModelSubtitleTextGet);
         }
         if ((dirtyFlags & 0x58L) != 0) {
-            // statusText is what appears in titleView.
+            // subtitle is what appears in titleView.
             TextViewBindingAdapter.setText(this.titleView, viewModelStatusTextGet);
         }
         if ((dirtyFlags & 0x49L) != 0) {
