@@ -2,10 +2,9 @@
 package android.databinding;
 
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
+import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,8 +14,9 @@ import java.util.WeakHashMap;
 
 /**
  * Base of the generated binding classes. It finds the layout's views (mapBindings), keeps the
- * observables the binding listens to (updateRegistration), and runs executeBindings on the main
- * looper after a change asks for a rebind, or at once from executePendingBindings.
+ * observables the binding listens to (updateRegistration), and runs executeBindings in the next
+ * frame after a change asks for a rebind (before that frame's layout pass), or at once from
+ * executePendingBindings.
  */
 public abstract class ViewDataBinding extends BaseObservable {
 
@@ -51,8 +51,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     /** The binding of each root view; the real runtime keeps it in a view tag. */
     private static final Map<View, ViewDataBinding> sBindings = new WeakHashMap<View, ViewDataBinding>();
 
-    private static final Handler sUIThreadHandler = new Handler(Looper.getMainLooper());
-
     private final Runnable mRebindRunnable = new Runnable() {
         @Override
         public void run() {
@@ -63,6 +61,14 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     };
 
+    private final Choreographer.FrameCallback mFrameCallback = new Choreographer.FrameCallback() {
+        @Override
+        public void doFrame(long frameTimeNanos) {
+            mRebindRunnable.run();
+        }
+    };
+
+    private final Choreographer mChoreographer;
     private boolean mPendingRebind = false;
     private boolean mRebindHalted = false;
     private boolean mIsExecutingPendingBindings;
@@ -76,6 +82,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         mBindingComponent = bindingComponent;
         mLocalFieldObservers = new WeakListener[localFieldCount];
         mRoot = root;
+        mChoreographer = Choreographer.getInstance();
     }
 
     protected void setRootTag(View view) {
@@ -169,7 +176,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    /** Asks for executePendingBindings on the main looper; one request at a time. */
+    /** Asks for executePendingBindings in the next frame, as the real runtime does; one request at a time. */
     protected void requestRebind() {
         if (mContainingBinding != null) {
             mContainingBinding.requestRebind();
@@ -181,7 +188,7 @@ public abstract class ViewDataBinding extends BaseObservable {
             }
             mPendingRebind = true;
         }
-        sUIThreadHandler.post(mRebindRunnable);
+        mChoreographer.postFrameCallback(mFrameCallback);
     }
 
     /** Stops listening to every registered observable. */

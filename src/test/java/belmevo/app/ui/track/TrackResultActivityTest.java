@@ -29,6 +29,7 @@ import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.query.TrackQuery
 import belmevo.app.commonbusinesslayer.BackendTrackServiceProxy.query.TrackQueryService;
 import belmevo.app.trackrecorddal.TrackRecord;
 import belmevo.app.trackrecorddal.TrackRecordDALManager;
+import belmevo.app.ui.main.YQMainActivity;
 import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.track.binding.TrackResultItemBinding;
 import belmevo.app.ui.track.trackresult.common.TrackResultActivity;
@@ -65,7 +66,10 @@ public class TrackResultActivityTest {
     public void resultPageShowsTheStoredNumber() {
         store("RR123456789CN", 1000);
 
-        TrackResultActivity activity = open("RR123456789CN");
+        // Opened from its row on the main screen, as a user does.
+        YQMainActivity main = Robolectric.buildActivity(YQMainActivity.class).setup().get();
+        TrackSearchTest.clickRow(TrackSearchTest.find(main.getWindow().getDecorView(), "RR123456789CN"));
+        TrackResultActivity activity = Robolectric.buildActivity(TrackResultActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         ViewPager pager = activity.findViewById(R.id.view_pager);
