@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
+import android.widget.ListView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -24,15 +26,18 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import belmevo.app.application.YQApplication;
+import belmevo.app.ui.main.YQMainActivity;
+import belmevo.app.ui.track.page.main.TrackMainFragment;
 import belmevo.app.ui.track.trackinput.viewmodel.TrackInputActivity;
 import belmevo.app.ui.track.trackinput.viewmodel.TrackInputViewModel;
 import belmevo.app.ui.track.trackinputscan.TrackInputScanActivity;
 
-/** T2: the scan page decodes a QR picture picked from the gallery; the input page appends the number. */
+/** T2: Scan from the main screen opens the scan page, which decodes a QR picture picked from the gallery; the input page appends the number. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class TrackInputScanActivityTest {
@@ -51,11 +56,17 @@ public class TrackInputScanActivityTest {
         }
         ImageIO.write(image, "png", picture);
 
-        TrackInputActivity input = Robolectric.buildActivity(TrackInputActivity.class).setup().get();
+        // The main screen's overflow menu: Edit, Scan. Scan opens the input page, which opens the scan page.
+        YQMainActivity main = Robolectric.buildActivity(YQMainActivity.class).setup().get();
+        Fragment track = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TrackMainFragment).findFirst().get();
+        ((Toolbar) track.getView().findViewById(R.id.toolbar)).getMenu().getItem(2).getActionView().performClick();
+        ListView overflow = TrackViews.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                ListView.class, v -> true);
+        overflow.getAdapter().getView(1, null, overflow).performClick();
+        TrackInputActivity input = Robolectric.buildActivity(TrackInputActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TrackInputViewModel model = (TrackInputViewModel) input.getViewModel();
         model.trackNoText.set("RR123456789CN");
-        // The toolbar's second item opens the scan page for a result.
-        ((Toolbar) input.findViewById(R.id.toolbar)).getMenu().getItem(1).getActionView().performClick();
         ShadowActivity.IntentForResult scanRequest = shadowOf(input).getNextStartedActivityForResult();
         assertEquals(TrackInputScanActivity.class.getName(), scanRequest.intent.getComponent().getClassName());
 

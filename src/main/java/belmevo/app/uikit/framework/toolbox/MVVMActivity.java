@@ -7,6 +7,7 @@ import android.view.View;
 
 import belmevo.app.uikit.activityandfragment.YQActivity;
 import belmevo.app.uikit.utils.ToastMessageHandler;
+import belmevo.app.uikit.utils.navigation.NavigationTarget;
 
 /**
  * Activity built from a view model: createViewModel makes it, prepare reads the intent (a false
@@ -31,6 +32,9 @@ public abstract class MVVMActivity<VM extends MVVMViewModel> extends YQActivity 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = createViewModel();
+        // A navigation that prepare asks for has no navigator yet: it is sent again once
+        // createContentView has built one.
+        NavigationTarget prepared = null;
         if (savedInstanceState != null) {
             InstanceUtils.restore(viewModel, savedInstanceState);
         } else {
@@ -40,12 +44,16 @@ public abstract class MVVMActivity<VM extends MVVMViewModel> extends YQActivity 
                 finish();
                 return;
             }
+            prepared = viewModel.navigationEvent.getValue();
         }
         viewModel.attach(getLifecycle());
         new ToastMessageHandler(this, viewModel.messageEvent);
         View contentView = createContentView(viewModel);
         if (contentView != null) {
             setContentView(contentView);
+        }
+        if (prepared != null && prepared == viewModel.navigationEvent.getValue()) {
+            viewModel.navigationEvent.setValue(prepared);
         }
     }
 
