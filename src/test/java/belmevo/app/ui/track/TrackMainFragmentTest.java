@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.databinding.DataBindingUtil;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import belmevo.app.trackrecorddal.TrackRecord;
 import belmevo.app.trackrecorddal.TrackRecordDALManager;
 import belmevo.app.ui.main.YQMainActivity;
 import belmevo.app.ui.track.adapters.TrackListAdapter;
+import belmevo.app.ui.track.binding.CardItemBinding;
 import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.track.page.main.TrackMainFragment;
 import belmevo.app.uikit.widget.refreshview.CustomRefreshLayout;
@@ -36,11 +38,12 @@ public class TrackMainFragmentTest {
         AppTestSupport.server();
     }
 
-    private static void store(String trackNo, boolean archived) {
+    private static void store(String trackNo, String alias, boolean archived) {
         TrackRecordDALManager dal = TrackDependencies.getInstance().getTrackRecordManager();
         TrackRecord record = new TrackRecord();
         record.setTrackNo(trackNo);
         dal.resetToDefaults(record);
+        record.setTrackNoAlias(alias);
         record.setIsArchived(archived);
         dal.insertRecord(record);
     }
@@ -64,9 +67,9 @@ public class TrackMainFragmentTest {
 
     @Test
     public void activeAndArchivedNumbersAreListedInTheirTabs() throws Exception {
-        store("RR123456789CN", false);
-        store("LX987654321DE", false);
-        store("EE000000001CN", true);
+        store("RR123456789CN", null, false);
+        store("LX987654321DE", "Winter boots", false);
+        store("EE000000001CN", null, true);
 
         View page = trackPage();
         TabLayout tabs = page.findViewById(R.id.tabs);
@@ -74,6 +77,12 @@ public class TrackMainFragmentTest {
         assertEquals("Active", tabs.getTabAt(0).getText().toString());
         assertEquals("Archived", tabs.getTabAt(1).getText().toString());
         assertEquals(2, list(page, 0).getAdapter().getItemCount());
+        // New rows show the number (or the alias, the number under it) and their menu button.
+        for (String shown : new String[]{"RR123456789CN", "Winter boots", "LX987654321DE"}) {
+            assertTrue(shown, TrackViews.text(list(page, 0), shown).isShown());
+        }
+        View card = TrackViews.find(list(page, 0), View.class, v -> DataBindingUtil.getBinding(v) instanceof CardItemBinding);
+        assertTrue(((CardItemBinding) DataBindingUtil.getBinding(card)).actionView.isShown());
         assertEquals(1, list(page, 1).getAdapter().getItemCount());
         // The quota the account may track (shown while the list is empty).
         assertNotNull(TrackViews.text(page, "You can track up to 40 numbers."));
@@ -81,7 +90,7 @@ public class TrackMainFragmentTest {
 
     @Test
     public void refreshQueriesTheListedNumbers() throws Exception {
-        store("RR123456789CN", false);
+        store("RR123456789CN", null, false);
         // Not the first visit (that one shows the refresh tip instead), and no pull in the last 5 hours:
         // showing the page refreshes the list as a pull would.
         TrackDependencies.getInstance().getTrackFormatter().setV6FirstInMain(false);

@@ -42,7 +42,7 @@ public class TrackItemViewModel extends BaseItemViewModel {
     public final ObservableField<String> statusDetail = new ObservableField<>();
     public final ObservableBoolean hasResult = new ObservableBoolean(false);
     public final ObservableField<String> searchKeyword = new ObservableField<>();
-    public final ObservableBoolean isCountVisible = new ObservableBoolean(true);
+    public final ObservableBoolean isCountVisible = new ObservableBoolean(false);
 
     public TrackListViewModel parentModel;
     public View.OnClickListener moreClickListener;
