@@ -2,8 +2,13 @@ package belmevo.app.ui.track;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,7 +26,7 @@ import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.track.editmemo.TrackEditMemoActivity;
 import belmevo.app.ui.track.editmemo.viewmodel.TrackEditMemoViewModel;
 
-/** T15: memo and tag of a number, plus its order info on the server when signed in. */
+/** T15/T16: memo and tag of a number (signed out too), plus its order info on the server when signed in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class TrackEditMemoActivityTest {
@@ -73,5 +78,28 @@ public class TrackEditMemoActivityTest {
         assertEquals("two boxes", model.remark.get());
         assertEquals(Integer.valueOf(2), model.productType.get());
         assertEquals("2024-03-01", model.date.get());
+    }
+
+    @Test
+    public void guestSavesMemoAndTag() throws Exception {
+        TrackRecordDALManager dal = TrackDependencies.getInstance().getTrackRecordDao();
+        TrackRecord record = new TrackRecord();
+        record.setTrackNo(NO);
+        dal.insertRecord(dal.resetToDefaults(record));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrackEditMemoActivity.class);
+        intent.putExtra("trackNo", NO);
+        TrackEditMemoActivity activity = Robolectric.buildActivity(TrackEditMemoActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = activity.getWindow().getDecorView();
+
+        // The category row opens the category page; it answers with tag 3.
+        TrackSearchTest.clickRow(TrackSearchTest.find(page, "Choose a category"));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().putExtra("tagKey", 3));
+        TrackViews.find(page, EditText.class, View::isShown).setText("gift for Ann");
+        TrackSearchTest.clickRow(TrackSearchTest.find(page, "Save"));
+
+        assertEquals("gift for Ann", dal.findRecord(NO).getTrackNoAlias());
+        assertEquals(Integer.valueOf(3), dal.findRecord(NO).getTagType());
     }
 }

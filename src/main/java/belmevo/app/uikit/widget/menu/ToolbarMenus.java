@@ -68,7 +68,8 @@ public class ToolbarMenus {
 
     public static void setupWordMenu(Toolbar toolbar, final String word, ItemClickListener listener) {
         MenuItemSpec wordItem = new MenuItemSpec(R.id.menu_item_word, R.layout.menu_item_word, null);
-        wordItem.bindings.put(BR.word, word);
+        // menu_item_word is bound by TextBindingImpl, which shows its text variable.
+        wordItem.bindings.put(BR.text, word);
         MenuItemSpec[] items = new MenuItemSpec[]{wordItem};
         inflateMenu(R.menu.menu_common_word, toolbar, listener, items, null);
     }
