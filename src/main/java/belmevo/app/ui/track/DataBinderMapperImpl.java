@@ -10,10 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import belmevo.app.ui.track.binding.TrackLinearBinding;
-import belmevo.app.ui.track.binding.TrackTitleContentBinding;
+import belmevo.app.ui.track.binding.TrackSearchAddBindingImpl;
 import belmevo.app.ui.track.binding.TrackRecyclerLinearBinding;
 import belmevo.app.ui.track.binding.TrackActionBinding;
-import belmevo.app.ui.track.binding.TrackCardBinding;
 import belmevo.app.ui.track.binding.TrackDualTextBinding;
 import belmevo.app.ui.track.binding.TrackIncludeCardBinding;
 import belmevo.app.ui.track.binding.TrackItemIconBinding;
@@ -243,7 +242,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  15:/* item_track_search_add_track_no */ {
                 if ("layout/item_track_search_add_track_no_0".equals(tag)) {
-                    return new TrackTitleContentBinding(component, view);
+                    return new TrackSearchAddBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_track_search_add_track_no is invalid. Received: " + tag);
             }
@@ -261,7 +260,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  18:/* item_track_search_result_add_track_no */ {
                 if ("layout/item_track_search_result_add_track_no_0".equals(tag)) {
-                    return new TrackCardBinding(component, view);
+                    return new TrackSearchAddBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_track_search_result_add_track_no is invalid. Received: " + tag);
             }

@@ -22,6 +22,7 @@ import belmevo.app.application.YQApplication;
 import belmevo.app.trackrecorddal.TrackRecord;
 import belmevo.app.trackrecorddal.TrackRecordDALManager;
 import belmevo.app.ui.track.di.TrackDependencies;
+import belmevo.app.ui.track.trackinput.viewmodel.TrackInputActivity;
 import belmevo.app.ui.track.trackresult.common.TrackResultActivity;
 import belmevo.app.uikit.activityandfragment.search.YQSearchActivity;
 import belmevo.app.uikit.activityandfragment.search.viewmodel.YQSearchViewModel;
@@ -60,6 +61,14 @@ public class TrackSearchTest {
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals(TrackResultActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("RR123456789CN", opened.getStringExtra("trackNo"));
+
+        // A number not stored: the search offers to add it, on a labelled button.
+        model.keyword.set("LX987654321DE");
+        AppTestSupport.await("add row", () -> find(page, "Track LX987654321DE") != null && find(page, "Add") != null);
+        find(page, "Add").performClick();
+        Intent adding = shadowOf(search).getNextStartedActivity();
+        assertEquals(TrackInputActivity.class.getName(), adding.getComponent().getClassName());
+        assertEquals("LX987654321DE", adding.getStringExtra("trackNo"));
 
         model.keyword.set("");
         AppTestSupport.await("recent categories", () -> find(page, "01") != null);
