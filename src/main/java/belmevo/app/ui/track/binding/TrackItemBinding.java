@@ -400,7 +400,7 @@ public class TrackItemBinding extends ProgressItemBinding {
             if ((dirtyFlags & 0x460L) != 0) {
                 ObservableField<String> modelMemo;
                 if (model != null) {
-                    // read model.memo: the title, the alias or else the number (the subtitle then shows the number)
+                    // read model.memo: the title, the alias or else the number
                     modelMemo = model.title;
                 } else {
                     modelMemo = null;
