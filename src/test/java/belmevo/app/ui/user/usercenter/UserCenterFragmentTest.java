@@ -59,6 +59,8 @@ public class UserCenterFragmentTest {
         // The account card with the nickname, and the numbers in use against the account's quota.
         assertTrue(texts.toString(), texts.contains(user.getNickname()));
         assertTrue(texts.toString(), texts.contains("0/40"));
+        // A free account (level 0) is offered the upgrade.
+        assertTrue(texts.toString(), texts.contains("Upgrade >>"));
 
         ((View) UserScreens.withText(list, "Account details >").getParent()).performClick();
         assertEquals(UserInformationActivity.class.getName(),

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import belmevo.app.AppTestSupport;
 import belmevo.app.application.YQApplication;
@@ -48,7 +49,12 @@ public class UserEntranceActivityTest {
         TextDialogFragment dialog = (TextDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("text");
         assertTrue(dialog.getArguments().getString("message").startsWith("Google OAuth quick Login"));
 
-        // Facebook opens its app's login; its answer carries a token the server knows no account for.
+        // Facebook opens its app's login; cancelled there, the app says so.
+        activity.findViewById(R.id.btn_facebook).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals("The social sign-in did not finish. Please try again.", ShadowToast.getTextOfLatestToast());
+
+        // Again; the answer carries a token the server knows no account for.
         activity.findViewById(R.id.btn_facebook).performClick();
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.facebook.platform.PLATFORM_ACTIVITY", login.getAction());

@@ -44,6 +44,7 @@ public class UserInformationActivityTest {
         UserInformationActivityBinding binding = UserScreens.binding(activity);
         List<String> texts = UserScreens.texts(binding.recyclerView);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Nickname", user.getNickname(), "Country", "Password")));
+        assertEquals("Change", texts.get(texts.indexOf("Email") - 1));   // the Email row opens the email change
 
         ((View) UserScreens.withText(binding.recyclerView, "Password").getParent()).performClick();
         assertEquals(UserChangePasswordActivity.class.getName(),

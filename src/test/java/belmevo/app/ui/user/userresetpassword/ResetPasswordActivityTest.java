@@ -51,6 +51,7 @@ public class ResetPasswordActivityTest {
         ResetPasswordBinding binding = UserScreens.binding(activity);
         binding.passwordInput.getEditText().setText("renewed-8");
         binding.confirmInput.getEditText().setText("renewed-8");
+        assertEquals("Reset password", binding.submitButton.getText().toString());
         binding.submitButton.performClick();
 
         AppTestSupport.await("reset", activity::isFinishing);

@@ -3,7 +3,9 @@ package belmevo.app.ui.user.usersignup;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -42,6 +44,7 @@ public class SignUpActivityTest {
         SignUpActivity activity = Robolectric.buildActivity(SignUpActivity.class,
                 SignUpActivity.createIntent(RuntimeEnvironment.application, false)).setup().get();
         SignUpBinding binding = UserScreens.binding(activity);
+        int mailsBefore = server.mails().size();
         binding.accountInput.getEditText().setText("carol@example.com");
         binding.submitButton.performClick();
 
@@ -50,5 +53,14 @@ public class SignUpActivityTest {
         assertEquals(CheckVerificationActivity.class.getName(), verify.getComponent().getClassName());
         assertEquals("carol@example.com", verify.getStringExtra("email"));
         assertEquals("carol@example.com", server.lastMailTo("carol@example.com").to);
+
+        // Again within a minute: the server asks first; "yes" sends another code anyway.
+        binding.submitButton.performClick();
+        AppTestSupport.await("send-anyway question", () -> activity.getSupportFragmentManager().findFragmentByTag("yesno") != null);
+        DialogFragment ask = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("yesno");
+        assertEquals("A code was sent to this email less than a minute ago. Send another one anyway?", ask.getArguments().getString("message"));
+        UserScreens.answer(activity, "yesno", DialogInterface.BUTTON_POSITIVE);
+        AppTestSupport.await("second code", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(2, server.mails().size() - mailsBefore);
     }
 }
