@@ -12,6 +12,7 @@ public class DialogStrings extends Resource2 {
 	public static final DialogStrings Title = new DialogStrings("Title");
 	public static final DialogStrings canUpdateMessage = new DialogStrings("canUpdateMessage");
 	public static final DialogStrings cancelButton = new DialogStrings("cancelButton");
+	public static final DialogStrings exitButton = new DialogStrings("exitButton");
 	public static final DialogStrings mustUpdateMessage = new DialogStrings("mustUpdateMessage");
 	public static final DialogStrings switchCountryTitle = new DialogStrings("switchCountryTitle");
 	public static final DialogStrings updateButton = new DialogStrings("updateButton");

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import belmevo.app.AppTestSupport;
@@ -22,8 +21,7 @@ import belmevo.app.api.model.HistoryItem;
 import belmevo.app.application.YQApplication;
 import belmevo.app.ui.deal.common.di.DealContext;
 import belmevo.app.ui.deal.page.gotolink.DealGoToLinkDialogActivity;
-import belmevo.app.ui.deal.page.storedetail.DealStoreDetailActivity;
-import belmevo.app.ui.deal.page.storedetail.viewmodel.DealStoreDetailViewModel;
+import belmevo.app.ui.deal.page.main.DealMainFragment;
 import belmevo.app.ui.main.YQMainActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,13 +37,12 @@ public class DealGoToLinkTest {
         Robolectric.buildActivity(YQMainActivity.class).setup();
         DealViews.freshGraph();
         AppTestSupport.signUp("visitor" + System.nanoTime() + "@mail.example", "Secret123");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DealStoreDetailActivity.class).putExtra("mid", "m101");
-        DealStoreDetailActivity store = Robolectric.buildActivity(DealStoreDetailActivity.class, intent).setup().get();
-        AppTestSupport.await("store detail", () -> ((DealStoreDetailViewModel) store.getViewModel()).deal.get() != null);
+        DealMainFragment deals = DealViews.openDealsTab();
+        AppTestSupport.await("home deals", () -> !deals.getViewModel().primaryDeals.items.get().isEmpty());
         DealViews.idle();
-        // The "Go to store" button of the first deal (20% off backpacks, l201).
-        DealViews.tap(store.getWindow().getDecorView(), "Go to store");
-        Intent goTo = DealViews.nextStarted(store);
+        // The "Go to store" button of the deals tab's first card (20% off backpacks, l201).
+        DealViews.tap(deals.getView(), "Go to store");
+        Intent goTo = DealViews.nextStarted(deals.getActivity());
         assertEquals(DealGoToLinkDialogActivity.class.getName(), goTo.getComponent().getClassName());
         assertEquals("l201", goTo.getStringExtra("id"));
 

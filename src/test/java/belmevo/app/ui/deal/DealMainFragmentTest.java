@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import belmevo.app.AppTestSupport;
 import belmevo.app.application.YQApplication;
@@ -51,5 +52,6 @@ public class DealMainFragmentTest {
         DealViews.tap(fragment.getView(), "TRAIL20");
         ClipboardManager clipboard = (ClipboardManager) fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("TRAIL20", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
+        assertEquals("Code copied", ShadowToast.getTextOfLatestToast());
     }
 }

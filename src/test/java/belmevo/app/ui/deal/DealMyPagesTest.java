@@ -1,6 +1,7 @@
 package belmevo.app.ui.deal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -65,6 +66,7 @@ public class DealMyPagesTest {
         AppTestSupport.await("lists", () -> model.favorites.get() != null && model.archivedFavorites.get() != null);
         assertEquals(0, model.favorites.get().size());
         DealViews.idle();
+        assertNotNull(DealViews.findText(root, "Recommended stores"));
         // A recommended store's label follows it.
         tapLabel(root, "Outdoor clothing and backpacks");
         AppTestSupport.await("followed", () -> model.favorites.get() != null && model.favorites.get().size() == 1);
@@ -99,7 +101,13 @@ public class DealMyPagesTest {
         AppTestSupport.await("history", () -> model.history.get() != null && !model.history.get().items.get().isEmpty());
         DealViews.idle();
         View root = page.getWindow().getDecorView();
+        // Visited in country 1; from another area, opening it asks to switch back first.
+        DealContext.getInstance().getUtils().setCount(86);
         DealViews.tap(root, "Smart band deal");
+        Intent confirm = DealViews.nextStarted(page);
+        assertEquals("Switch country", confirm.getStringExtra("TITLE"));
+        shadowOf(page).receiveResult(confirm, Activity.RESULT_OK, new Intent().putExtra("ACTION_TYPE", 1).putExtra("CONTEXT", confirm.getBundleExtra("CONTEXT")));
+        DealViews.idle();
         Intent store = DealViews.nextStarted(page);
         assertEquals(DealStoreDetailActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("m104", store.getStringExtra("mid"));

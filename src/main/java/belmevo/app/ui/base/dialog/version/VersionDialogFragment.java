@@ -43,7 +43,7 @@ public class VersionDialogFragment extends DialogFragment {
         // The update button gets a null listener here and its real one in onShow. That stops
         // AlertDialog from auto-dismissing it on click.
         builder.setPositiveButton(DialogStrings.updateButton.getValue(), null)
-                .setNegativeButton(DialogStrings.cancelButton.getValue(), new DialogInterface.OnClickListener() {
+                .setNegativeButton((versionState == VersionControlConstant.VersionState.MUST_UPDATE ? DialogStrings.exitButton : DialogStrings.cancelButton).getValue(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //取消按钮
