@@ -9,6 +9,7 @@ import belmevo.app.resource.ResourceInfo;
 @ResourceInfo(directory = "Global", name = "PaymentStrings")
 public class PaymentStrings extends Resource2 {
 
+	public static final PaymentStrings payFailedMessage = new PaymentStrings("payFailedMessage");
 	public static final PaymentStrings payResultMessage = new PaymentStrings("payResultMessage");
 	public static final PaymentStrings payResultSecondary = new PaymentStrings("payResultSecondary");
 

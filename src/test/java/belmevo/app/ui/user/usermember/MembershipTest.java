@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 
 import java.util.List;
 
@@ -21,6 +22,7 @@ import belmevo.app.AppTestSupport;
 import belmevo.app.application.YQApplication;
 import belmevo.app.backend.account.UserInfo;
 import belmevo.app.pay.product.SkuPrice;
+import belmevo.app.ui.user.UserScreens;
 import belmevo.app.ui.user.di.UserDependencies;
 import belmevo.app.ui.user.pay.PayActivity;
 import belmevo.app.ui.user.usermember.viewmodel.UserMemberActivity;
@@ -75,6 +77,10 @@ public class MembershipTest {
         shadowOf(plans).receiveResult(pay, Activity.RESULT_OK, result);
         Intent callback = shadowOf(plans).getNextStartedActivityForResult().intent;
         assertEquals(YQFragmentActivity.class.getName(), callback.getComponent().getClassName());
+        YQFragmentActivity shown = Robolectric.buildActivity(YQFragmentActivity.class, callback).setup().get();
+        shown.getSupportFragmentManager().executePendingTransactions();
+        List<String> texts = UserScreens.texts(((DialogFragment) shown.getSupportFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Your membership has not changed.") && !texts.contains("Your membership is now active."));
         assertFalse(UserDependencies.getInstance().getBackendDispatcher().getCurrentUser().findItemByType40().getLevel() > 0);
         assertEquals(0, serverMemberLevel());
     }

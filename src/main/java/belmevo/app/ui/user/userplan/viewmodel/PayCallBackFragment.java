@@ -36,7 +36,7 @@ public class PayCallBackFragment extends YQDialogFragment {
         // On failure the title comes from the MESSAGE argument and is null if that argument is
         // absent.
         binding.setTitle(isSuccessed ? PaymentResultStrings.succeed.getValue() : args.getString("MESSAGE"));
-        binding.setMessage(PaymentStrings.payResultMessage.getValue());
+        binding.setMessage((isSuccessed ? PaymentStrings.payResultMessage : PaymentStrings.payFailedMessage).getValue());
         binding.setPositiveText(ReasonStrings.reasons.lookup("51"));
         binding.setNegativeText(PaymentStrings.payResultSecondary.getValue());
         binding.setHint(args.getString("PRICE_STRING"));

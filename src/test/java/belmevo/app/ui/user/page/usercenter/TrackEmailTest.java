@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.ViewGroup;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.BeforeClass;
@@ -21,12 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import belmevo.app.AppTestSupport;
 import belmevo.app.application.YQApplication;
 import belmevo.app.backend.buyer.request.OrderRequests;
 import belmevo.app.backend.sync.model.EmailListRequest;
+import belmevo.app.fundamental.NetworkCommunication.cookie.EventIdStore;
 import belmevo.app.ui.user.R;
+import belmevo.app.ui.user.UserScreens;
 import belmevo.app.ui.user.di.UserDependencies;
 import belmevo.app.ui.user.page.usercenter.trackemailinput.UserTrackEmailInputActivity;
 import belmevo.app.ui.user.page.usercenter.trackemailinput.viewmodel.UserTrackEmailInputViewModel;
@@ -65,6 +70,10 @@ public class TrackEmailTest {
 
         UserTrackEmailVerifyActivity verify = Robolectric.buildActivity(UserTrackEmailVerifyActivity.class, verifyIntent).setup().get();
         UserTrackEmailVerifyViewModel verifyModel = (UserTrackEmailVerifyViewModel) verify.getViewModel();
+        verifyModel.verificationCode.set("wrong");
+        verifyModel.verifyCode();
+        AppTestSupport.await("wrong code", () -> verifyModel.verifyRequest.get() == null);
+        assertEquals("The verification code is wrong or has expired.", ShadowToast.getTextOfLatestToast());
         verifyModel.verificationCode.set(AppTestSupport.server().lastMailTo("orders15@example.com").code);
         verifyModel.verifyCode();
         AppTestSupport.await("code verified", verify::isFinishing);
@@ -92,6 +101,7 @@ public class TrackEmailTest {
         UserTrackEmailMainActivity main = Robolectric.buildActivity(UserTrackEmailMainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.recycler_view);
         AppTestSupport.await("email list", () -> list.getAdapter().getItemCount() == 1);
+        assertTrue(UserScreens.texts(list.getRootView()).contains("You can add up to 3 emails."));
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         ViewGroup row = (ViewGroup) list.getChildAt(0);
@@ -106,5 +116,16 @@ public class TrackEmailTest {
         toolbar.getMenu().getItem(0).getActionView().performClick();   // the toolbar's help icon
         Intent help = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
+
+        // Back from adding an email, the list reloads; the session has ended on the server meanwhile.
+        UserScreens.withText(main.getWindow().getDecorView(), "Add email").performClick();
+        Intent add = shadowOf(main).getNextStartedActivityForResult().intent;
+        EventIdStore.put("uid", "expired-session");
+        shadowOf(main).receiveResult(add, Activity.RESULT_OK, null);
+        AppTestSupport.await("signed out", () -> !deps.getBackendDispatcher().isLoggedIn());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("You were signed out. Please sign in again.", ShadowToast.getTextOfLatestToast());
+        List<String> texts = UserScreens.texts(main.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Failed to load."));
     }
 }

@@ -38,15 +38,15 @@ public class UserTrackEmailMainBinder extends
         ViewBinder<UserTrackEmailMainViewModel, BaseFullContentBinding> {
 
     /**
-     * The loading view's texts are set once, when the binding is created. It carries the network
-     * error text with a retry hint.
+     * The loading view's texts are set once, when the binding is created. It carries the
+     * load-failed text with a retry hint.
      */
     @Override
     protected void onBindingCreated(BaseFullContentBinding binding) {
         super.onBindingCreated(binding);
         ButtonBinding loadingBinding = (ButtonBinding) ViewStubBindingHelper
                 .inflateStub(binding.toolbarStub, R.layout.view_common_loading);
-        loadingBinding.setText(DefaultStrings.networkError.getValue());
+        loadingBinding.setText(DefaultStrings.loadFailedText.getValue());
         loadingBinding.setSubText(ButtonStrings2.RETRY.getValue());
     }
 
