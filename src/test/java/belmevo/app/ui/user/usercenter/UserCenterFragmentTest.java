@@ -61,6 +61,8 @@ public class UserCenterFragmentTest {
         // The account card with the nickname, and the numbers in use against the account's quota.
         assertTrue(texts.toString(), texts.contains(user.getNickname()));
         assertTrue(texts.toString(), texts.contains("0/40"));
+        // A free account (level 0) is offered the upgrade.
+        assertTrue(texts.toString(), texts.contains("Upgrade >>"));
 
         // A tap on a text lands on the container holding it: the nickname opens the account, the
         // status with ">>" the membership.
