@@ -86,7 +86,7 @@ public class AppLifecycleHandler extends ActivityLifecycleAdapter {
         component.getResourceProvider();
         component.getTaskQueue();
         component.getAnalytics();
-        component.getDealUtils();
+        ((Application) AppContext.getContext()).registerActivityLifecycleCallbacks(component.getDealUtils());
 
         component.getSyncService();
         // 全应用界面未读数统计

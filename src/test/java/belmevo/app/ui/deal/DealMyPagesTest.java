@@ -1,6 +1,7 @@
 package belmevo.app.ui.deal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import belmevo.app.AppTestSupport;
@@ -59,7 +61,8 @@ public class DealMyPagesTest {
 
     @Test
     public void favouritesFollowOpenInTheirCountryAndRemove() throws Exception {
-        DealMyFavoritesActivity page = Robolectric.buildActivity(DealMyFavoritesActivity.class).setup().get();
+        ActivityController<DealMyFavoritesActivity> open = Robolectric.buildActivity(DealMyFavoritesActivity.class).setup();
+        DealMyFavoritesActivity page = open.get();
         DealMyFavoritesViewModel model = (DealMyFavoritesViewModel) page.getViewModel();
         View root = page.getWindow().getDecorView();
         AppTestSupport.await("lists", () -> model.favorites.get() != null && model.archivedFavorites.get() != null);
@@ -70,8 +73,18 @@ public class DealMyPagesTest {
         AppTestSupport.await("followed", () -> model.favorites.get() != null && model.favorites.get().size() == 1);
         DealViews.idle();
 
-        // Followed in country 1; in another area, opening it asks to switch back first.
+        // Followed in country 1. The area changes while the page is covered: it is built again.
+        open.pause();
         DealContext.getInstance().getUtils().setCount(86);
+        open.resume();
+        DealViews.idle();
+        assertNotSame(page, open.get());
+        page = open.get();
+        root = page.getWindow().getDecorView();
+        DealMyFavoritesViewModel shown = (DealMyFavoritesViewModel) page.getViewModel();
+        AppTestSupport.await("lists again", () -> shown.favorites.get() != null && shown.favorites.get().size() == 1);
+        DealViews.idle();
+        // In another area, opening it asks to switch back first.
         DealViews.tap(root, "Outdoor clothing and backpacks");
         Intent confirm = DealViews.nextStarted(page);
         Bundle context = confirm.getBundleExtra("CONTEXT");
@@ -85,7 +98,7 @@ public class DealMyPagesTest {
         assertEquals("m101", store.getStringExtra("mid"));
 
         tapLabel(root, "Outdoor clothing and backpacks");
-        AppTestSupport.await("removed", () -> model.favorites.get() != null && model.favorites.get().isEmpty());
+        AppTestSupport.await("removed", () -> shown.favorites.get() != null && shown.favorites.get().isEmpty());
     }
 
     @Test
