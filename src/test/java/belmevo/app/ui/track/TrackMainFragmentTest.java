@@ -3,11 +3,15 @@ package belmevo.app.ui.track;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -27,7 +31,7 @@ import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.track.page.main.TrackMainFragment;
 import belmevo.app.uikit.widget.refreshview.CustomRefreshLayout;
 
-/** T5 (the track tab's Active and Archived lists) and T6 (a refresh of the list queries the stand-in). */
+/** T5 (the track tab's Active and Archived lists, its donate banner) and T6 (a refresh of the list queries the stand-in). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class TrackMainFragmentTest {
@@ -100,5 +104,18 @@ public class TrackMainFragmentTest {
             TextView event = TrackViews.text(active, "DENVER, CO, In Transit to Next Facility");
             return event != null && event.isShown();
         });
+    }
+
+    @Test
+    public void donateBannerFromTheNinthStartOpensTheDonatePage() {
+        YQApplication.getComponent().getAppSettings().setLaunchCount(9);
+        View page = trackPage();
+        ImageView letter = page.findViewById(R.id.iv_donate_letter);
+        TextView close = page.findViewById(R.id.tv_donate_cancel);
+        assertTrue(letter.isShown() && letter.getDrawable() != null);
+        assertTrue(close.isShown() && close.getText().length() > 0);
+        letter.performClick();
+        Intent donate = shadowOf((Activity) page.getContext()).getNextStartedActivity();
+        assertEquals("parcelapp://donate.parcel.example/", donate.getDataString());
     }
 }

@@ -378,6 +378,11 @@ public class TrackMainFragment extends Fragment {
 
         }
 
+        // The rate banner is offered once for each app version.
+        if (TrackDependencies.getInstance().getTrackFormatter().getRateUsShowVersion() != AppContext.getVersionCode()) {
+            TrackDependencies.getInstance().getTrackFormatter().setRateUs(true);
+            TrackDependencies.getInstance().getTrackFormatter().setRateUsShowVersion(AppContext.getVersionCode());
+        }
         rateUsLayout.setVisibility(TrackDependencies.getInstance().getTrackFormatter().isRateUs() ? View.VISIBLE : View.GONE);
 
         addButton.show();

@@ -1,13 +1,17 @@
 package belmevo.app.ui.base.dialog.rate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.BeforeClass;
@@ -20,11 +24,12 @@ import org.robolectric.annotation.Config;
 import belmevo.app.AppTestSupport;
 import belmevo.app.R;
 import belmevo.app.application.YQApplication;
+import belmevo.app.fundamental.context.AppContext;
 import belmevo.app.ui.main.YQMainActivity;
+import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.track.binding.RateDialogBinding;
-import belmevo.app.ui.track.page.main.TrackMainFragment;
 
-/** M6: the rate banner of the track page opens the rate dialog; low ratings give feedback, high ones the store. */
+/** M6: the track page's rate banner, once for each version, opens the rate dialog; low ratings give feedback, high ones the store, close waits. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class RateUsDialogFragmentTest {
@@ -35,14 +40,10 @@ public class RateUsDialogFragmentTest {
         AppTestSupport.server();
     }
 
-    /** Taps the track page's rate banner and returns the dialog it shows. */
+    /** Starts the main screen, taps its rate banner and returns the dialog it shows. */
     private RateUsDialogFragment openFromBanner() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TrackMainFragment) {
-                f.getView().findViewById(R.id.ll_rate_us_content).performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        main = Robolectric.buildActivity(YQMainActivity.class).setup().get();
+        touch(main.findViewById(R.id.ll_rate_us_content), 0.5f);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof RateUsDialogFragment && f.isAdded()) {
                 return (RateUsDialogFragment) f;
@@ -51,26 +52,49 @@ public class RateUsDialogFragmentTest {
         throw new AssertionError("rate dialog not shown");
     }
 
+    /** A finger's tap on the view, at the share across of its width, given to its window. */
+    private static void touch(View view, float across) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * across, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The banner was shown for an earlier version, as after an update. */
+    private static void updated() {
+        TrackDependencies.getInstance().getTrackFormatter().setRateUsShowVersion(AppContext.getVersionCode() - 1);
+    }
+
     @Test
-    public void highRatingOpensTheStoreAndGuestFeedbackGoesByMail() {
-        main = Robolectric.buildActivity(YQMainActivity.class).setup().get();
+    public void bannerOnceAVersionOpensTheDialog() {
         RateUsDialogFragment rate = openFromBanner();
         RateDialogBinding binding = DataBindingUtil.getBinding(rate.getView());
-        binding.ratingBar.setRating(5f);
+        touch(binding.ratingBar, 0.95f);
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals("market://details?id=" + main.getPackageName(), store.getDataString());
         assertClosed(rate);
+        main = Robolectric.buildActivity(YQMainActivity.class).setup().get();
+        assertFalse(main.findViewById(R.id.ll_rate_us_content).isShown());
 
+        updated();
         rate = openFromBanner();
         binding = DataBindingUtil.getBinding(rate.getView());
         binding.ratingBar.setRating(3f);
         binding.feedbackInput.setText("Too slow");
         shadowOf(Looper.getMainLooper()).idle();
-        ((ViewGroup) rate.getView()).getChildAt(4).performClick();   // submit
+        touch(((ViewGroup) rate.getView()).getChildAt(4), 0.5f);   // submit
         Intent mail = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:feedback@parcelio.example", mail.getDataString());
         assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("Too slow"));
+        assertClosed(rate);
+
+        updated();
+        rate = openFromBanner();
+        touch(((RateDialogBinding) DataBindingUtil.getBinding(rate.getView())).icon, 0.5f);   // close: later
         assertClosed(rate);
     }
 
