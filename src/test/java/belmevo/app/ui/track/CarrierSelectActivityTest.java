@@ -2,12 +2,14 @@ package belmevo.app.ui.track;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import belmevo.app.AppTestSupport;
 import belmevo.app.application.YQApplication;
+import belmevo.app.ui.track.binding.TrackEditFragmentBinding;
 import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.track.trackcarriersearch.CarrierSearchActivity;
 import belmevo.app.ui.track.trackcarrierselect.phone.CarrierSelectActivity;
@@ -66,7 +69,8 @@ public class CarrierSelectActivityTest {
     }
 
     @Test
-    public void carrierPickedInASectionGoesBackToTheInputPage() throws Exception {
+    @Config(qualifiers = "w360dp-h3000dp")
+    public void carrierPickedInTheListGoesBackToTheInputPage() throws Exception {
         TrackInputActivity input = Robolectric.buildActivity(TrackInputActivity.class).setup().get();
         TrackInputViewModel model = (TrackInputViewModel) input.getViewModel();
         // What the input page's carrier button sends.
@@ -75,17 +79,22 @@ public class CarrierSelectActivityTest {
         CarrierSelectActivity select = Robolectric.buildActivity(CarrierSelectActivity.class, request.intent).setup().get();
 
         ViewPager pager = select.findViewById(R.id.view_pager);
-        pager.setCurrentItem(2);
-        assertEquals("International", pager.getAdapter().getPageTitle(2));
-        AppTestSupport.await("section rows", () -> TrackViews.text(pager, "DHL Express") != null);
-        ((View) TrackViews.text(pager, "DHL Express").getParent()).performClick();
+        pager.setCurrentItem(1);
+        AppTestSupport.await("letter rows", () -> TrackViews.text(pager, "China Post") != null);
+        ((View) TrackViews.text(pager, "China Post").getParent()).performClick();
 
         assertTrue(select.isFinishing());
         Intent picked = shadowOf(select).getResultIntent();
-        assertEquals(100001, picked.getIntExtra("CarrierId", 0));
-        assertEquals("100001", TrackDependencies.getInstance().getTrackFormatter().getLatestCarriers().get(0));
+        assertEquals(1011, picked.getIntExtra("CarrierId", 0));
+        assertEquals("1011", TrackDependencies.getInstance().getTrackFormatter().getLatestCarriers().get(0));
         shadowOf(input).receiveResult(request.intent, Activity.RESULT_OK, picked);
-        assertEquals(Integer.valueOf(100001), model.carrierId.get());
+        assertEquals(Integer.valueOf(1011), model.carrierId.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        // The postal carrier's logo on the input page.
+        EditText number = TrackViews.find(input.getWindow().getDecorView(), EditText.class,
+                v -> DataBindingUtil.getBinding((View) v.getParent()) instanceof TrackEditFragmentBinding);
+        TrackEditFragmentBinding page = DataBindingUtil.getBinding((View) number.getParent());
+        assertNotNull(page.closeButton.getDrawable());
     }
 
     @Test
