@@ -75,6 +75,10 @@ public class AccountRequestsTest {
         AppTestSupport.ObjectReply verified = new AppTestSupport.ObjectReply();
         deps.getBackendLoader().addRequest(requests.verifyEmail(email, code, 2, verified, verified));
         assertEquals(0, verified.get().getCode());
+        // a mistyped code keeps the pending social sign-in for the right one
+        AppTestSupport.Reply<UserInfo> mistyped = new AppTestSupport.Reply<>();
+        deps.getBackendLoader().addRequest(requests.thirdPartyLoginByEmail(email, "x" + code, mistyped, mistyped));
+        assertEquals(-10010402, mistyped.get().getCode());
         AppTestSupport.Reply<UserInfo> bound = new AppTestSupport.Reply<>();
         deps.getBackendLoader().addRequest(requests.thirdPartyLoginByEmail(email, code, bound, bound));
         assertEquals(0, bound.get().getCode());
