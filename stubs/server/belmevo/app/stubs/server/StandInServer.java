@@ -1192,13 +1192,15 @@ public class StandInServer {
                 continue;
             }
             JsonObject t = tracks.getAsJsonObject("tracks").getAsJsonObject(no);
+            // Asked at another carrier than the table's, the number is not found there.
+            if (t != null && i(item, "fc", 0) != 0 && i(item, "fc", 0) != i(t, "w1", 0)) t = null;
             results.add(map("num", no, "status", 0, "ftime", firstQueried.get(no),
                     "track", trackResult(no, t, i(item, "fc", 0), i(item, "sc", 0))));
         }
         return map("code", 1, "guid", guid, "data", results);
     }
 
-    /** TrackResultModel; a number not in the table comes back as package state 0 (not found). */
+    /** TrackResultModel; a number not in the table (for the carrier asked) comes back as package state 0 (not found). */
     private Map<String, Object> trackResult(String no, JsonObject t, int fc, int sc) {
         if (t == null)
             return map("w1", fc, "w2", sc, "b", 0, "c", 0, "is1", 0, "is2", 0, "e", 0, "hs", 0, "ylt1", now(), "ylt2", now(),

@@ -65,5 +65,10 @@ public class TrackQueryServiceTest {
         }));
         AppTestSupport.await("translation", () -> translated.get() != null);
         assertTrue(translated.get().toString(), translated.get().containsValue("[en] Shenzhen, Accepted"));
+
+        // asked again at another carrier (one picked by hand), the number is not found there
+        service.queryTrack(new TrackQuery("RR123456789CN", 1011, 0));
+        AppTestSupport.await("other carrier", () -> records.findRecord("RR123456789CN").getFirstCarrierId() == 1011);
+        assertEquals(Integer.valueOf(0), records.findRecord("RR123456789CN").getPackageState());
     }
 }
