@@ -604,10 +604,11 @@ public class StandInServer {
         });
         on(USER, "PostOAuthBindEmail", "a1.0", r -> {
             String e = email(r.p, "Email");
-            String identity = pendingOauth.get(String.valueOf(r.cookies.get("oa")));
+            String pending = String.valueOf(r.cookies.get("oa"));
+            String identity = pendingOauth.get(pending);
             if (identity == null) throw new Fail(-10010502, "The social sign-in has expired; start again");
             checkCode("reg", e, s(r.p, "Code"), true);
-            pendingOauth.remove(String.valueOf(r.cookies.get("oa")));
+            pendingOauth.remove(pending);
             Account a = find(e);
             if (a == null) a = create(e, UUID.randomUUID().toString(), null);
             a.oauth.put(Integer.parseInt(identity.substring(0, identity.indexOf(':'))), identity.substring(identity.indexOf(':') + 1));
