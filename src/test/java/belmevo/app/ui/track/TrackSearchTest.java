@@ -97,12 +97,9 @@ public class TrackSearchTest {
         return null;
     }
 
-    /** Clicks the row (the view itself or the nearest parent with a click listener). */
+    /** Taps the row where the view shows, as a finger would. */
     static void clickRow(View view) {
         assertNotNull(view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        AppTestSupport.tap(view);
     }
 }

@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.BeforeClass;
@@ -43,24 +40,13 @@ public class RateUsDialogFragmentTest {
     /** Starts the main screen, taps its rate banner and returns the dialog it shows. */
     private RateUsDialogFragment openFromBanner() {
         main = Robolectric.buildActivity(YQMainActivity.class).setup().get();
-        touch(main.findViewById(R.id.ll_rate_us_content), 0.5f);
+        AppTestSupport.tap(main.findViewById(R.id.ll_rate_us_content));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof RateUsDialogFragment && f.isAdded()) {
                 return (RateUsDialogFragment) f;
             }
         }
         throw new AssertionError("rate dialog not shown");
-    }
-
-    /** A finger's tap on the view, at the share across of its width, given to its window. */
-    private static void touch(View view, float across) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() * across, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The banner was shown for an earlier version, as after an update. */
@@ -72,7 +58,7 @@ public class RateUsDialogFragmentTest {
     public void bannerOnceAVersionOpensTheDialog() {
         RateUsDialogFragment rate = openFromBanner();
         RateDialogBinding binding = DataBindingUtil.getBinding(rate.getView());
-        touch(binding.ratingBar, 0.95f);
+        AppTestSupport.tap(binding.ratingBar, 0.95f);
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals("market://details?id=" + main.getPackageName(), store.getDataString());
         assertClosed(rate);
@@ -85,7 +71,7 @@ public class RateUsDialogFragmentTest {
         binding.ratingBar.setRating(3f);
         binding.feedbackInput.setText("Too slow");
         shadowOf(Looper.getMainLooper()).idle();
-        touch(((ViewGroup) rate.getView()).getChildAt(4), 0.5f);   // submit
+        AppTestSupport.tap(((ViewGroup) rate.getView()).getChildAt(4));   // submit
         Intent mail = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:feedback@parcelio.example", mail.getDataString());
@@ -94,7 +80,7 @@ public class RateUsDialogFragmentTest {
 
         updated();
         rate = openFromBanner();
-        touch(((RateDialogBinding) DataBindingUtil.getBinding(rate.getView())).icon, 0.5f);   // close: later
+        AppTestSupport.tap(((RateDialogBinding) DataBindingUtil.getBinding(rate.getView())).icon);   // close: later
         assertClosed(rate);
     }
 
