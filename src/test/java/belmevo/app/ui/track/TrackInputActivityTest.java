@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,14 +46,29 @@ public class TrackInputActivityTest {
     }
 
     @Test
-    public void addedNumberIsStoredAndListed() {
-        TrackInputActivity input = Robolectric.buildActivity(TrackInputActivity.class).setup().get();
-        TrackInputViewModel model = (TrackInputViewModel) input.getViewModel();
-        model.trackNoText.set("RR123456789CN");
-        TrackViews.find(input.getWindow().getDecorView(), Button.class, b -> "Track".contentEquals(b.getText())).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void addedNumberIsStoredAndListed() throws Exception {
+        TrackRecordDALManager dal = TrackDependencies.getInstance().getTrackRecordManager();
+        TrackRecord listed = new TrackRecord();
+        listed.setTrackNo("LX987654321DE");
+        dal.insertRecord(dal.resetToDefaults(listed));
+        // The track tab's page, given the (empty) arguments its view model reads, lists that number.
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        TrackMainFragment page = new TrackMainFragment();
+        page.setArguments(new Bundle());
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        host.pause();
 
-        assertNotNull(TrackDependencies.getInstance().getTrackRecordManager().findRecord("RR123456789CN"));
+        TrackInputActivity input = Robolectric.buildActivity(TrackInputActivity.class).setup().get();
+        // The stand-in answers nothing while the test holds it: the list comes back while the number is queried.
+        synchronized (AppTestSupport.server()) {
+            ((TrackInputViewModel) input.getViewModel()).trackNoText.set("RR123456789CN");
+            TrackViews.find(input.getWindow().getDecorView(), Button.class, b -> "Track".contentEquals(b.getText())).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            host.resume();
+            assertEquals(1, TrackDependencies.getInstance().getBackendService().getStatus());
+        }
+
+        assertNotNull(dal.findRecord("RR123456789CN"));
         // The page opens the number's result, then goes back (home, as it is the task's root).
         boolean resultOpened = false;
         for (Intent i = shadowOf(input).getNextStartedActivity(); i != null; i = shadowOf(input).getNextStartedActivity()) {
@@ -60,15 +76,13 @@ public class TrackInputActivityTest {
         }
         assertTrue(resultOpened);
 
-        // The track tab's page, given the (empty) arguments its view model reads.
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        TrackMainFragment page = new TrackMainFragment();
-        page.setArguments(new Bundle());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-
         RecyclerView active = findList(page.getView());
-        assertEquals(1, active.getAdapter().getItemCount());
+        assertEquals(2, active.getAdapter().getItemCount());
+        AppTestSupport.await("query of the added number", () -> TrackDependencies.getInstance().getBackendService().getStatus() == 999);
+        // Both rows show their number once the query ends, the one listed before too.
+        AppTestSupport.await("added row", () -> TrackViews.text(active, "RR123456789CN") != null
+                && TrackViews.text(active, "RR123456789CN").isShown());
+        assertTrue(TrackViews.text(active, "LX987654321DE").isShown());
     }
 
     @Test

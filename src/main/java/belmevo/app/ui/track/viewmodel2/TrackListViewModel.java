@@ -351,9 +351,9 @@ public class TrackListViewModel extends BaseObservable implements TrackRecordCal
             if (item == null) {
                 continue;
             }
-            // An item with no entry in the map gets a null result.
+            // An item with no entry in the map gets a null result, and is not being queried.
             item.setQueryResult(trackQueryMap.get(trackNo));
-            item.setItemCount(status);
+            item.setItemCount(trackQueryMap.containsKey(trackNo) ? status : 999);
         }
     }
 
