@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import belmevo.app.AppTestSupport;
 import belmevo.app.application.YQApplication;
@@ -85,11 +87,13 @@ public class TrackEditMemoActivityTest {
                 l -> l.getEditText() != null && "two boxes".contentEquals(l.getEditText().getText()));
         assertEquals("Order remark", String.valueOf(remark.getHint()));
         assertNotNull(TrackViews.text(screen, "Books & Media"));
-        assertNotNull(TrackViews.text(row(screen, "Order date"), "2024-03-01"));
-        ViewGroup bought = row(screen, "Where bought");
-        assertNotNull(TrackViews.text(bought, "Marketplace"));
-        TrackViews.find(bought, View.class, View::hasOnClickListeners).performClick();
+        // Each row opens its picker where it shows: the category page, the shop types, the date.
+        TrackSearchTest.clickRow(TrackViews.text(screen, "Books & Media"));
+        assertNotNull(shadowOf(page).getNextStartedActivityForResult());
+        TrackSearchTest.clickRow(TrackViews.text(row(screen, "Where bought"), "Marketplace"));
         assertEquals(20001, shadowOf(page).getNextStartedActivityForResult().requestCode);
+        TrackSearchTest.clickRow(TrackViews.text(row(screen, "Order date"), "2024-03-01"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
     }
 
     /** The shown row whose title is given. */
