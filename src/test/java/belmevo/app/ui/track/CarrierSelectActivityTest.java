@@ -18,6 +18,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import belmevo.app.AppTestSupport;
 import belmevo.app.application.YQApplication;
@@ -41,6 +43,7 @@ import belmevo.app.ui.track.trackcarrierselect.phone.CarrierSelectActivity;
 import belmevo.app.ui.track.trackinput.viewmodel.TrackInputActivity;
 import belmevo.app.ui.track.trackinput.viewmodel.TrackInputViewModel;
 import belmevo.app.uikit.utils.navigation.NavigationTarget;
+import belmevo.app.uikit.widget.IconFontTextView;
 
 /** T3 (pick or search a carrier) and T4 (carrier directory, open a carrier's website). */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +51,8 @@ import belmevo.app.uikit.utils.navigation.NavigationTarget;
 public class CarrierSelectActivityTest {
     @Test
     public void carrierListIsShown() {
+        // A recent carrier that the tables don't list.
+        TrackDependencies.getInstance().getTrackFormatter().addLatestCarrier(99999);
         // As the input page opens it (nav 10002).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarrierSelectActivity.class);
         intent.putExtra("isFirstCarrier", true);
@@ -66,6 +71,12 @@ public class CarrierSelectActivityTest {
             chinaPost |= hasText(rows.getView(i, null, all.getWrappedList()), "China Post");
         }
         assertTrue(chinaPost);
+
+        // Its row on the recent page: the grey icon explains, it picks nothing.
+        View hint = (View) TrackViews.text(pager, "Cannot find the carrier?").getParent();
+        AppTestSupport.tap(TrackViews.find(hint, IconFontTextView.class, v -> true));
+        assertEquals("Choose a carrier from the list, or search for it by name.", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -79,9 +90,15 @@ public class CarrierSelectActivityTest {
         CarrierSelectActivity select = Robolectric.buildActivity(CarrierSelectActivity.class, request.intent).setup().get();
 
         ViewPager pager = select.findViewById(R.id.view_pager);
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(1, false);
         AppTestSupport.await("letter rows", () -> TrackViews.text(pager, "China Post") != null);
-        ((View) TrackViews.text(pager, "China Post").getParent()).performClick();
+        TextView chinaPost = TrackViews.text(pager, "China Post");
+        // Its logo offers the website; the name picks it.
+        AppTestSupport.tap(TrackViews.find((View) chinaPost.getParent(), ImageView.class, v -> true));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertFalse(select.isFinishing());
+        AppTestSupport.tap(chinaPost);
 
         assertTrue(select.isFinishing());
         Intent picked = shadowOf(select).getResultIntent();
@@ -111,7 +128,13 @@ public class CarrierSelectActivityTest {
         View screen = search.getWindow().getDecorView();
         TrackViews.find(screen, EditText.class, v -> true).setText("fedex");
         AppTestSupport.await("search result", () -> TrackViews.text(screen, "FedEx") != null);
-        ((View) TrackViews.text(screen, "FedEx").getParent()).performClick();
+        TextView fedex = TrackViews.text(screen, "FedEx");
+        // Its icon offers the website; the name picks it.
+        AppTestSupport.tap(TrackViews.find((View) fedex.getParent(), IconFontTextView.class, v -> true));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertFalse(search.isFinishing());
+        AppTestSupport.tap(fedex);
         assertTrue(search.isFinishing());
 
         // The picker closes with the carrier found and remembers it.
@@ -122,7 +145,8 @@ public class CarrierSelectActivityTest {
     }
 
     @Test
-    public void directoryOpensACarriersWebsite() {
+    @Config(qualifiers = "w360dp-h3000dp")
+    public void directoryOpensACarriersWebsite() throws Exception {
         // As the user centre opens the directory (nav 20005).
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("belmevo://carrierlist"));
         intent.putExtra("onlyReadable", true);
@@ -131,16 +155,8 @@ public class CarrierSelectActivityTest {
         // No recent page: the A-Z list comes first, then the sections.
         assertEquals(5, pager.getAdapter().getCount());
 
-        StickyListHeadersListView all = findList(select.getWindow().getDecorView());
-        ListAdapter rows = all.getWrappedList().getAdapter();
-        for (int i = 0; i < rows.getCount(); i++) {
-            TextView name = TrackViews.text(rows.getView(i, null, all.getWrappedList()), "China Post");
-            if (name != null) {
-                ((View) name.getParent()).performClick();
-                break;
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.await("letter rows", () -> TrackViews.text(pager, "China Post") != null);
+        AppTestSupport.tap(TrackViews.text(pager, "China Post"));
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("You are leaving the app to open the website of China Post.",
