@@ -1,6 +1,7 @@
 package belmevo.app.ui.track;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import belmevo.app.AppTestSupport;
 import belmevo.app.application.YQApplication;
+import belmevo.app.resource.ResourceUtils;
 import belmevo.app.trackrecorddal.TrackRecord;
 import belmevo.app.trackrecorddal.TrackRecordDALManager;
 import belmevo.app.ui.track.binding.TrackResultItemBinding;
@@ -140,7 +142,9 @@ public class TrackResultActionsTest {
     @Test
     public void contactTheCarrier() throws Exception {
         TrackInfoItem info = openResult();
-        info.onOpenWebsite(null, info.fromCode, info.stateCode);
+        // The first carrier's website, help icon and name are tapped where they show.
+        View rows = page.getRoot().findViewById(R.id.recycler_view);
+        AppTestSupport.tap(TrackViews.text(rows, "Website"));
         AppTestSupport.await("website dialog", () -> ShadowDialog.getLatestDialog() != null);
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -149,13 +153,16 @@ public class TrackResultActionsTest {
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertEquals(TrackDependencies.getInstance().getNavigator().getWebsite(info.fromCode), site.getDataString());
 
-        info.onCallCarrier(null, info.stateCode);
+        AppTestSupport.tap(TrackViews.text(rows, ResourceUtils.hexToChar(info.descText.get())));
         assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("url").contains("tracking-status#"));
 
-        info.onFeedback(null, info.fromCode);
+        AppTestSupport.tap(TrackViews.text(rows, info.statusText.get()));
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(CarrierSelectActivity.class.getName(), pick.getComponent().getClassName());
         assertTrue(pick.getBundleExtra("BUNDLE").getBoolean("isFirstCarrier"));
+        // The second carrier's name changes the second carrier.
+        AppTestSupport.tap(TrackViews.text(rows, info.locationText.get()));
+        assertFalse(shadowOf(activity).getNextStartedActivity().getBundleExtra("BUNDLE").getBoolean("isFirstCarrier"));
     }
 
     @Test
