@@ -32,6 +32,7 @@ import belmevo.app.trackrecorddal.TrackRecordDALManager;
 import belmevo.app.ui.main.YQMainActivity;
 import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.track.binding.TrackResultItemBinding;
+import belmevo.app.ui.track.trackcarrierselect.phone.CarrierSelectActivity;
 import belmevo.app.ui.track.trackresult.common.TrackResultActivity;
 import belmevo.app.ui.track.trackresult.item.TrackEventItem;
 import belmevo.app.ui.track.trackresult.item.TrackResultViewModel;
@@ -84,6 +85,9 @@ public class TrackResultActivityTest {
         assertTrue(rows.getAdapter().getItemCount() > 2);
         // The memo header names the number's category.
         assertNotNull(TrackViews.text(rows, "Electronics"));
+        // The no-result row that asks for the carrier, tapped where it shows, opens the carrier picker.
+        AppTestSupport.tap(TrackViews.text(rows, "Add a note"));
+        assertEquals(CarrierSelectActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
