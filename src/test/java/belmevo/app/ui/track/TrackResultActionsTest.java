@@ -58,13 +58,17 @@ public class TrackResultActionsTest {
 
     /** Stores the number, opens its result page, pulls to refresh and waits until the stand-in's result is shown. */
     private TrackInfoItem openResult() throws Exception {
+        return openResult(NO);
+    }
+
+    private TrackInfoItem openResult(String no) throws Exception {
         TrackRecordDALManager dal = TrackDependencies.getInstance().getTrackRecordManager();
         TrackRecord record = new TrackRecord();
-        record.setTrackNo(NO);
+        record.setTrackNo(no);
         dal.resetToDefaults(record);
         dal.insertRecord(record);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrackResultActivity.class);
-        intent.putExtra("trackNo", NO);
+        intent.putExtra("trackNo", no);
         activity = Robolectric.buildActivity(TrackResultActivity.class, intent).setup().get();
         ViewPager pager = activity.findViewById(R.id.view_pager);
         page = DataBindingUtil.getBinding(pager.getChildAt(0));
@@ -132,11 +136,15 @@ public class TrackResultActionsTest {
 
     @Test
     public void statusHelpOpensTheHelpPage() throws Exception {
-        openResult();
+        openResult("EE000000001CN");
         page.getRoot().findViewById(R.id.rl_package_icon).performClick();
         Intent help = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
         assertTrue(help.getStringExtra("url"), help.getStringExtra("url").matches("https://www.parcels.example/v5/en/app/help/package-status#\\d\\d"));
+
+        // An undelivered number's tips row, tapped where it shows, opens the help of that state.
+        AppTestSupport.tap(TrackViews.text(page.getRoot().findViewById(R.id.recycler_view), "Delivery was attempted but did not succeed."));
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("url").endsWith("package-status#35"));
     }
 
     @Test
