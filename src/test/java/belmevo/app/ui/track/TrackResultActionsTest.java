@@ -1,6 +1,7 @@
 package belmevo.app.ui.track;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import belmevo.app.AppTestSupport;
 import belmevo.app.application.YQApplication;
+import belmevo.app.resource.ResourceUtils;
 import belmevo.app.trackrecorddal.TrackRecord;
 import belmevo.app.trackrecorddal.TrackRecordDALManager;
 import belmevo.app.ui.track.binding.TrackResultItemBinding;
@@ -56,13 +58,17 @@ public class TrackResultActionsTest {
 
     /** Stores the number, opens its result page, pulls to refresh and waits until the stand-in's result is shown. */
     private TrackInfoItem openResult() throws Exception {
+        return openResult(NO);
+    }
+
+    private TrackInfoItem openResult(String no) throws Exception {
         TrackRecordDALManager dal = TrackDependencies.getInstance().getTrackRecordManager();
         TrackRecord record = new TrackRecord();
-        record.setTrackNo(NO);
+        record.setTrackNo(no);
         dal.resetToDefaults(record);
         dal.insertRecord(record);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrackResultActivity.class);
-        intent.putExtra("trackNo", NO);
+        intent.putExtra("trackNo", no);
         activity = Robolectric.buildActivity(TrackResultActivity.class, intent).setup().get();
         ViewPager pager = activity.findViewById(R.id.view_pager);
         page = DataBindingUtil.getBinding(pager.getChildAt(0));
@@ -130,17 +136,23 @@ public class TrackResultActionsTest {
 
     @Test
     public void statusHelpOpensTheHelpPage() throws Exception {
-        openResult();
+        openResult("EE000000001CN");
         page.getRoot().findViewById(R.id.rl_package_icon).performClick();
         Intent help = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
         assertTrue(help.getStringExtra("url"), help.getStringExtra("url").matches("https://www.parcels.example/v5/en/app/help/package-status#\\d\\d"));
+
+        // An undelivered number's tips row, tapped where it shows, opens the help of that state.
+        AppTestSupport.tap(TrackViews.text(page.getRoot().findViewById(R.id.recycler_view), "Delivery was attempted but did not succeed."));
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("url").endsWith("package-status#35"));
     }
 
     @Test
     public void contactTheCarrier() throws Exception {
         TrackInfoItem info = openResult();
-        info.onOpenWebsite(null, info.fromCode, info.stateCode);
+        // The first carrier's website, help icon and name are tapped where they show.
+        View rows = page.getRoot().findViewById(R.id.recycler_view);
+        AppTestSupport.tap(TrackViews.text(rows, "Website"));
         AppTestSupport.await("website dialog", () -> ShadowDialog.getLatestDialog() != null);
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -149,13 +161,16 @@ public class TrackResultActionsTest {
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertEquals(TrackDependencies.getInstance().getNavigator().getWebsite(info.fromCode), site.getDataString());
 
-        info.onCallCarrier(null, info.stateCode);
+        AppTestSupport.tap(TrackViews.text(rows, ResourceUtils.hexToChar(info.descText.get())));
         assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("url").contains("tracking-status#"));
 
-        info.onFeedback(null, info.fromCode);
+        AppTestSupport.tap(TrackViews.text(rows, info.statusText.get()));
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(CarrierSelectActivity.class.getName(), pick.getComponent().getClassName());
         assertTrue(pick.getBundleExtra("BUNDLE").getBoolean("isFirstCarrier"));
+        // The second carrier's name changes the second carrier.
+        AppTestSupport.tap(TrackViews.text(rows, info.locationText.get()));
+        assertFalse(shadowOf(activity).getNextStartedActivity().getBundleExtra("BUNDLE").getBoolean("isFirstCarrier"));
     }
 
     @Test
