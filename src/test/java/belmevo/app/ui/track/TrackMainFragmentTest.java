@@ -1,7 +1,7 @@
 package belmevo.app.ui.track;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,8 +88,8 @@ public class TrackMainFragmentTest {
         View card = TrackViews.find(list(page, 0), View.class, v -> DataBindingUtil.getBinding(v) instanceof CardItemBinding);
         assertTrue(((CardItemBinding) DataBindingUtil.getBinding(card)).actionView.isShown());
         assertEquals(1, list(page, 1).getAdapter().getItemCount());
-        // The quota the account may track (shown while the list is empty).
-        assertNotNull(TrackViews.text(page, "You can track up to 40 numbers."));
+        // The quota the account may track shows only in place of an empty list, not over these rows.
+        assertFalse(TrackViews.text(page, "You can track up to 40 numbers.").isShown());
     }
 
     @Test
@@ -113,6 +113,8 @@ public class TrackMainFragmentTest {
             TextView event = TrackViews.text(active, "DENVER, CO, In Transit to Next Facility");
             return event != null && event.isShown();
         });
+        // Nothing is archived: that tab's list gives way to its empty state.
+        assertFalse(list(page, 1).isShown());
     }
 
     @Test
