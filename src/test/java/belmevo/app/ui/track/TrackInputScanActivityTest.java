@@ -1,14 +1,19 @@
 package belmevo.app.ui.track;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.zxing.BarcodeFormat;
@@ -30,14 +35,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import belmevo.app.AppTestSupport;
 import belmevo.app.application.YQApplication;
 import belmevo.app.ui.main.YQMainActivity;
+import belmevo.app.ui.track.binding.ScanInputBinding;
 import belmevo.app.ui.track.page.main.TrackMainFragment;
 import belmevo.app.ui.track.trackinput.viewmodel.TrackInputActivity;
 import belmevo.app.ui.track.trackinput.viewmodel.TrackInputViewModel;
 import belmevo.app.ui.track.trackinputscan.TrackInputScanActivity;
 
-/** T2: Scan from the main screen opens the scan page, which decodes a QR picture picked from the gallery; the input page appends the number. */
+/** T2: Scan from the main screen opens the scan page, which decodes a QR picture picked from the gallery; the input page appends the number. The page's flashlight. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class TrackInputScanActivityTest {
@@ -85,5 +92,24 @@ public class TrackInputScanActivityTest {
         shadowOf(input).receiveResult(scanRequest.intent, Activity.RESULT_OK, scanned);
         assertEquals("RR123456789CN\nLX987654321DE", model.trackNoText.get());
         assertTrue(model.appendMode.get());
+    }
+
+    @Test
+    public void flashlightShowsOnlyWithAFlashAndSwitchesTheTorch() {
+        assertFalse(flashlight(scanPage()).isShown());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        ScanInputBinding scan = scanPage();
+        AppTestSupport.tap(flashlight(scan));
+        assertTrue(scan.isFlashlightOn());
+    }
+
+    private static ScanInputBinding scanPage() {
+        View window = Robolectric.buildActivity(TrackInputScanActivity.class).setup().get().getWindow().getDecorView();
+        return DataBindingUtil.getBinding(TrackViews.find(window, View.class, v -> DataBindingUtil.getBinding(v) instanceof ScanInputBinding));
+    }
+
+    /** The flashlight icon, the one picture of the scan page's content that takes a tap. */
+    private static ImageView flashlight(ScanInputBinding scan) {
+        return TrackViews.find(scan.getRoot(), ImageView.class, View::hasOnClickListeners);
     }
 }
