@@ -1,14 +1,17 @@
 package belmevo.app.ui.track;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,11 +27,17 @@ import org.robolectric.annotation.Config;
 
 import belmevo.app.AppTestSupport;
 import belmevo.app.application.YQApplication;
+import belmevo.app.fundamental.Tools.SingleUIEvent;
 import belmevo.app.trackrecorddal.TrackRecord;
 import belmevo.app.trackrecorddal.TrackRecordDALManager;
+import belmevo.app.ui.track.binding.TrackEditItemBinding;
 import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.track.editmemo.TrackEditMemoActivity;
 import belmevo.app.ui.track.editmemo.viewmodel.TrackEditMemoViewModel;
+import belmevo.app.ui.track.note.NoteEditor;
+import belmevo.app.uikit.databinding.observable.YQObservableInt;
+import belmevo.app.uikit.databinding.observable.YQObservableString;
+import belmevo.app.uikit.utils.navigation.NavigationTarget;
 
 /** T15/T16: memo and tag of a number (signed out too), plus its order info on the server when signed in. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,8 +120,8 @@ public class TrackEditMemoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View page = activity.getWindow().getDecorView();
 
-        // The category row opens the category page; it answers with tag 3.
-        TrackSearchTest.clickRow(TrackSearchTest.find(page, "Choose a category"));
+        // The category row (its hint while none is chosen) opens the category page; it answers with tag 3.
+        TrackSearchTest.clickRow(TrackViews.find(page, TextView.class, v -> v.isShown() && "Choose a category".contentEquals(v.getHint())));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().putExtra("tagKey", 3));
         TrackViews.find(page, EditText.class, View::isShown).setText("gift for Ann");
@@ -120,5 +129,31 @@ public class TrackEditMemoActivityTest {
 
         assertEquals("gift for Ann", dal.findRecord(NO).getTrackNoAlias());
         assertEquals(Integer.valueOf(3), dal.findRecord(NO).getTagType());
+    }
+
+    /** The memo part alone (as the memo and input pages hold it): its category row, then the chosen category in its place, take a tap. */
+    @Test
+    public void categoryRowThenChosenCategoryOpenTheCategoryPage() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TrackEditItemBinding part = DataBindingUtil.inflate(host.getLayoutInflater(), R.layout.view_common_edit_memo, null, false);
+        host.setContentView(part.getRoot());
+        YQObservableInt category = new YQObservableInt();
+        SingleUIEvent<NavigationTarget> navigation = new SingleUIEvent<>();
+        NoteEditor.NoteEditorViewModel model = new NoteEditor.NoteEditorViewModel() {
+            public YQObservableString getText() { return new YQObservableString(); }
+            public YQObservableInt getCategoryId() { return category; }
+            public SingleUIEvent<NavigationTarget> getNavigationEvent() { return navigation; }
+        };
+        new NoteEditor(model).bind(model, part);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView choose = TrackViews.find(part.getRoot(), TextView.class, v -> "Choose a category".contentEquals(v.getHint()));
+        AppTestSupport.tap(choose);
+        assertEquals(10004, navigation.getValue().code);
+        category.set(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(choose.isShown());
+        AppTestSupport.tap(TrackViews.text(part.getRoot(), "Books & Media"));
+        assertEquals("3", navigation.getValue().payload);
     }
 }
