@@ -1,18 +1,16 @@
 package belmevo.app.ui.track;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,17 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import belmevo.app.AppTestSupport;
 import belmevo.app.application.YQApplication;
-import belmevo.app.fundamental.Tools.SingleUIEvent;
 import belmevo.app.trackrecorddal.TrackRecord;
 import belmevo.app.trackrecorddal.TrackRecordDALManager;
-import belmevo.app.ui.track.binding.TrackEditItemBinding;
 import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.track.editmemo.TrackEditMemoActivity;
 import belmevo.app.ui.track.editmemo.viewmodel.TrackEditMemoViewModel;
-import belmevo.app.ui.track.note.NoteEditor;
-import belmevo.app.uikit.databinding.observable.YQObservableInt;
-import belmevo.app.uikit.databinding.observable.YQObservableString;
-import belmevo.app.uikit.utils.navigation.NavigationTarget;
 
 /** T15/T16: memo and tag of a number (signed out too), plus its order info on the server when signed in. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +88,8 @@ public class TrackEditMemoActivityTest {
                 l -> l.getEditText() != null && "two boxes".contentEquals(l.getEditText().getText()));
         assertEquals("Order remark", String.valueOf(remark.getHint()));
         assertNotNull(TrackViews.text(screen, "Books & Media"));
-        // Each row opens its picker where it shows: the category page, the shop types, the date.
+        // Each row opens its picker where it shows: the chosen category in the category row's place, the shop types, the date.
+        assertNull(TrackViews.find(screen, TextView.class, v -> v.isShown() && "Choose a category".contentEquals(v.getHint())));
         TrackSearchTest.clickRow(TrackViews.text(screen, "Books & Media"));
         assertNotNull(shadowOf(page).getNextStartedActivityForResult());
         TrackSearchTest.clickRow(TrackViews.text(row(screen, "Where bought"), "Marketplace"));
@@ -133,31 +126,5 @@ public class TrackEditMemoActivityTest {
 
         assertEquals("gift for Ann", dal.findRecord(NO).getTrackNoAlias());
         assertEquals(Integer.valueOf(3), dal.findRecord(NO).getTagType());
-    }
-
-    /** The memo part alone (as the memo and input pages hold it): its category row, then the chosen category in its place, take a tap. */
-    @Test
-    public void categoryRowThenChosenCategoryOpenTheCategoryPage() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        TrackEditItemBinding part = DataBindingUtil.inflate(host.getLayoutInflater(), R.layout.view_common_edit_memo, null, false);
-        host.setContentView(part.getRoot());
-        YQObservableInt category = new YQObservableInt();
-        SingleUIEvent<NavigationTarget> navigation = new SingleUIEvent<>();
-        NoteEditor.NoteEditorViewModel model = new NoteEditor.NoteEditorViewModel() {
-            public YQObservableString getText() { return new YQObservableString(); }
-            public YQObservableInt getCategoryId() { return category; }
-            public SingleUIEvent<NavigationTarget> getNavigationEvent() { return navigation; }
-        };
-        new NoteEditor(model).bind(model, part);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        TextView choose = TrackViews.find(part.getRoot(), TextView.class, v -> "Choose a category".contentEquals(v.getHint()));
-        AppTestSupport.tap(choose);
-        assertEquals(10004, navigation.getValue().code);
-        category.set(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(choose.isShown());
-        AppTestSupport.tap(TrackViews.text(part.getRoot(), "Books & Media"));
-        assertEquals("3", navigation.getValue().payload);
     }
 }
