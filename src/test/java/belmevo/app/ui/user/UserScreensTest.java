@@ -1,10 +1,16 @@
 package belmevo.app.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.BeforeClass;
@@ -12,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Map;
@@ -25,8 +32,21 @@ import belmevo.app.backend.msg.database.MessageEntity;
 import belmevo.app.stubs.server.StandInServer;
 import belmevo.app.ui.user.binding.MessageListBinding;
 import belmevo.app.ui.user.di.UserDependencies;
+import belmevo.app.ui.user.applanguage.AppLanguageActivity;
 import belmevo.app.ui.user.msg.main.common.MessageMainActivity;
+import belmevo.app.ui.user.setting.SettingActivity;
+import belmevo.app.ui.user.translatelanguage.TranslateLanguageActivity;
+import belmevo.app.ui.user.userchangepassword.UserChangePasswordActivity;
+import belmevo.app.ui.user.usercheckverification.CheckVerificationActivity;
 import belmevo.app.ui.user.userentrance.UserEntranceActivity;
+import belmevo.app.ui.user.userforgetpassword.ForgetPasswordActivity;
+import belmevo.app.ui.user.userlogin.LogInActivity;
+import belmevo.app.ui.user.usermodifyemail.CheckModifyEmailCodeActivity;
+import belmevo.app.ui.user.usermodifyemail.CheckNewEmailActivity;
+import belmevo.app.ui.user.userresetpassword.ResetPasswordActivity;
+import belmevo.app.ui.user.usersignup.SignUpActivity;
+import belmevo.app.ui.user.usersignupinformation.SignUpInformationActivity;
+import belmevo.app.ui.user.usersocialbinding.UserSocialBindingActivity;
 
 /** U20 from the app's start: YQApplication against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +91,32 @@ public class UserScreensTest {
         assertEquals("Welcome", welcome.getTitle());
         assertEquals(0, welcome.getReadState());
         assertEquals(messages.getMessages().size(), binding.recyclerView.getAdapter().getItemCount());
+    }
+
+    /** Issue 24: on each account page the toolbar shows a back arrow, and tapping it closes the page. */
+    @Test
+    public void backArrowClosesEachAccountPage() throws Exception {
+        UserScreens.useTheCurrentApplication();
+        AppTestSupport.signUp("arrow@example.com", "secret-24");
+        Context app = RuntimeEnvironment.application;
+        Intent[] pages = {new Intent(app, LogInActivity.class), SignUpActivity.createIntent(app, false),
+                CheckVerificationActivity.createIntent(app, "arrow@example.com", 0, false, false),
+                ResetPasswordActivity.createIntent(app, "arrow@example.com", "000000"),
+                new Intent(app, SettingActivity.class), new Intent(app, AppLanguageActivity.class),
+                new Intent(app, ForgetPasswordActivity.class),
+                SignUpInformationActivity.createIntent(app, "arrow@example.com", "000000"),
+                new Intent(app, UserChangePasswordActivity.class), new Intent(app, TranslateLanguageActivity.class),
+                new Intent(app, UserSocialBindingActivity.class), new Intent(app, CheckNewEmailActivity.class),
+                new Intent(app, CheckModifyEmailCodeActivity.class)};
+        for (Intent page : pages) {
+            String name = page.getComponent().getShortClassName();
+            Activity activity = Robolectric.buildActivity(
+                    Class.forName(page.getComponent().getClassName()).asSubclass(Activity.class), page).setup().get();
+            View up = UserScreens.up(UserScreens.first(activity.findViewById(android.R.id.content), Toolbar.class));
+            assertNotNull(name + " shows no back arrow", up);
+            AppTestSupport.tap(up);
+            assertTrue(name + " stays open", activity.isFinishing());
+        }
     }
 
     @Test
