@@ -548,7 +548,10 @@ public class StandInServer {
             if (find(e) != null) throw new Fail(-10010105, "This email is already registered");
             passwords(s(r.p, "Password"), s(r.p, "ConfirmPassword"));
             codes.remove("reg:" + e.toLowerCase(Locale.ENGLISH));
-            return login(r, create(e, s(r.p, "Password"), s(r.p, "Language")), true);
+            Account a = create(e, s(r.p, "Password"), s(r.p, "Language"));
+            String identity = pendingOauth.remove(String.valueOf(r.cookies.get("oa")));   // a social sign-up links its pending sign-in
+            if (identity != null) a.oauth.put(Integer.parseInt(identity.substring(0, identity.indexOf(':'))), identity.substring(identity.indexOf(':') + 1));
+            return login(r, a, true);
         });
         on(USER, "SendResetPwdEmail", "a1.1", r -> {
             String e = email(r.p, "Email");

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import belmevo.app.AppTestSupport;
 import belmevo.app.application.YQApplication;
+import belmevo.app.backend.account.UserManager;
 import belmevo.app.ui.user.UserScreens;
 import belmevo.app.ui.base.dialog.text.TextDialogFragment;
 import belmevo.app.ui.user.R;
@@ -65,5 +66,15 @@ public class UserEntranceActivityTest {
         Intent signUp = shadowOf(activity).getNextStartedActivity();
         assertEquals(SignUpActivity.class.getName(), signUp.getComponent().getClassName());
         assertTrue(signUp.getBooleanExtra("fromAuth", false));
+
+        // Signed up with a new email (RegEmail, CheckCode, PostUser), signed out: the same social account signs in.
+        AppTestSupport.signUp("ada.social@example.com", "secret-24");
+        UserManager users = UserDependencies.getInstance().getBackendDispatcher();
+        users.logout();
+        UserEntranceActivity again = Robolectric.buildActivity(UserEntranceActivity.class).setup().get();
+        AppTestSupport.tap(again.findViewById(R.id.btn_facebook));
+        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivity(), Activity.RESULT_OK, answer);
+        AppTestSupport.await("social sign-in", users::isLoggedIn);
+        assertEquals("ada.social@example.com", users.getCurrentUser().getEmail());
     }
 }
