@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 
 import belmevo.app.AppTestSupport;
 import belmevo.app.application.YQApplication;
+import belmevo.app.ui.user.UserScreens;
 import belmevo.app.ui.user.binding.ModifyEmailBinding2;
 import belmevo.app.ui.user.binding.ModifyEmailBindingBase;
 import belmevo.app.ui.user.di.UserDependencies;
@@ -37,6 +38,8 @@ public class ModifyEmailTest {
         CheckModifyEmailCodeActivity check = Robolectric.buildActivity(CheckModifyEmailCodeActivity.class).setup().get();
         ModifyEmailBindingBase checkBinding = DataBindingUtil.getBinding(
                 ((ViewGroup) check.findViewById(android.R.id.content)).getChildAt(0));
+        // Before any code is sent the page says what comes, not that a code is wrong.
+        assertTrue(UserScreens.texts(checkBinding.getRoot()).contains("We will send a verification code to your current email."));
         checkBinding.submitButton.performClick();   // sends a code to the current address
         AppTestSupport.await("code to the old address", () -> !check.presenter.sendEnabled.get());
         check.presenter.emailInput.set(AppTestSupport.server().lastMailTo("old13@example.com").code);

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.ViewGroup;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +24,7 @@ import belmevo.app.fundamental.context.AppContext;
 import belmevo.app.ui.main.YQMainActivity;
 import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.track.binding.RateDialogBinding;
+import belmevo.app.ui.user.UserScreens;
 
 /** M6: the track page's rate banner, once for each version, opens the rate dialog; low ratings give feedback, high ones the store, close waits. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,9 +69,10 @@ public class RateUsDialogFragmentTest {
         rate = openFromBanner();
         binding = DataBindingUtil.getBinding(rate.getView());
         binding.ratingBar.setRating(3f);
+        assertEquals("Tell us what we could do better", binding.feedbackInput.getHint().toString());
         binding.feedbackInput.setText("Too slow");
         shadowOf(Looper.getMainLooper()).idle();
-        AppTestSupport.tap(((ViewGroup) rate.getView()).getChildAt(4));   // submit
+        AppTestSupport.tap(UserScreens.withText(rate.getView(), "Submit"));
         Intent mail = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:feedback@parcelio.example", mail.getDataString());
