@@ -89,7 +89,7 @@ public class TrackEditMemoActivityTest {
         assertEquals("Order remark", String.valueOf(remark.getHint()));
         assertNotNull(TrackViews.text(screen, "Books & Media"));
         // Each row opens its picker where it shows: the chosen category in the category row's place, the shop types, the date.
-        assertNull(TrackViews.find(screen, TextView.class, v -> v.isShown() && "Choose a category".contentEquals(v.getHint())));
+        assertNull(TrackViews.find(screen, TextView.class, v -> v.isShown() && "Choose a category".equals(String.valueOf(v.getHint()))));
         TrackSearchTest.clickRow(TrackViews.text(screen, "Books & Media"));
         assertNotNull(shadowOf(page).getNextStartedActivityForResult());
         TrackSearchTest.clickRow(TrackViews.text(row(screen, "Where bought"), "Marketplace"));
@@ -118,7 +118,7 @@ public class TrackEditMemoActivityTest {
         View page = activity.getWindow().getDecorView();
 
         // The category row (its hint while none is chosen) opens the category page; it answers with tag 3.
-        TrackSearchTest.clickRow(TrackViews.find(page, TextView.class, v -> v.isShown() && "Choose a category".contentEquals(v.getHint())));
+        TrackSearchTest.clickRow(TrackViews.find(page, TextView.class, v -> v.isShown() && "Choose a category".equals(String.valueOf(v.getHint()))));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().putExtra("tagKey", 3));
         TrackViews.find(page, EditText.class, View::isShown).setText("gift for Ann");
