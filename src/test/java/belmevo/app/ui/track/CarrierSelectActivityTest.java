@@ -92,15 +92,8 @@ public class CarrierSelectActivityTest {
         ViewPager pager = select.findViewById(R.id.view_pager);
         pager.setCurrentItem(1, false);
         AppTestSupport.await("letter rows", () -> TrackViews.text(pager, "China Post") != null);
-        TextView chinaPost = TrackViews.text(pager, "China Post");
-        // Its logo offers the website; the name picks it.
-        AppTestSupport.tap(TrackViews.find((View) chinaPost.getParent(), ImageView.class, v -> true));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
-        assertFalse(select.isFinishing());
-        AppTestSupport.tap(chinaPost);
+        iconThenName(select, TrackViews.text(pager, "China Post"), ImageView.class);
 
-        assertTrue(select.isFinishing());
         Intent picked = shadowOf(select).getResultIntent();
         assertEquals(1011, picked.getIntExtra("CarrierId", 0));
         assertEquals("1011", TrackDependencies.getInstance().getTrackFormatter().getLatestCarriers().get(0));
@@ -112,6 +105,16 @@ public class CarrierSelectActivityTest {
                 v -> DataBindingUtil.getBinding((View) v.getParent()) instanceof TrackEditFragmentBinding);
         TrackEditFragmentBinding page = DataBindingUtil.getBinding((View) number.getParent());
         assertNotNull(page.closeButton.getDrawable());
+    }
+
+    /** Taps a carrier row's icon, which offers the website and picks nothing, then its name, which picks it. */
+    private static <T extends View> void iconThenName(Activity page, TextView name, Class<T> icon) {
+        AppTestSupport.tap(TrackViews.find((View) name.getParent(), icon, v -> true));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertFalse(page.isFinishing());
+        AppTestSupport.tap(name);
+        assertTrue(page.isFinishing());
     }
 
     @Test
@@ -128,14 +131,7 @@ public class CarrierSelectActivityTest {
         View screen = search.getWindow().getDecorView();
         TrackViews.find(screen, EditText.class, v -> true).setText("fedex");
         AppTestSupport.await("search result", () -> TrackViews.text(screen, "FedEx") != null);
-        TextView fedex = TrackViews.text(screen, "FedEx");
-        // Its icon offers the website; the name picks it.
-        AppTestSupport.tap(TrackViews.find((View) fedex.getParent(), IconFontTextView.class, v -> true));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
-        assertFalse(search.isFinishing());
-        AppTestSupport.tap(fedex);
-        assertTrue(search.isFinishing());
+        iconThenName(search, TrackViews.text(screen, "FedEx"), IconFontTextView.class);
 
         // The picker closes with the carrier found and remembers it.
         shadowOf(select).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
