@@ -1,11 +1,12 @@
 package belmevo.app.ui.track;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.function.Predicate;
+
+import belmevo.app.AppTestSupport;
 
 /** Finding views on a screen of the track tests, as a user would spot them. */
 final class TrackViews {
@@ -14,18 +15,7 @@ final class TrackViews {
 
     /** The first view of the type under root (root included) that matches, or null. */
     static <T extends View> T find(View root, Class<T> type, Predicate<T> match) {
-        if (type.isInstance(root) && match.test(type.cast(root))) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type, match);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppTestSupport.find(root, type, match);
     }
 
     /** The first text view (not an edit field) showing exactly this text, or null. */

@@ -76,20 +76,6 @@ public final class UserScreens {
         return null;
     }
 
-    /** The first view of the type under root, in layout order, or null. */
-    public static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = first(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The shown navigation (up) button of the toolbar, or null. */
     public static View up(android.support.v7.widget.Toolbar toolbar) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {

@@ -112,7 +112,7 @@ public class UserScreensTest {
             String name = page.getComponent().getShortClassName();
             Activity activity = Robolectric.buildActivity(
                     Class.forName(page.getComponent().getClassName()).asSubclass(Activity.class), page).setup().get();
-            View up = UserScreens.up(UserScreens.first(activity.findViewById(android.R.id.content), Toolbar.class));
+            View up = UserScreens.up(AppTestSupport.find(activity.findViewById(android.R.id.content), Toolbar.class, v -> true));
             assertNotNull(name + " shows no back arrow", up);
             AppTestSupport.tap(up);
             assertTrue(name + " stays open", activity.isFinishing());
