@@ -74,6 +74,15 @@ public final class AppTestSupport {
         return null;
     }
 
+    /** The view (a page's toolbar) shows at the top of its page's content. */
+    public static void assertAtTop(View view) {
+        assertTrue("not shown: " + view, view.isShown());
+        int[] at = new int[2], top = new int[2];
+        view.getLocationInWindow(at);
+        view.getRootView().findViewById(android.R.id.content).getLocationInWindow(top);
+        assertEquals("top of " + view, top[1], at[1]);
+    }
+
     /** A finger's tap at the middle of the view where it shows (scrolled into sight first), given to its window. */
     public static void tap(View view) {
         tap(view, 0.5f);

@@ -3,12 +3,14 @@ package belmevo.app.ui.deal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.CardView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 
@@ -32,6 +34,7 @@ import belmevo.app.ui.deal.page.myfavorites.DealMyFavoritesActivity;
 import belmevo.app.ui.deal.page.myfavorites.viewmodel.DealMyFavoritesViewModel;
 import belmevo.app.ui.deal.page.storedetail.DealStoreDetailActivity;
 import belmevo.app.ui.main.YQMainActivity;
+import belmevo.app.ui.user.UserScreens;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class, qualifiers = "w360dp-h3000dp")
@@ -114,6 +117,8 @@ public class DealMyPagesTest {
         AppTestSupport.await("history", () -> model.history.get() != null && !model.history.get().items.get().isEmpty());
         DealViews.idle();
         View root = page.getWindow().getDecorView();
+        Toolbar bar = page.findViewById(R.id.toolbar);
+        AppTestSupport.assertAtTop(bar);
         // Visited in country 1; from another area, opening it asks to switch back first.
         DealContext.getInstance().getUtils().setCount(86);
         DealViews.tap(root, "Smart band deal");
@@ -124,5 +129,9 @@ public class DealMyPagesTest {
         Intent store = DealViews.nextStarted(page);
         assertEquals(DealStoreDetailActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("m104", store.getStringExtra("mid"));
+        // Opened from the Me tab, the page stands above the main screen: its arrow goes back to it.
+        shadowOf(page).setIsTaskRoot(false);
+        AppTestSupport.tap(UserScreens.up(bar));
+        assertTrue(page.isFinishing());
     }
 }

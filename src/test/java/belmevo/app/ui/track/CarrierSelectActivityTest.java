@@ -42,6 +42,7 @@ import belmevo.app.ui.track.trackcarriersearch.CarrierSearchActivity;
 import belmevo.app.ui.track.trackcarrierselect.phone.CarrierSelectActivity;
 import belmevo.app.ui.track.trackinput.viewmodel.TrackInputActivity;
 import belmevo.app.ui.track.trackinput.viewmodel.TrackInputViewModel;
+import belmevo.app.ui.user.UserScreens;
 import belmevo.app.uikit.utils.navigation.NavigationTarget;
 import belmevo.app.uikit.widget.IconFontTextView;
 
@@ -131,6 +132,7 @@ public class CarrierSelectActivityTest {
         View screen = search.getWindow().getDecorView();
         TrackViews.find(screen, EditText.class, v -> true).setText("fedex");
         AppTestSupport.await("search result", () -> TrackViews.text(screen, "FedEx") != null);
+        AppTestSupport.assertAtTop(search.findViewById(R.id.toolbar));
         iconThenName(search, TrackViews.text(screen, "FedEx"), IconFontTextView.class);
 
         // The picker closes with the carrier found and remembers it.
@@ -138,6 +140,11 @@ public class CarrierSelectActivityTest {
         assertTrue(select.isFinishing());
         assertEquals(100003, shadowOf(select).getResultIntent().getIntExtra("CarrierId", 0));
         assertEquals("100003", TrackDependencies.getInstance().getTrackFormatter().getLatestCarriers().get(0));
+
+        // Searched again, the back arrow closes the search.
+        search = Robolectric.buildActivity(CarrierSearchActivity.class, request.intent).setup().get();
+        AppTestSupport.tap(UserScreens.up(search.findViewById(R.id.toolbar)));
+        assertTrue(search.isFinishing());
     }
 
     @Test

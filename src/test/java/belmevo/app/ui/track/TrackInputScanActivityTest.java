@@ -9,12 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -22,6 +24,8 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -43,6 +47,7 @@ import belmevo.app.ui.track.page.main.TrackMainFragment;
 import belmevo.app.ui.track.trackinput.viewmodel.TrackInputActivity;
 import belmevo.app.ui.track.trackinput.viewmodel.TrackInputViewModel;
 import belmevo.app.ui.track.trackinputscan.TrackInputScanActivity;
+import belmevo.app.ui.user.UserScreens;
 
 /** T2: Scan from the main screen opens the scan page, which decodes a QR picture picked from the gallery; the input page appends the number. The page's flashlight. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +84,9 @@ public class TrackInputScanActivityTest {
 
         // Without the camera permission the page asks for it; its toolbar item picks a picture instead.
         TrackInputScanActivity scan = Robolectric.buildActivity(TrackInputScanActivity.class, scanRequest.intent).setup().get();
-        ((Toolbar) scan.findViewById(R.id.toolbar)).getMenu().getItem(0).getActionView().performClick();
+        Toolbar bar = scan.findViewById(R.id.toolbar);
+        AppTestSupport.assertAtTop(bar);
+        AppTestSupport.tap(bar.getMenu().getItem(0).getActionView());
         ShadowActivity.IntentForResult pick = shadowOf(scan).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
         shadowOf(scan).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
@@ -101,6 +108,25 @@ public class TrackInputScanActivityTest {
         ScanInputBinding scan = scanPage();
         AppTestSupport.tap(flashlight(scan));
         assertTrue(scan.isFlashlightOn());
+    }
+
+    /** Issue 27: no two texts overlap, and the back arrow closes the page where it shows. */
+    @Test
+    public void textsStandApartAndTheBackArrowClosesThePage() {
+        TrackInputScanActivity scan = Robolectric.buildActivity(TrackInputScanActivity.class).setup().get();
+        List<Rect> texts = new ArrayList<>();
+        TrackViews.find(scan.getWindow().getDecorView(), TextView.class, text -> {
+            if (text.isShown() && text.length() > 0) {
+                int[] at = new int[2];
+                text.getLocationInWindow(at);
+                Rect shown = new Rect(at[0], at[1], at[0] + text.getWidth(), at[1] + text.getHeight());
+                texts.forEach(other -> assertFalse(text.getText() + " overlaps another text", Rect.intersects(other, shown)));
+                texts.add(shown);
+            }
+            return false;
+        });
+        AppTestSupport.tap(UserScreens.up(scan.findViewById(R.id.toolbar)));
+        assertTrue(scan.isFinishing());
     }
 
     private static ScanInputBinding scanPage() {

@@ -70,14 +70,14 @@ public class TrackInputScanActivity extends YQActivity {
                 pickImageFromGallery();
             }
         };
-        final ToolbarLayoutBinding toolbarBinding = (ToolbarLayoutBinding) ViewStubBindingHelper.inflateStub(baseFullContentBinding.toolbarStub, R.layout.toolbar_common_default);
+        final ToolbarLayoutBinding toolbarBinding = (ToolbarLayoutBinding) ViewStubBindingHelper.inflateStub(baseFullContentBinding.contentStub, R.layout.toolbar_common_default);
         toolbarBinding.setClickListener(backListener);
         toolbarBinding.setTitle(Icons.ScanIcon.getValue());
         ToolbarMenus.MenuItemSpec menuItemSpec = ToolbarMenus.createItem(0, "f057", Icons.ScanIcon.getValue());
         ToolbarMenus.setupMenu(toolbarBinding.toolbar, inputScanMenuClickListener, new ToolbarMenus.MenuItemSpec[]{menuItemSpec});
 
         //初始化内容布局
-        final ScanInputBinding scanInputBinding = (ScanInputBinding) ViewStubBindingHelper.inflateStub(baseFullContentBinding.contentStub, R.layout.content_input_scan);
+        final ScanInputBinding scanInputBinding = (ScanInputBinding) ViewStubBindingHelper.inflateStub(baseFullContentBinding.toolbarStub, R.layout.content_input_scan);
         barcodeView = scanInputBinding.barcodeView;
 
         scanInputBinding.setTitle(Icons.ScanTitle.getValue());

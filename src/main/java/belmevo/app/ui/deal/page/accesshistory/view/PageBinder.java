@@ -33,11 +33,11 @@ public class PageBinder extends ViewBinder<DealAccessHistoryViewModel, BaseFullC
     protected void onBind(FieldBinding binder, DealAccessHistoryViewModel viewModel, BaseFullContentBinding binding) {
         // The toolbar and the loading view are each inflated once from their stubs. The loading
         // binding is captured by the list callback below.
-        ToolbarLayoutBinding toolbarBinding = (ToolbarLayoutBinding) ViewStubBindingHelper.inflateStub(binding.toolbarStub, R.layout.toolbar_common_default);
+        ToolbarLayoutBinding toolbarBinding = (ToolbarLayoutBinding) ViewStubBindingHelper.inflateStub(binding.contentStub, R.layout.toolbar_common_default);
         toolbarBinding.setTitle(AccessHistoryStrings.Title.getValue());
 
         // 初始化加载等待的view
-        final ButtonBinding loadingBinding = (ButtonBinding) ViewStubBindingHelper.inflateStub(binding.contentStub, R.layout.view_common_loading);
+        final ButtonBinding loadingBinding = (ButtonBinding) ViewStubBindingHelper.inflateStub(binding.toolbarStub, R.layout.view_common_loading);
 
         final HistoryListBinder historyListBinder = new HistoryListBinder(viewModel.navigationEvent);
 
