@@ -68,9 +68,9 @@ public class YQApplication extends MultiDexApplication {
 
     private void configureTracker(AppModule androidModule) {
         AppSettings appSettings = new AppSettings(androidModule.getContext());
-        // hashCode() % 100 lies in -99..99, and the device is tracked when that value is below the
+        // Math.abs(hashCode() % 100) lies in 0..99, and the device is tracked when that value is below the
         // sample rate. With rate 30, remainder 12 picks GoogleTracker and 57 picks NoopTracker.
-        Logger.setTracker(appSettings.getDeviceId().hashCode() % 100 < appSettings.getSampleRate() ? new GoogleTracker(this, R.xml.google_tracker, appSettings.getDeviceId()) : new NoopTracker(), false);
+        Logger.setTracker(Math.abs(appSettings.getDeviceId().hashCode() % 100) < appSettings.getSampleRate() ? new GoogleTracker(this, R.xml.google_tracker, appSettings.getDeviceId()) : new NoopTracker(), false);
         Log.e(YQApplication.class.getName(), "Release模式");
     }
 

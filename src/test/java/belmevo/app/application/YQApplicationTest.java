@@ -39,7 +39,7 @@ public class YQApplicationTest {
         // chosen by sampling the device id (default rate 5 on a first start).
         Robolectric.buildActivity(YQMainActivity.class).setup();
         Analytics2.trackEvent("test", "start");
-        boolean sampled = deviceId.hashCode() % 100 < 5;
+        boolean sampled = Math.abs(deviceId.hashCode() % 100) < 5;
         boolean reported = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GoogleTracker")) {
             reported |= item.msg.contains("ea=start") && item.msg.contains("1=手机") && item.msg.contains("2=");
