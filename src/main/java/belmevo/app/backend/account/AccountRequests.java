@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -125,8 +126,8 @@ public class AccountRequests {
                 return parse(json, typeOfT, context);
             }
 
-            // If Gson throws while mapping the body to UserInfo, parse returns null instead of a
-            // Payload.
+            // If Gson throws while mapping the body to UserInfo, parse rethrows it as a
+            // JsonParseException with the original cause.
             public Payload parse(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
                 UserInfo responseData = null;
                 try {
@@ -134,7 +135,7 @@ public class AccountRequests {
                     }.getType();
                     responseData = new Gson().fromJson(json, type);
                 } catch (Exception e) {
-                    return null;
+                    throw new JsonParseException(e);
                 }
                 return Payload.of(responseData);
             }
