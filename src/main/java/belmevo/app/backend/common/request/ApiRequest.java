@@ -119,7 +119,7 @@ public class ApiRequest<T> extends belmevo.app.fundamental.NetworkCommunication.
             // Gson returns null for empty input, so an empty reply becomes a ParseError rather
             // than a null success.
             if (parsed == null) {
-                Logger.error(TAG, "解析结果为空:%s 输入文本:%s", json);
+                Logger.error(TAG, "解析结果为空:%s 输入文本:%s", this.getUrl(), json);
                 return Response.error(new ParseError(new NullPointerException()));
             }
             return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
