@@ -121,6 +121,7 @@ public class MessageManager {
                 new ApiRequest.ResponseListener<List<MessageItem>>() {
                     @Override
                     public void onResponse(ApiResponse<List<MessageItem>> response) {
+                        refreshing = false;
                         messageListCall = null;
                         if (response.getCode() == 0) {
                             //请求成功
@@ -397,6 +398,10 @@ public class MessageManager {
             refreshing = false;
             hasUnread = false;
             cancelAllRequests();
+            if (unreadCountCall != null) {
+                unreadCountCall.cancel();
+                unreadCountCall = null;
+            }
             eventBus.post(new MessageUnreadEvent(hasUnread));
         }
     }
