@@ -100,7 +100,7 @@ public class AppIndexUpdater {
 	private Indexable buildIndexable(TrackRecord record) {
 		String number = record.getTrackNo();
 		if (!TextUtils.isEmpty(record.getTrackNoAlias())) {
-			number = String.format(Locale.ENGLISH, "%s %s", 3, number);
+			number = String.format(Locale.ENGLISH, "%s %s", record.getTrackNoAlias(), number);
 		}
 
 		return Indexables.noteDigitalDocumentBuilder()
