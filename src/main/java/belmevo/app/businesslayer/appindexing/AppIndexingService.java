@@ -52,7 +52,7 @@ public class AppIndexingService extends IntentService {
 
 		String number = record.getTrackNo();
 		if (!TextUtils.isEmpty(record.getTrackNoAlias())) {
-			number = String.format(Locale.ENGLISH, "%s %s", 3, number);
+			number = String.format(Locale.ENGLISH, "%s %s", record.getTrackNoAlias(), number);
 		}
 		return Indexables.noteDigitalDocumentBuilder()
 				.setName(number)
