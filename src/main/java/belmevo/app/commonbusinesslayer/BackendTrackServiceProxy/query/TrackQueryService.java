@@ -141,6 +141,7 @@ public class TrackQueryService implements ProxyService {
         Logger.debug(TAG, "启动查询 请求单号:%s 启动单号:%s", trackQueries, pendingQueries);
 
         if (pendingQueries.size() != 0) {
+            requestedRecords.clear();
             for (TrackQuery query : pendingQueries) {
                 requestedRecords.add(trackRecordDao.findRecord(query.getTrackNo()));
             }
