@@ -87,6 +87,7 @@ public class TranslateManager {
 		if (previousOne != null) {
 			Logger.debug(TAG, "取消原有翻译", (new Object[] {}));
 			previousOne.cancel();
+			tasks.remove(trackNo);
 		}
 
 		final TranslateTask task = new TranslateTask();
