@@ -41,7 +41,7 @@ public class UrlPrefixStripper {
                 if (AppService.isPathPrefix(pathPrefix)) {
                     URI deTagedWebURL = new URI(
                         webURL.getScheme(),
-                        webURL.getHost(),
+                        webURL.getAuthority(),
                         webURL.getPath().replaceFirst("/" + pathPrefix, ""),
                         webURL.getQuery(),
                         webURL.getFragment()
