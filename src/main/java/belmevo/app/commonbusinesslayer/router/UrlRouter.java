@@ -3,6 +3,7 @@ package belmevo.app.commonbusinesslayer.router;
 import android.text.TextUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -37,11 +38,11 @@ public class UrlRouter {
 
         // If the file cannot be opened or parsed, the constructor returns with an empty route
         // table, so every later toAppUrl call returns null.
-        try {
+        try (InputStream in = AppContext.getContext().getAssets().open(configPath)) {
             doc = DocumentBuilderFactory
                 .newInstance()
                 .newDocumentBuilder()
-                .parse(AppContext.getContext().getAssets().open(configPath));
+                .parse(in);
         } catch (ParserConfigurationException e) {
             Logger.error(TAG, "解析路由文件出错 :" + e);
             return;
@@ -101,7 +102,7 @@ public class UrlRouter {
         }
 
         if (!TextUtils.isEmpty(anchor)) {
-            int index = webUrl.lastIndexOf(anchor);
+            int index = webUrl.indexOf(anchor);
             mainUrl = webUrl.substring(0, index);
             parameterPart = webUrl.substring(index, webUrl.length());
         } else {
