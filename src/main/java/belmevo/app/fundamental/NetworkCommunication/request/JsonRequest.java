@@ -80,7 +80,7 @@ public class JsonRequest<T> extends BodyRequest<T> {
             // Gson returns null for an empty body, so an empty response becomes a ParseError
             // rather than a success with null data.
             if(data==null){
-                Logger.error(TAG,"解析结果为空:%s 输入文本:%s",jsonString);
+                Logger.error(TAG,"解析结果为空:%s 输入文本:%s",mClass,jsonString);
                 return Response.error(new ParseError(new NullPointerException()));
             }
              resp=Response.success(data, HttpHeaderParser.parseCacheHeaders(response));
