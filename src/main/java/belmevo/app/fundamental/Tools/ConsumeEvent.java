@@ -2,6 +2,9 @@ package belmevo.app.fundamental.Tools;
 
 import android.databinding.Observable;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * 使用这个Event来进行UI界面的事件通信,保证每一条消息只被处理一次
  * @param <T>
@@ -12,6 +15,8 @@ public class ConsumeEvent<T> extends SingleUIEvent<T> {
      */
     private boolean isConsume=true;
 
+    private final Map<OnPropertyChangedCallback, OnPropertyChangedCallback> wrappers = new HashMap<>();
+
     @Override
     public void setValue(T value){
         isConsume=false;
@@ -20,15 +25,23 @@ public class ConsumeEvent<T> extends SingleUIEvent<T> {
 
     @Override
     public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        super.addOnPropertyChangedCallback(new OnPropertyChangedCallback() {
+        OnPropertyChangedCallback wrapper = new OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 isConsume=true;
                 callback.onPropertyChanged(observable,i);
             }
-        });
+        };
+        wrappers.put(callback, wrapper);
+        super.addOnPropertyChangedCallback(wrapper);
         // Replays an unconsumed value to a late observer. notifyChange reaches every registered
         // callback, not only the new one.
         if(!isConsume) notifyChange();
+    }
+
+    @Override
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        OnPropertyChangedCallback wrapper = wrappers.remove(callback);
+        super.removeOnPropertyChangedCallback(wrapper != null ? wrapper : callback);
     }
 }
