@@ -104,9 +104,11 @@ public class GooglePayment extends PaymentChannel {
                     //版本不支持，断开
                     connectionState = 0;
                     GooglePayment.this.service = null;
+                    context.unbindService(serviceConnection);
+                    finishRequest(-21030302, null);
                 }
-                // Runs even when probing failed. A waiting request then finds the service not
-                // ready and starts another bind attempt.
+                // Runs even when probing failed, by which time any waiting request has already
+                // been failed.
                 processPendingRequest();
             } catch (RemoteException e) {
                 if (pendingRequest != null) {
@@ -333,9 +335,11 @@ public class GooglePayment extends PaymentChannel {
                         // Maps orderId to paymentId under its own key in the same preferences
                         // file. queryPurchasesOfType uses this when a purchase has no
                         // developerPayload. Unusual orderIds are only logged, never rejected.
-                        orderIdStore.putString(orderId, pendingRequest.getPaymentId());
-                        manager.onPaySuccess(pendingRequest);
-                        pendingRequest = null;
+                        if (pendingRequest != null) {
+                            orderIdStore.putString(orderId, pendingRequest.getPaymentId());
+                            manager.onPaySuccess(pendingRequest);
+                            pendingRequest = null;
+                        }
                     } else {
                         Logger.e(TAG, "支付完成后返回内容为空,%s:",data.getExtras()==null?"data.getExtras()内容为null":data.getExtras().toString());
                         finishRequest(-21030302, null);
@@ -348,6 +352,8 @@ public class GooglePayment extends PaymentChannel {
                     Logger.e(TAG, "购买失败,service返回responseCode:%s ", responseCode);
                     finishRequest(-21030302, null);
                 }
+            } else if (resultCode == Activity.RESULT_CANCELED) {
+                finishRequest(-21030301, null);
             } else {
                 Logger.e(TAG, "购买失败,谷歌支付弹窗activity返回resultCode:%s ", resultCode);
                 finishRequest(-21030302, null);
