@@ -227,7 +227,7 @@ public class TrackRecordDALManager {
         Logger.debug(logTag, "更新单号 %s", trackRecords);
         try {
             modelDao.updateInTx(updateRecord);
-            cacheRecords(trackRecords);
+            cacheRecords(updateRecord);
         } catch (SQLiteException sqle) {
             Logger.error(logTag, "数据库操作失败 %s", sqle);
         }
