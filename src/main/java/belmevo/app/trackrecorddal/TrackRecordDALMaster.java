@@ -217,7 +217,10 @@ public class TrackRecordDALMaster extends AbstractDaoMaster {
                     return;
                 }catch (Exception e) {
                     // On any error the table is dropped and recreated empty, so every stored
-                    // record is lost.
+                    // record is lost. The helper's transaction is ended (rolled back) and a new
+                    // one begun, so a failed step cannot undo the recreate and the version update.
+                    db.endTransaction();
+                    db.beginTransaction();
                     TrackRecordDALMaster.dropTables(db, true);
                     onCreate(db);
                     Logger.error(logTag, "upgrade database error: %s", e.getMessage());
