@@ -132,7 +132,7 @@ public class CaptchaDialogFragment extends DialogFragment {
                 return false;
             }
         });
-        inputLayout.getEditText().setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        inputLayout.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.YqDialogStyle);
         builder.setView(view)
@@ -151,7 +151,7 @@ public class CaptchaDialogFragment extends DialogFragment {
                     @Override
                     public void onClick(View view) {
                         if (!captchaLoader.isRequestRunning()) {
-                            captchaLoader.validateCaptcha(inputLayout.getEditText().getText().toString().trim());
+                            captchaLoader.validateCaptcha(inputLayout.getEditText().getText().toString().toUpperCase(Locale.ENGLISH).trim());
                         }
                     }
                 });
