@@ -161,7 +161,7 @@ public class RateUsViewModel {
                 .append("---------------<br/>")
                 .append("****************<br/>")
                 .append("<br/><br/><br/>")
-                .append(comment.get());
+                .append(comment.get() != null ? comment.get() : "");
 
         return builder.toString();
     }
