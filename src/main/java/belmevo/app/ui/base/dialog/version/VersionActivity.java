@@ -19,8 +19,10 @@ public class VersionActivity extends YQActivity {
         super.onCreate(savedInstanceState);
         //隐藏本页面
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        VersionDialogFragment versionDialogFragment = new VersionDialogFragment();
-        versionDialogFragment.show(getSupportFragmentManager(), "version");
+        if (savedInstanceState == null) {
+            VersionDialogFragment versionDialogFragment = new VersionDialogFragment();
+            versionDialogFragment.show(getSupportFragmentManager(), "version");
+        }
     }
 
     @Override
