@@ -91,8 +91,10 @@ public class VersionDialogFragment extends DialogFragment {
                         }
                         // On MUST_UPDATE the dialog stays open after opening the download page, so
                         // returning to the app still blocks.
-                        if (versionState == VersionControlConstant.VersionState.CAN_UPDATE)
+                        if (versionState == VersionControlConstant.VersionState.CAN_UPDATE) {
                             dialog.dismiss();
+                            getActivity().finish();
+                        }
                     }
                 });
             }
