@@ -108,7 +108,7 @@ public class ConstraintRecyclerToolbarBindingImpl extends RecyclerToolbarBinding
 
     private boolean onChangeSwitchAreaTitle(ObservableField<String> switchAreaTitle, int fieldId) {
         // Other field ids return false and leave the flags untouched, so no rebind follows.
-        if (fieldId == BR.countryName) {
+        if (fieldId == BR._all || fieldId == BR.countryName) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
