@@ -99,9 +99,9 @@ public class RecyclerToolbarBindingImpl extends RecyclerToolbarBinding {
     }
 
     private boolean onChangeSwitchAreaTitle(ObservableField<String> switchAreaTitle, int fieldId) {
-        // Only countryName changes mark the binding dirty. Returning true lets the base class
-        // schedule a rebind; other ids return false.
-        if (fieldId == BR.countryName) {
+        // Only countryName value changes (reported as BR._all) mark the binding dirty. Returning
+        // true lets the base class schedule a rebind; other ids return false.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
