@@ -73,6 +73,7 @@ public class PagedDealsLoader {
 
     public void cancel() {
         if (request != null && !request.isCanceled()) request.cancel();
+        request = null;
     }
 
     public void reload() {
