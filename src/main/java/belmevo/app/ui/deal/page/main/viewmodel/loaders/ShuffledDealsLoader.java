@@ -27,7 +27,7 @@ public class ShuffledDealsLoader {
 
     public void load() {
         // Once loaded, further calls do nothing until reload clears the flag.
-        if (loaded) return;
+        if (loaded || (request != null && !request.isCanceled())) return;
 
         request = repository.getSettings().getRecommendedItems(new ApiRequest.ResponseListener<List<IdUrlPair>>() {
             @Override
