@@ -111,14 +111,14 @@ public class SearchResultPresenter extends ViewBinder<DealSearchResultViewModel,
                     int select;
                     // searchType comes from the "type" extra. 1, 2 and 3 pick a tab directly, and
                     // unknown values open stores. In case 0, counts are checked merchants,
-                    // products, links. With 0 merchants, 5 products and 3 links, the products tab
-                    // (index 2) opens even though deals comes before it.
+                    // links, products. With 0 merchants, 5 products and 3 links, the deals tab
+                    // (index 1) opens.
                     switch (model.searchType) {
                         case 0:
                             // No type requested: open the first tab that has results
                             select = value.getMerchantCount() != 0 ? items.indexOf(storesTab)
-                                    : value.getProductCount() != 0 ? items.indexOf(productTab)
-                                    : value.getLinkCount() != 0 ? items.indexOf(dealsTab) : items.indexOf(storesTab);
+                                    : value.getLinkCount() != 0 ? items.indexOf(dealsTab)
+                                    : value.getProductCount() != 0 ? items.indexOf(productTab) : items.indexOf(storesTab);
                             break;
                         case 1:
                             select = items.indexOf(storesTab);
