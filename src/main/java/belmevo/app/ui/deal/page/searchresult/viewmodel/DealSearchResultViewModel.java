@@ -148,8 +148,8 @@ public class DealSearchResultViewModel extends MVVMViewModel implements SearchKe
         if (count != 0) {
             merchantList.addAll(data.getMerchants());
         }
-        // A full first page (20 items) means more merchants can be loaded
-        ListLoader storeLoader = new ListLoader<>(new HotDealListLoader(this), 1, merchantList, count == 20);
+        // More merchants can be loaded while the total exceeds those delivered on the first page
+        ListLoader storeLoader = new ListLoader<>(new HotDealListLoader(this), 1, merchantList, count > merchantList.size());
         this.storesSource = new DealListState<>(storeLoader, messageEvent);
 
 
