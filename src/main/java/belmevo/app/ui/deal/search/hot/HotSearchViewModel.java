@@ -56,7 +56,7 @@ public class HotSearchViewModel extends PageViewModel implements SearchTextListe
                 List<String> words = hotSearchWordsApi.getData();
                 List<Object> newList = new ArrayList<>();
                 // An empty word list leaves items empty, so the factory builds no section.
-                if (words.size() != 0) {
+                if (words != null && words.size() != 0) {
                     newList.add(new ViewModelPair<>(HotSearchViewModel.this, words));
                 }
                 items.set(newList);
