@@ -42,7 +42,7 @@ public class DealSearchViewModel extends PageViewModel implements SearchTextList
 
 
     @Override
-    public void onQueryChanged(String s) {
+    public void onQueryChanged(final String s) {
         // Every change is logged and stored, including empty text, so retry and the section
         // headers use the latest text even when no request starts.
         AnalyticsLogger.logSearch(s);
@@ -64,6 +64,12 @@ public class DealSearchViewModel extends PageViewModel implements SearchTextList
                     // Clearing the request before publishing lets the next query change start a
                     // new search.
                     searchRequest=null;
+                    if (!s.equals(keyword)) {
+                        if (!TextUtils.isEmpty(keyword)) {
+                            onQueryChanged(keyword);
+                        }
+                        return;
+                    }
                     List<Object> list = new ArrayList<>();
                     // Code 0 is success. Any other code becomes an ErrorState built from the
                     // server message.
@@ -78,6 +84,12 @@ public class DealSearchViewModel extends PageViewModel implements SearchTextList
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     searchRequest=null;
+                    if (!s.equals(keyword)) {
+                        if (!TextUtils.isEmpty(keyword)) {
+                            onQueryChanged(keyword);
+                        }
+                        return;
+                    }
                     List<Object> list = new ArrayList<>();
                     list.add(new ViewModelPair(DealSearchViewModel.this,ErrorState.fromError(new Exception(volleyError.getMessage()))));
                     items.set(list);
