@@ -81,10 +81,10 @@ public class DonateActivity extends YQActivity {
         // A payment result with RESULT_OK and code 0 loads the thanks page. Any other result
         // queues the returned message for onResume.
         if (requestCode == 10086) {
-            if (resultCode == RESULT_OK && data.getIntExtra("code", -1) == 0) {
+            if (resultCode == RESULT_OK && data != null && data.getIntExtra("code", -1) == 0) {
                 webFragment.loadUrl("https://donate.app.example/en/thanks");
             } else {
-                pendingMessage = data.getStringExtra("message");
+                pendingMessage = data != null ? data.getStringExtra("message") : null;
             }
         } else if (requestCode == 10087 && resultCode == RESULT_OK) {
             // ACTION_TYPE 1 from the message dialog loads the nevermind page.
