@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
+import java.io.InputStream;
 import java.util.Locale;
 
 import belmevo.app.fundamental.context.AppContext;
@@ -39,9 +40,8 @@ public class TrackUiUtils {
         Drawable drawable = null;
         // Returns null when the asset is missing or cannot be decoded. The failure is only logged,
         // so callers must handle null.
-        try {
-            drawable = Drawable.createFromStream(AppContext.getInstance().getAssets()
-                    .open(logoFile), null);
+        try (InputStream in = AppContext.getInstance().getAssets().open(logoFile)) {
+            drawable = Drawable.createFromStream(in, null);
         } catch (Exception e) {
             Logger.warn("TrackUIUtils", "获得Drawable失败,Error:%s", e);
         }
