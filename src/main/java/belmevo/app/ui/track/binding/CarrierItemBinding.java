@@ -161,7 +161,7 @@ public class CarrierItemBinding extends CarrierBaseBinding implements belmevo.ap
             // is due.
             if ((dirtyFlags & 0xdL) != 0) {
                 if (carrierItem != null) {
-                    itemTitle = carrierItem.subtitle;
+                    itemTitle = carrierItem.title;
                 }
                 // Called even with null so that a field observed from an earlier item stops being
                 // watched.
@@ -173,7 +173,7 @@ public class CarrierItemBinding extends CarrierBaseBinding implements belmevo.ap
             // 0xe = 0x2 | 0x4 | 0x8.
             if ((dirtyFlags & 0xeL) != 0) {
                 if (carrierItem != null) {
-                    itemSubtitle = carrierItem.title;
+                    itemSubtitle = carrierItem.subtitle;
                 }
                 updateRegistration(1, itemSubtitle);
                 if (itemSubtitle != null) {
