@@ -155,11 +155,11 @@ public class CheckLabelBinding extends CheckLabelBaseBinding  {
             this.root.setOnClickListener(onClick);
         }
         if (labelFlags != 0) {
-            TextViewBindingAdapter.setText(this.checkedView, label);
+            TextViewBindingAdapter.setText(this.labelView, label);
         }
         // The mask equals checkedFlags, so fontText has always been assigned when this runs.
         if ((dirtyFlags & 0x9L) != 0) {
-            belmevo.app.uikit.databinding.adapter.TextViewBindingAdapter2.setFontText(this.labelView, fontText);
+            belmevo.app.uikit.databinding.adapter.TextViewBindingAdapter2.setFontText(this.checkedView, fontText);
         }
     }
 
