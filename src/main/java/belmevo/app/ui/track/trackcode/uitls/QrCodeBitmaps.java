@@ -91,10 +91,10 @@ public class QrCodeBitmaps {
             m.setScale(sx, sy);//设置缩放信息
             //将logo图片按martix设置的信息缩放
             Bitmap logoBmCopy = Bitmap.createBitmap(logoBitmap, 0, 0, logoBitmap.getWidth(), logoBitmap.getHeight(), m, false);
-            // Row-major ARGB pixels with stride width, matching setPixels below.
-            int b1[] = new int[width * width];
-            for (int y = 0; y < width; y++) {
-                for (int x = 0; x < width; x++) {
+            // Row-major ARGB pixels with stride qw, matching setPixels below.
+            int b1[] = new int[qw * qh];
+            for (int y = 0; y < qh; y++) {
+                for (int x = 0; x < qw; x++) {
 
                     // The bounds are strict, so the logo index runs from 1 to 2 * logoSize - 1 and
                     // stays inside the scaled logo.
@@ -104,15 +104,15 @@ public class QrCodeBitmaps {
                                 y - offsetY + (int) logoSize);
                         b1[y * qw + x] = pixel;
                     } else {
-                        b1[y * width + x] = qrBitMatrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+                        b1[y * qw + x] = qrBitMatrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
 
                     }
                 }
             }
 
-            Bitmap outBitmap = Bitmap.createBitmap(width, width,
+            Bitmap outBitmap = Bitmap.createBitmap(qw, qh,
                     Bitmap.Config.ARGB_8888);
-            outBitmap.setPixels(b1, 0, width, 0, 0, width, width);
+            outBitmap.setPixels(b1, 0, qw, 0, 0, qw, qh);
             return outBitmap;
         } catch (WriterException e) {
             e.printStackTrace();
