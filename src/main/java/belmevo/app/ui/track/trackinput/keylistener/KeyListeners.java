@@ -32,7 +32,7 @@ public class KeyListeners {
 
     @Override
     public int getInputType() {
-        return InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
+        return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
     }
 };
     public final static KeyListener ALPHANUMERIC_CAPS_2 = new NumberKeyListener() {
@@ -70,7 +70,7 @@ public class KeyListeners {
         @Override
         public int getInputType() {
             // Caps keyboard without the multi-line flag.
-            return InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
+            return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
         }
     };
     public final static KeyListener ALPHANUMERIC_CAPS_4 = new NumberKeyListener() {
