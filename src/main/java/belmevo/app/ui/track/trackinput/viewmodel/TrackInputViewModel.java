@@ -146,7 +146,10 @@ public class TrackInputViewModel extends MVVMViewModel implements NoteEditor.Not
                     String scanResult = bundle.getString("SCAN_RESULT");
 
                     String trackNo = trackNoText.get();
-                    if (TextUtils.isEmpty(scanResult)) return;
+                    if (TextUtils.isEmpty(scanResult)) {
+                        scanOnStart = false;
+                        return;
+                    }
 
                     // Scans are added on a new line, e.g. "AB12" plus scan "CD34" gives
                     // "AB12\nCD34". Any text with a line break switches to append mode.
