@@ -52,6 +52,8 @@ public class TrackResultPagerAdapter extends PagerAdapter {
 
     public Map<String, View> viewCache = new HashMap<>();
 
+    private Map<String, AdapterListCallback> listCallbacks = new HashMap<>();
+
     public TrackResultPagerAdapter(TrackResultActivity activity, List<TrackResultViewModel> results) {
         this.activity = activity;
         this.results = results;
@@ -115,6 +117,10 @@ public class TrackResultPagerAdapter extends PagerAdapter {
          View view = viewCache.get(orderId);
          ((ViewPager)container).removeView(view);
          viewCache.remove(orderId);
+         AdapterListCallback listCallback = listCallbacks.remove(orderId);
+         if (listCallback != null) {
+             ((TrackResultViewModel)object).items.removeOnListChangedCallback(listCallback);
+         }
      }
 
      private void setupPage(final TrackResultItemBinding binding, final TrackResultViewModel viewModel) {
@@ -275,7 +281,9 @@ public class TrackResultPagerAdapter extends PagerAdapter {
         recyclerView.setAdapter(adapter);
         // List changes on the view model are passed on to the adapter, so item updates reach the
         // RecyclerView without a manual notify.
-        viewModel.items.addOnListChangedCallback(new AdapterListCallback(adapter));
+        AdapterListCallback listCallback = new AdapterListCallback(adapter);
+        viewModel.items.addOnListChangedCallback(listCallback);
+        listCallbacks.put(viewModel.trackRecord.get().getTrackNo(), listCallback);
 
         DefaultItemAnimator simpleItemAnimator = new DefaultItemAnimator();
         // Changed items are rebound in place with no cross-fade between the old and new holders.
