@@ -25,9 +25,11 @@ public class CarrierItem {
     @BindingAdapter("carrierIcon")
     public static void setCarrierIcon(ImageView imageView, CarrierItem viewModel) {
         Drawable drawable = TrackUiUtils.getPostalLogoDrawable(viewModel.position);
-        // With no logo drawable, the ImageView keeps whatever it already shows.
+        // With no logo drawable, the ImageView is cleared.
         if (drawable != null) {
             imageView.setImageDrawable(drawable);
+        } else {
+            imageView.setImageDrawable(null);
         }
     }
 
