@@ -359,13 +359,15 @@ public class TrackResultViewModel2 extends BaseObservable implements TrackRecord
 
     @Override
     public void onTranslateFinished(String trackNo) {
-        // Applies to the item of the number currently shown.
-        TrackResultViewModel item = itemsByTrackNo.get(this.trackNo);
+        // Applies to the item of the finished number; translated follows only the shown one.
+        TrackResultViewModel item = itemsByTrackNo.get(trackNo);
         if (item == null) {
             return;
         }
         item.applyFieldValues(translator.getTranslateParams(item.trackRecord.get()));
-        translated.set(true);
+        if (TextUtils.equals(trackNo, this.trackNo)) {
+            translated.set(true);
+        }
     }
 
     @Override
