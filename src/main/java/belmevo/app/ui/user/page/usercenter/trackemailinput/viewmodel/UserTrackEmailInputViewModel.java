@@ -65,7 +65,8 @@ public class UserTrackEmailInputViewModel extends MVVMViewModel {
             return;
         }
 
-        ApiRequest request = userApi.sendTrackEmailCode(email.get(), resendRequested,
+        final String sentEmail = email.get();
+        ApiRequest request = userApi.sendTrackEmailCode(sentEmail, resendRequested,
                 new ApiRequest.ResponseListener<Map>() {
                     @Override
                     public void onResponse(ApiResponse<Map> response) {
@@ -75,11 +76,11 @@ public class UserTrackEmailInputViewModel extends MVVMViewModel {
 
                         int code = response.getCode();
                         if (code == 0) {
-                            // The email is read now, not when the request was sent. An edit made
-                            // while waiting is what reaches the verify screen.
+                            // The email is the one captured when the request was sent, so an edit
+                            // made while waiting does not reach the verify screen.
                             navigationEvent.setValue(
                                     new NavigationTarget(20001,
-                                            email.get()));
+                                            sentEmail));
                         } else {
                             String message = errorMessages.formatWithMap(code, response.getMessage(),
                                     response.getData());
