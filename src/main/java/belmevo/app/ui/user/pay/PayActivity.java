@@ -48,11 +48,12 @@ public class PayActivity extends YQActivity implements ProgressDialogFragment.Ca
         paymentManager = dependencies.getContactsStore();
 
         // After recreation only the saved payment id comes back. A request that is still running
-        // is left alone; a missing or finished one ends the activity with a fixed code.
+        // is taken back up; a missing or finished one ends the activity with a fixed code.
         if (savedInstanceState != null && savedInstanceState.containsKey(INSTANCE_KEY_PAYMENT_NO)) {
             String paymentNo = savedInstanceState.getString(INSTANCE_KEY_PAYMENT_NO, null);
             PaymentRequest request = this.paymentManager.findRequest(paymentNo);
             if (request != null && !request.isFinished()) {
+                payment = request;
                 return;
             } else {
                 finishWithResult(true, -21030301, null);
