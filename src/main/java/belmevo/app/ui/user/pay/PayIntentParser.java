@@ -160,7 +160,7 @@ class PayIntentParser {
             try {
                 key = URLDecoder.decode(kvs[0], "UTF-8");
                 value = URLDecoder.decode(kvs[1], "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 Logger.warn(TAG, "无效的URL：" + content);
                 continue;
             }
