@@ -106,7 +106,6 @@ public class CountryListViewModel extends BaseViewModel {
                 marks.add(pos);
                 letters.add(firstLetter);
                 previousFirstLetter = firstLetter;
-                pos++;
             }
             boolean isCurrent = TextUtils.equals(country, currentCountryCode);
             // Country keys must be numeric, or parseInt throws NumberFormatException.
