@@ -151,8 +151,8 @@ public class UserCountrySearchActivity extends YQActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
 
-        // Each call wires the action view again and hides the item. The next text change shows it
-        // again.
+        // Each call wires the action view again and shows the item only while the search field
+        // holds text.
         cancelMenuItem = menu.findItem(R.id.menu_cancel);
 
         if (cancelMenuItem != null) {
@@ -170,7 +170,7 @@ public class UserCountrySearchActivity extends YQActivity {
                     binding.searchInput.setText("");
                 }
             });
-            cancelMenuItem.setVisible(false);
+            cancelMenuItem.setVisible(binding.searchInput.getText().length() > 0);
         }
 
         return super.onPrepareOptionsMenu(menu);
