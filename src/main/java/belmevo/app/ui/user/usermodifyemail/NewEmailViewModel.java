@@ -104,8 +104,8 @@ public class NewEmailViewModel extends BaseViewModel {
                     }
                 });
             case 1://确认
-                // Submits emailInput untrimmed as the address, with hintText as the code.
-                return userService.changeEmailWithCode(emailInput.get(), hintText.get(), true, new ApiRequest.ObjectResponseListener() {
+                // Submits the trimmed emailInput as the address, with hintText as the code.
+                return userService.changeEmailWithCode(emailInput.get().trim(), hintText.get(), true, new ApiRequest.ObjectResponseListener() {
                     @Override
                     public void onResponse(ApiResponse<Object> info) {
                         request.set(null);
@@ -113,7 +113,7 @@ public class NewEmailViewModel extends BaseViewModel {
                             UserInfo userInfo = accountInfo.getCurrentUser();
                             // The cached user gets the new address before the page closes, so
                             // later reads of the current user see it.
-                            userInfo.setEmail(emailInput.get());
+                            userInfo.setEmail(emailInput.get().trim());
                             accountInfo.updateUser(userInfo);
                             activity.finish();
                             ToastUtils.showToast(activity, AppStrings.emailChanged.getValue());
