@@ -61,7 +61,7 @@ public class SignUpActivity extends BaseUserActivity implements YesNoDialogFragm
             public void onClick(View view) {
                 // A trimmed account over 50 characters is rejected before the email format is
                 // checked, so it always gets the length message.
-                String account = viewModel.email.get().trim();
+                String account = viewModel.email.get() == null ? "" : viewModel.email.get().trim();
 
                 if (account.length() > 50) {
                     binding.accountInput.setVerticalSpacerErrorColor();
