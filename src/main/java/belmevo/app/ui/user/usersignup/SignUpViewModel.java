@@ -69,7 +69,8 @@ public class SignUpViewModel extends LoadingViewModel {
     public ApiRequest createRequest(int buttonType) {
         // With no email, null is returned and no request is built.
         if (TextUtils.isEmpty(email.get())) return null;
-        return UserDependencies.getInstance().getBackendNotifier().register(email.get().trim(), caption.get(), isFromAuth.get(), needsVerification,
+        final String registeredEmail = email.get().trim();
+        return UserDependencies.getInstance().getBackendNotifier().register(registeredEmail, caption.get(), isFromAuth.get(), needsVerification,
                 new ApiRequest.ResponseListener() {
                     @Override
                     public void onResponse(Object response) {
@@ -86,7 +87,7 @@ public class SignUpViewModel extends LoadingViewModel {
                         // under request code 10075.
                         if (response.getCode() == 0 || response.getCode() == -10010104) {
                             activity.startActivityForResult(
-                                    CheckVerificationActivity.createIntent(activity, email.get(), 0, isFromAuth.get(), response.getCode() == -10010104),
+                                    CheckVerificationActivity.createIntent(activity, registeredEmail, 0, isFromAuth.get(), response.getCode() == -10010104),
                                     10075);
                             activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                         } else if (response.getCode() == -10010109 || response.getCode() == -10010110) {
