@@ -79,7 +79,7 @@ public class UserSocialBindingViewModel extends BaseViewModel {
          items.add(new UserSocialBindingItem(this, 7, UserSocialBindingItemEnum.QQ));
         // On recreation the switches come from the saved state. A fresh start loads the bindings
         // from the server with op 0.
-        if(savedInstanceState != null) {
+        if(savedInstanceState != null && savedInstanceState.containsKey("platformType")) {
             selectedPlatform = savedInstanceState.getInt("platformType");
             checkedListenerCalled = savedInstanceState.getBoolean("calledCheckedListener");
             List<Integer> checkedList = savedInstanceState.getIntegerArrayList("checkedList");
@@ -202,6 +202,7 @@ public class UserSocialBindingViewModel extends BaseViewModel {
 
             dialogHelper.showDialog(activity, TextDialogFragment.class, params, "text");
             ready = true;
+            setItemChecked(false, i.platformType);
         }
     }
 
@@ -278,13 +279,19 @@ public class UserSocialBindingViewModel extends BaseViewModel {
                             public void onResponse(ApiResponse<Object> response) {
                                 Analytics2.logEvent("其它-我的账号", "解绑" + findItem(selectedPlatform).title.get(),1L);
                                 request.set(null);
-                                ToastUtils.showToast(activity, ArchiveStrings.Messages.lookup("0"));
+                                if (response.getCode() == 0) {
+                                    ToastUtils.showToast(activity, ArchiveStrings.Messages.lookup("0"));
+                                } else {
+                                    ToastUtils.showToast(activity, DefaultStrings.requestFailed.getValue());
+                                    setItemChecked(true, selectedPlatform);
+                                }
                              }
                         },
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse (VolleyError error){
                                 Analytics2.logEvent("其它-我的账号", "解绑" + findItem(selectedPlatform).title.get(), 0L);
+                                request.set(null);
 
                                 ToastUtils.showToast(activity, DefaultStrings.requestFailed.getValue());
                                 // The switch was turned off before confirming, so a failed unbind
@@ -301,11 +308,14 @@ public class UserSocialBindingViewModel extends BaseViewModel {
      * is swallowed by {@link #onItemChecked(boolean, int)}.
      */
     public void setItemChecked(boolean checked, final int platformType) {
-        checkedListenerCalled = false;
         UserSocialBindingItem i = findItem(platformType);
         if(i == null) {
             return;
         }
+        if(i.checked.get() == checked) {
+            return;
+        }
+        checkedListenerCalled = false;
         i.checked.set(checked);
     }
 
