@@ -29,6 +29,10 @@ public class YQFragmentActivity extends YQActivity {
         }
         try {
             Class fragmentClass = getFragmentClass();
+            if (getSupportFragmentManager().findFragmentByTag(fragmentClass.getName()) != null) {
+                // 已由FragmentManager恢复，不再重复显示
+                return;
+            }
             DialogFragment dialogFragment = (DialogFragment) fragmentClass.newInstance();
             Bundle arguments = getIntent().getExtras();
             if (arguments == null) {
@@ -59,7 +63,11 @@ public class YQFragmentActivity extends YQActivity {
      * Public and overridable, so a subclass can choose the fragment class without the extra.
      */
     public Class getFragmentClass() throws ClassNotFoundException {
-        return Class.forName(getIntent().getStringExtra("CLASS_NAME"));
+        String className = getIntent().getStringExtra("CLASS_NAME");
+        if (className == null) {
+            throw new ClassNotFoundException("CLASS_NAME extra is missing");
+        }
+        return Class.forName(className);
     }
 
     @Override
