@@ -109,7 +109,7 @@ public class ProgressDialogController {
 
     private void showDialog() {
         Bundle arguments = new Bundle();
-        arguments.putBoolean("cancelable", cancelable);
+        arguments.putBoolean("CANCELABLE", cancelable);
         // The fixed tag lets hideDialog dismiss the same dialog.
         dialogManager.showDialog(activity, ProgressDialogFragment.class, arguments, tag);
     }
