@@ -122,6 +122,7 @@ public class WebViewFragment extends Fragment {
                 if (loading && !redirected) {
                     if (!loadFailed) {
                         errorView.setVisibility(View.GONE);
+                        webView.setVisibility(View.VISIBLE);
                     }
                 } else {
                     redirected = false;
@@ -197,9 +198,9 @@ public class WebViewFragment extends Fragment {
      * 处理链接：mailto链接交给邮件应用，其他链接在当前页面加载，子类可重载
      */
     protected boolean handleUrl(WebView view, String url) {
-        // Any url containing "mailto" anywhere goes to an email app, and every other url is loaded
+        // A url with the mailto scheme goes to an email app, and every other url is loaded
         // in this WebView.
-        if (!url.contains("mailto")) {
+        if (!url.regionMatches(true, 0, "mailto:", 0, 7)) {
             loadUrl(url);
         } else {
             Intent intent = new Intent(Intent.ACTION_SENDTO);
