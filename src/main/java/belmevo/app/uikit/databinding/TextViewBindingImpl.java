@@ -82,8 +82,8 @@ public class TextViewBindingImpl extends TextViewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // The title ID sets the text. Any other ID returns false.
-        if (BR.title == variableId) {
+        // The text ID sets the text. Any other ID returns false.
+        if (BR.text == variableId) {
             setText((String) variable);
         } else {
             variableSet = false;
@@ -96,7 +96,7 @@ public class TextViewBindingImpl extends TextViewBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.title);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
 
