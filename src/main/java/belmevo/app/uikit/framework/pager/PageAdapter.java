@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -23,6 +24,7 @@ public abstract class PageAdapter extends PagerAdapter {
 	 */
 	private SetMap<Integer, PageHolder> holderPool = new SetMap<>();
 	private final List<PageItem> pages = new ArrayList<>();
+	private final Map<PageHolder, Integer> holderTypes = new IdentityHashMap<>();
 
 	private final Map<Integer, ViewBinder> binders = new HashMap<>();
 
@@ -61,6 +63,7 @@ public abstract class PageAdapter extends PagerAdapter {
 		// The returned binding must not be null, since destroyItem calls dispose on it.
 		final FieldBinding fb = binder.bind(item.getData(), binding);
 		holder.setLoader(fb);
+		holderTypes.put(holder, item.viewType);
 		container.addView(binding.getRoot());
 		return holder;
 	}
@@ -72,15 +75,15 @@ public abstract class PageAdapter extends PagerAdapter {
 		vp.removeView(holder.getBinding().getRoot());
 		// Bindings are disposed before the holder is pooled, so a reused holder starts unbound.
 		holder.getLoader().dispose();
-		final PageItem item = pages.get(position);
-		holderPool.add(item.viewType, holder);
+		final Integer viewType = holderTypes.remove(holder);
+		holderPool.add(viewType, holder);
 	}
 
 	@Override
 	public int getItemPosition(Object object) {
-		// The default POSITION_UNCHANGED keeps existing page views when notifyDataSetChanged is
+		// POSITION_NONE makes the pager recreate every page view when notifyDataSetChanged is
 		// called.
-		return super.getItemPosition(object);
+		return POSITION_NONE;
 	}
 
 	@Override
