@@ -121,6 +121,8 @@ public class OverflowMenu {
                 tv_icon.setVisibility(View.VISIBLE);
                 tv_icon.setIconFontText(item.icon);
                 tv_icon.setTypeFace(context.getString(R.string.icon_font_17), context);
+            } else {
+                tv_icon.setVisibility(View.GONE);
             }
             // The listener is attached again on every bind so a recycled row reports the id of the
             // item it now shows, not the one it was first bound to.
