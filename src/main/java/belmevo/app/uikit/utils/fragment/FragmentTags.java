@@ -50,7 +50,7 @@ public class FragmentTags {
         }
 
         // "A|B|C" gives "A|B".
-        return tag.replace("|" + tags[length - 1], "");
+        return tag.substring(0, tag.lastIndexOf("|" + tags[length - 1]));
     }
 
     public static String getLastTag(String tag) {
