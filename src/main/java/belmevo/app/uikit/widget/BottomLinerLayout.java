@@ -32,9 +32,9 @@ public class BottomLinerLayout extends LinearLayout {
         if (displayWid > getResources().getDimensionPixelSize(R.dimen.bottom_width)) {
             // Width is forced EXACTLY to the smaller of the display width and bottom_width. For
             // example, a 1080 px display with a 600 px bottom_width gives exactly 600.
-            super.onMeasure(MeasureSpec.makeMeasureSpec(getResources().getDimensionPixelSize(R.dimen.bottom_width), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.EXACTLY));
+            super.onMeasure(MeasureSpec.makeMeasureSpec(getResources().getDimensionPixelSize(R.dimen.bottom_width), MeasureSpec.EXACTLY), heightMeasureSpec);
         } else {
-            super.onMeasure(MeasureSpec.makeMeasureSpec(displayWid, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.EXACTLY));
+            super.onMeasure(MeasureSpec.makeMeasureSpec(displayWid, MeasureSpec.EXACTLY), heightMeasureSpec);
         }
     }
 }
