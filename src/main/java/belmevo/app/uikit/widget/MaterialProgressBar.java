@@ -30,6 +30,10 @@ public class MaterialProgressBar extends ProgressBar {
 
     private Animator animator = null;
     /**
+     * False while the base constructor runs, before duration has been read.
+     */
+    private boolean initialised;
+    /**
      * Used for both child animators and the set. Defaults to config_mediumAnimTime.
      */
     private final int duration;
@@ -62,6 +66,7 @@ public class MaterialProgressBar extends ProgressBar {
         // Keeps ProgressBar determinate so progress values are drawn. The override below then
         // starts the loop, whatever argument it gets.
         super.setIndeterminate(false);
+        initialised = true;
         setIndeterminate(true); // Begin looping animation
     }
 
@@ -110,12 +115,27 @@ public class MaterialProgressBar extends ProgressBar {
     @Override
     public synchronized void setIndeterminate(boolean indeterminate) {
         // A loop that is already running is left alone, so repeated calls do not stack animators.
-        if (isAnimatorRunning()) {
+        if (!initialised || isAnimatorRunning()) {
             return;
         }
         animator = createAnimatorSet();
         animator.setTarget(MaterialProgressBar.this);
         animator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        setIndeterminate(true);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     private boolean isAnimatorRunning() {
