@@ -33,9 +33,9 @@ public class MaxWidthLinerLayout extends LinearLayout {
         // track_main_land_content_width. For example, a 720 px display with a 960 px limit gives
         // 720.
         if (displayWid < getResources().getDimensionPixelSize(R.dimen.track_main_land_content_width)) {
-            super.onMeasure(MeasureSpec.makeMeasureSpec(displayWid, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.EXACTLY));
+            super.onMeasure(MeasureSpec.makeMeasureSpec(displayWid, MeasureSpec.EXACTLY), heightMeasureSpec);
         } else {
-            super.onMeasure(MeasureSpec.makeMeasureSpec(getResources().getDimensionPixelSize(R.dimen.track_main_land_content_width), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.EXACTLY));
+            super.onMeasure(MeasureSpec.makeMeasureSpec(getResources().getDimensionPixelSize(R.dimen.track_main_land_content_width), MeasureSpec.EXACTLY), heightMeasureSpec);
         }
     }
 }
