@@ -2,6 +2,7 @@ package belmevo.app.uikit.widget;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
@@ -11,6 +12,12 @@ import belmevo.app.globals.keys.SubtitleStrings;
 public class YQCountDownTimeTextView extends AppCompatTextView {
 
     private CountDownTimer countDownTimer;
+
+    private long countDownEndTime;
+
+    private boolean counting;
+
+    private boolean pausedByDetach;
 
     public YQCountDownTimeTextView(Context context) {
         this(context, null);
@@ -33,6 +40,8 @@ public class YQCountDownTimeTextView extends AppCompatTextView {
     public void startCountDown(int millisInFuture) {
         // Ticks every second. "{0}" is replaced with whole seconds left, rounded down, so 59999 ms
         // shows 59.
+        counting = true;
+        countDownEndTime = SystemClock.elapsedRealtime() + millisInFuture;
         countDownTimer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -43,6 +52,7 @@ public class YQCountDownTimeTextView extends AppCompatTextView {
 
             @Override
             public void onFinish() {
+                counting = false;
                 setText(SubtitleStrings.countDownFinished.getValue());
                 setEnabled(true);
             }
@@ -54,7 +64,27 @@ public class YQCountDownTimeTextView extends AppCompatTextView {
      * keeps its last text and enabled state.
      */
     public void cancel() {
+        counting = false;
         if (countDownTimer != null)
             countDownTimer.cancel();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pausedByDetach) {
+            pausedByDetach = false;
+            if (counting)
+                startCountDown((int) Math.max(countDownEndTime - SystemClock.elapsedRealtime(), 0));
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (counting && countDownTimer != null) {
+            countDownTimer.cancel();
+            pausedByDetach = true;
+        }
+        super.onDetachedFromWindow();
     }
 }
