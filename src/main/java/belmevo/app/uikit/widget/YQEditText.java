@@ -93,7 +93,7 @@ public class YQEditText extends FrameLayout {
                     binding.passwordInput.setTypeface(Typeface.DEFAULT);
                     binding.eyeIcon.setTextColor(context.getResources().getColor(R.color.text_color_black_transparent_12));
                 } else {
-                    binding.passwordInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                    binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                     binding.eyeIcon.setTextColor(context.getResources().getColor(R.color.text_color_black_transparent_54));
                 }
                 // Puts the cursor back at the end of the text after the input type change.
@@ -158,7 +158,7 @@ public class YQEditText extends FrameLayout {
         }
 
         int inputType = isPassword ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
-                : InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
+                : (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         binding.passwordInput.setInputType(inputType);
         binding.passwordInput.setTypeface(Typeface.DEFAULT);
     }
