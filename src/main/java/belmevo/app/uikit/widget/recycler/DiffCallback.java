@@ -39,8 +39,10 @@ public class DiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        // This is true for every pair.
-        return true;
+        // Contents match when the entries are equal.
+        AdapterItem oldItem = oldList.get(oldItemPosition);
+        AdapterItem newItem = newList.get(newItemPosition);
+        return oldItem == null ? newItem == null : oldItem.equals(newItem);
     }
 
 }
