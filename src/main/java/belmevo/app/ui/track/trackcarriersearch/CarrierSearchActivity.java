@@ -154,8 +154,8 @@ public class CarrierSearchActivity extends YQActivity {
                 }
             });
 
-            // The item starts hidden. afterTextChanged shows it once the input is non-empty.
-            cancelMenuItem.setVisible(false);
+            // The item shows only while the input holds text; afterTextChanged keeps it so.
+            cancelMenuItem.setVisible(binding.searchInput.getText().length() > 0);
         }
         return super.onPrepareOptionsMenu(menu);
     }
