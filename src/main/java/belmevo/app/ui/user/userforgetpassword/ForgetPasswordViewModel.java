@@ -49,7 +49,8 @@ public class ForgetPasswordViewModel extends LoadingViewModel {
     public ApiRequest createRequest(int requestCode) {
         // account must be non-null here because it is trimmed. The current loadingText is passed
         // along with it.
-        return UserDependencies.getInstance().getBackendNotifier().requestPasswordReset(account.get().trim(), caption.get(), new ApiRequest.ResponseListener() {
+        final String email = account.get().trim();
+        return UserDependencies.getInstance().getBackendNotifier().requestPasswordReset(email, caption.get(), new ApiRequest.ResponseListener() {
             @Override
             public void onResponse(Object o) {
                 handleResponse((ApiResponse) o);
@@ -63,7 +64,7 @@ public class ForgetPasswordViewModel extends LoadingViewModel {
 
                 if (response.getCode() == 0) {
                     // The result returns to the activity's onActivityResult under 10077.
-                    Intent intent = CheckVerificationActivity.createIntent(activity, account.get().trim(), 1, false, false);
+                    Intent intent = CheckVerificationActivity.createIntent(activity, email, 1, false, false);
                     activity.startActivityForResult(intent, 10077);
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 } else {
