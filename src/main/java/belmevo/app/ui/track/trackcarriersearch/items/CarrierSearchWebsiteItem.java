@@ -41,9 +41,7 @@ public class CarrierSearchWebsiteItem {
 	@BindingAdapter("carrierIcon")
 	public static void bindCarrierIcon(ImageView iv, CarrierSearchWebsiteItem item) {
 		Drawable drawable = TrackUiUtils.getPostalLogoDrawable(item.carrierId);
-		// When no logo drawable exists, the image view keeps whatever it already shows.
-		if (drawable != null) {
-			iv.setImageDrawable(drawable);
-		}
+		// A missing logo clears the image view, so a reused row shows no other carrier's logo.
+		iv.setImageDrawable(drawable);
 	}
 }

@@ -41,9 +41,7 @@ public class CarrierSelectLogoItem extends CarrierSelectBaseItem{
 	@BindingAdapter("logo")
 	public static void bindLogo(ImageView iv, CarrierSelectLogoItem item) {
 		Drawable drawable = TrackUiUtils.getPostalLogoDrawable(item.carrierId);
-		// A missing logo leaves the image view unchanged.
-		if (drawable != null) {
-			iv.setImageDrawable(drawable);
-		}
+		// A missing logo clears the image view, so a reused row shows no other carrier's logo.
+		iv.setImageDrawable(drawable);
 	}
 }
