@@ -78,5 +78,10 @@ public class DonateActivityTest {
         // A paid donation shows the thanks page.
         shadowOf(donate).receiveResult(pay.intent, Activity.RESULT_OK, new Intent().putExtra("code", 0));
         assertEquals("https://donate.app.example/en/thanks", shadowOf(web).getLastLoadedUrl());
+
+        // Back from the pay page gives no result: the page stays and shows no message.
+        shadowOf(donate).receiveResult(pay.intent, Activity.RESULT_CANCELED, null);
+        controller.pause().resume();
+        assertEquals(null, shadowOf(donate).getNextStartedActivityForResult());
     }
 }

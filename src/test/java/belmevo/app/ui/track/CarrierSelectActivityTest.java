@@ -93,7 +93,10 @@ public class CarrierSelectActivityTest {
         ViewPager pager = select.findViewById(R.id.view_pager);
         pager.setCurrentItem(1, false);
         AppTestSupport.await("letter rows", () -> TrackViews.text(pager, "China Post") != null);
-        iconThenName(select, TrackViews.text(pager, "China Post"), ImageView.class);
+        // The name is the row's title, right under the logo; the country comes below it.
+        TextView name = TrackViews.text(pager, "China Post");
+        assertEquals(1, ((ViewGroup) name.getParent()).indexOfChild(name));
+        iconThenName(select, name, ImageView.class);
 
         Intent picked = shadowOf(select).getResultIntent();
         assertEquals(1011, picked.getIntExtra("CarrierId", 0));

@@ -10,6 +10,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import android.widget.ListAdapter;
+import android.widget.SectionIndexer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -52,6 +53,12 @@ public class UserCountryActivityTest {
         UserCountryActivity activity = Robolectric.buildActivity(UserCountryActivity.class).setup().get();
         CountrySelectBindingBase binding = UserScreens.binding(activity);
         CountryListViewModel model = (CountryListViewModel) activity.getViewModel();
+        // The fast-scroll index: each letter leads to a country with that initial.
+        SectionIndexer index = (SectionIndexer) binding.countryList.getAdapter();
+        for (int i = 0; i < index.getSections().length; i++) {
+            CountryListItem first = (CountryListItem) model.items.get(index.getPositionForSection(i));
+            assertEquals(index.getSections()[i], first.getInitial().charAt(0));
+        }
         // A tap on the third country of the list.
         CountryItemViewModel country = (CountryItemViewModel) model.items.get(2);
         ListAdapter adapter = binding.countryList.getAdapter();

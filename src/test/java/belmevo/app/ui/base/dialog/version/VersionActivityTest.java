@@ -75,5 +75,19 @@ public class VersionActivityTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.viewModel.onItemSelected(SettingViewModel.SettingItemEnum.checkUpdate);
         AppTestSupport.await("no-update toast", () -> VersionMessages.noUpdate.getValue().equals(ShadowToast.getTextOfLatestToast()));
+
+        // A newer version that is not required: Update opens the download page and closes the
+        // offer, so the app can be used again.
+        AppTestSupport.server().setVersions(1, 5000);
+        settings.viewModel.onItemSelected(SettingViewModel.SettingItemEnum.checkUpdate);
+        AppTestSupport.await("update offered", () -> {
+            started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return started[0] != null && VersionActivity.class.getName().equals(started[0].getComponent().getClassName());
+        });
+        VersionActivity offer = Robolectric.buildActivity(VersionActivity.class, started[0]).setup().get();
+        AlertDialog optional = (AlertDialog) ((VersionDialogFragment) offer.getSupportFragmentManager().findFragmentByTag("version")).getDialog();
+        AppTestSupport.tap(optional.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(offer).getNextStartedActivity().getAction());
+        assertTrue(offer.isFinishing());
     }
 }
