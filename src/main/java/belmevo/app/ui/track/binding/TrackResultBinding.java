@@ -471,7 +471,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
             if ((dirtyFlags & 0x8140L) != 0) {
 
                     // read viewModel.secondaryTitle
-                    viewModelSecondaryTitle = viewModel != null ? viewModel.trackStatus : null;
+                    viewModelSecondaryTitle = viewModel != null ? viewModel.secondaryTitle : null;
                     updateRegistration(6, viewModelSecondaryTitle);
 
                     if (viewModelSecondaryTitle != null) {
@@ -501,7 +501,7 @@ public class TrackResultBinding extends TrackResultItemBinding implements belmev
             if ((dirtyFlags & 0x8500L) != 0) {
 
                     // read viewModel.statusText
-                    viewModelStatusText = viewModel != null ? viewModel.trackNoLabel : null;
+                    viewModelStatusText = viewModel != null ? viewModel.statusText : null;
                     updateRegistration(10, viewModelStatusText);
 
                     if (viewModelStatusText != null) {

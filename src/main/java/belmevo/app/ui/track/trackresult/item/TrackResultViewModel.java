@@ -49,12 +49,12 @@ import belmevo.app.uikit.widget.refreshview.CustomRefreshLayout;
  */
 public class TrackResultViewModel extends BaseItemViewModel implements CustomRefreshLayout.RefreshListener{
     public final ObservableField<String> carrierName = new ObservableField<>();
-    public final ObservableField<String> trackNoLabel = new ObservableField<>();
+    public final ObservableField<String> statusText = new ObservableField<>();
 
     public final ObservableField<Drawable> iconBackground = new ObservableField<>();
     public final ObservableField<Drawable> headerBackground = new ObservableField<>();
 
-    public final ObservableField<String> trackStatus = new ObservableField<>();
+    public final ObservableField<String> secondaryTitle = new ObservableField<>();
     public final ObservableField<Drawable> statusBackground = new ObservableField<>();
     public final ObservableField<Drawable> tintBackground = new ObservableField<>();
     public final ObservableField<Integer> statusColor = new ObservableField<>();
@@ -92,8 +92,8 @@ public class TrackResultViewModel extends BaseItemViewModel implements CustomRef
     }
 
     private void bindTrack(TrackRecord trackRecord) {
-        trackNoLabel.set(EventStrings.stateName.lookup(belmevo.app.resource.ResourceUtils.formatTwoDigits(trackRecord.getPackageState())));
-        trackStatus.set(TrackDependencies.getInstance().getNavigator().formatTitle(trackRecord.getTrackNo(), trackRecord.getTrackNoAlias()));
+        statusText.set(EventStrings.stateName.lookup(belmevo.app.resource.ResourceUtils.formatTwoDigits(trackRecord.getPackageState())));
+        secondaryTitle.set(TrackDependencies.getInstance().getNavigator().formatTitle(trackRecord.getTrackNo(), trackRecord.getTrackNoAlias()));
 
         int color = belmevo.app.resource.ResourceUtils.parseColorFromCode(trackRecord.getPackageState());
 
