@@ -219,7 +219,7 @@ public class UserSocialBindingItemBindingImpl extends UserSocialBindingItemBindi
 
                 if (viewModel != null) {
                     // read viewModel.icon
-                    viewModelIcon = viewModel.labelResId;
+                    viewModelIcon = viewModel.icon;
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {

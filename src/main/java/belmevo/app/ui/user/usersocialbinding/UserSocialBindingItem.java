@@ -15,7 +15,7 @@ public class UserSocialBindingItem {
     public final ObservableBoolean checked = new ObservableBoolean(false);
     public final ObservableField<String> title = new ObservableField<>("");
     public final ObservableField<String> description = new ObservableField<>("");
-    public int labelResId;
+    public int icon;
     public int platformType;
     public UserSocialBindingViewModel.UserSocialBindingItemEnum platform;
 
@@ -31,25 +31,25 @@ public class UserSocialBindingItem {
             case 0: {
                 description.set("c001");
                 title.set("Facebook");
-                labelResId = R.drawable.oauth_facebook;
+                icon = R.drawable.oauth_facebook;
                 break;
             }
             case 2: {
                 description.set("c018");
                 title.set("Google");
-                labelResId = R.drawable.oauth_google;
+                icon = R.drawable.oauth_google;
                 break;
             }
             case 7: {
                 description.set("c014");
                 title.set("QQ");
-                labelResId = R.drawable.oauth_qq;
+                icon = R.drawable.oauth_qq;
                 break;
             }
             case 9: {
                 description.set("c00c");
                 title.set("VK");
-                labelResId = R.drawable.oauth_vk;
+                icon = R.drawable.oauth_vk;
                 break;
             }
            default: {
@@ -57,7 +57,7 @@ public class UserSocialBindingItem {
                 title.set("Google");
 
 
-                labelResId = R.drawable.oauth_google;
+                icon = R.drawable.oauth_google;
                 break;
             }
         }
