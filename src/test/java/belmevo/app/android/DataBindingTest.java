@@ -22,7 +22,7 @@ import belmevo.app.ui.track.binding.CarrierSelectItemBinding;
 import belmevo.app.ui.track.binding.CarrierSelectItemBindingImpl;
 import belmevo.app.ui.track.trackcarrierselect.items.CarrierSelectEmptyItem;
 
-/** Issue 3: a first-commit binding built from its layout follows its variable and the observable it registered. */
+/** A first-commit binding built from its layout follows its variable and the observable it registered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class DataBindingTest {

@@ -23,7 +23,7 @@ import belmevo.app.application.YQApplication;
 import belmevo.app.ui.deal.common.di.DealContext;
 
 /**
- * Issue 8: the deals calls of a signed-in user sent by the app's ApiRequestBuilder: Favorite, GetFavoriteHasList,
+ * The deals calls of a signed-in user sent by the app's ApiRequestBuilder: Favorite, GetFavoriteHasList,
  * GetFavoriteMerchant, GetRecommendFavoriteMerchant, DelFavorite, GetGotoLink and GetAccessHistory.
  */
 @RunWith(RobolectricTestRunner.class)

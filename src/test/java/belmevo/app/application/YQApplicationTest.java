@@ -17,7 +17,7 @@ import belmevo.app.fundamental.logging.Analytics2;
 import belmevo.app.fundamental.settings.AppSettings;
 import belmevo.app.ui.main.YQMainActivity;
 
-/** M1: what YQApplication and its lifecycle handler set up when the program starts. */
+/** What YQApplication and its lifecycle handler set up when the program starts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class, qualifiers = "zh-rCN")
 public class YQApplicationTest {

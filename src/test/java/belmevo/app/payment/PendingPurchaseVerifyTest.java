@@ -26,7 +26,7 @@ import belmevo.app.application.YQApplication;
 import belmevo.app.backend.account.UserInfo;
 import belmevo.app.ui.user.di.UserDependencies;
 
-/** U24: an unfinished Play purchase is sent for verification after the first network request; the server refuses it. */
+/** An unfinished Play purchase is sent for verification after the first network request; the server refuses it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class PendingPurchaseVerifyTest {

@@ -18,8 +18,8 @@ import belmevo.app.application.YQApplication;
 import belmevo.app.ui.user.di.UserDependencies;
 
 /**
- * Issue 6: sign up with the mailed code, sign out, sign in; the uid cookie lets a signed-in call through.
- * Issue 8: social sign-in of an unknown account (OAuthCallback, then RegEmail, CheckCode and PostOAuthBindEmail),
+ * Sign up with the mailed code, sign out, sign in; the uid cookie lets a signed-in call through.
+ * Social sign-in of an unknown account (OAuthCallback, then RegEmail, CheckCode and PostOAuthBindEmail),
  * the social bindings (GetOAuths, BindOAuth, UnbindOAuth) and the device report (UpdateDevice).
  */
 @RunWith(RobolectricTestRunner.class)

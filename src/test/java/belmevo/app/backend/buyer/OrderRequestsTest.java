@@ -31,7 +31,7 @@ import belmevo.app.trackrecorddal.TrackRecordDALManager;
 import belmevo.app.ui.track.di.TrackDependencies;
 
 /**
- * Issue 8: the order server's sync and order-info calls sent by the app's OrderRequests: SetOrderTrackNo,
+ * The order server's sync and order-info calls sent by the app's OrderRequests: SetOrderTrackNo,
  * GetOrderByUser (overview and full list), GetTrackLimitAmount, SaveOrderInfo and GetOrderInfoById.
  */
 @RunWith(RobolectricTestRunner.class)

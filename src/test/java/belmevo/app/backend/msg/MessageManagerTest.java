@@ -18,8 +18,8 @@ import belmevo.app.backend.msg.database.MessageEntity;
 import belmevo.app.ui.user.di.UserDependencies;
 
 /**
- * Issue 6: a message of the signed-in user is listed from the server by the app's MessageManager.
- * Issue 8: the other inbox calls: unread check, detail, mark one read, mark all read, delete.
+ * A message of the signed-in user is listed from the server by the app's MessageManager.
+ * The other inbox calls: unread check, detail, mark one read, mark all read, delete.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)

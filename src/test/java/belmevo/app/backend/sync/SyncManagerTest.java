@@ -18,7 +18,7 @@ import belmevo.app.trackrecorddal.TrackRecordDALManager;
 import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.user.di.UserDependencies;
 
-/** T24: the numbers synced with the account (cloud sync) while logged in. */
+/** The numbers synced with the account (cloud sync) while logged in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class SyncManagerTest {

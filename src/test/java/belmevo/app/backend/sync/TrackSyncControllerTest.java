@@ -13,7 +13,7 @@ import belmevo.app.application.YQApplication;
 import belmevo.app.stubs.server.StandInServer;
 import belmevo.app.ui.user.di.UserDependencies;
 
-/** T23: the account's quota of active numbers, from the server when logged in. */
+/** The account's quota of active numbers, from the server when logged in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class TrackSyncControllerTest {

@@ -24,7 +24,7 @@ import belmevo.app.trackrecorddal.TrackRecord;
 import belmevo.app.trackrecorddal.TrackRecordDALManager;
 import belmevo.app.ui.main.YQMainActivity;
 
-/** M9: tracking numbers go into the on-device index as they change, and leave it when deleted. */
+/** Tracking numbers go into the on-device index as they change, and leave it when deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class AppIndexUpdaterTest {

@@ -27,7 +27,7 @@ import belmevo.app.application.YQApplication;
 import belmevo.app.trackrecorddal.TrackRecord;
 import belmevo.app.trackrecorddal.TrackRecordDALManager;
 
-/** M8: a push for a stored number marks it unread and posts a notification that opens its result. */
+/** A push for a stored number marks it unread and posts a notification that opens its result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class FCMMessagingServiceTest {

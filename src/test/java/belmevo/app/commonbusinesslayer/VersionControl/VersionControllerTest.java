@@ -13,7 +13,7 @@ import belmevo.app.AppTestSupport;
 import belmevo.app.application.YQApplication;
 import belmevo.app.fundamental.context.AppContext;
 
-/** Issue 7: the version check sent at start reads MIN_VERSION and NEW_VERSION from the server. */
+/** The version check sent at start reads MIN_VERSION and NEW_VERSION from the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class VersionControllerTest {

@@ -19,7 +19,7 @@ import belmevo.app.AppTestSupport;
 import belmevo.app.application.YQApplication;
 import belmevo.app.ui.track.di.TrackDependencies;
 
-/** Issue 8: the firewall captcha's image and validation calls (T22's CaptchaManager, as CaptchaDialogFragment builds it). */
+/** The firewall captcha's image and validation calls (CaptchaManager, as CaptchaDialogFragment builds it). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class CaptchaManagerTest {

@@ -21,7 +21,7 @@ import belmevo.app.purchase.model.PaymentQueryResponse;
 import belmevo.app.purchase.model.PaymentResponse;
 import belmevo.app.ui.user.di.UserDependencies;
 
-/** Issue 7: a membership purchase gets its order from the server but is never paid (Issue 8: nor validated). */
+/** A membership purchase gets its order from the server but is never paid (nor validated). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class PurchaseServiceTest {

@@ -30,7 +30,7 @@ import belmevo.app.ui.user.pay.PayActivity;
 import belmevo.app.uikit.activityandfragment.YQFragmentActivity;
 import belmevo.app.uikit.activityandfragment.dialog.MessageDialogFragment;
 
-/** M5: the donate page in the user's language, its pay link and the pay flow's answers. */
+/** The donate page in the user's language, its pay link and the pay flow's answers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class DonateActivityTest {

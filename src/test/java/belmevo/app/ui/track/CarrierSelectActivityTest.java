@@ -46,7 +46,7 @@ import belmevo.app.ui.user.UserScreens;
 import belmevo.app.uikit.utils.navigation.NavigationTarget;
 import belmevo.app.uikit.widget.IconFontTextView;
 
-/** T3 (pick or search a carrier) and T4 (carrier directory, open a carrier's website). */
+/** Pick or search a carrier; the carrier directory opens a carrier's website. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class CarrierSelectActivityTest {

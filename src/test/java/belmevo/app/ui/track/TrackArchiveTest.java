@@ -32,7 +32,7 @@ import belmevo.app.ui.track.binding.TrackResultItemBinding;
 import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.track.trackresult.common.TrackResultActivity;
 
-/** T13 from the result page's more menu: archive (first time confirmed), activate within the quota, delete. */
+/** From the result page's more menu: archive (first time confirmed), activate within the quota, delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class TrackArchiveTest {

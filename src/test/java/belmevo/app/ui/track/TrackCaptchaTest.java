@@ -31,7 +31,7 @@ import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.main.YQMainActivity;
 import belmevo.app.uikit.activityandfragment.YQFragmentActivity;
 
-/** T22: a tracking query the firewall blocks asks for a captcha; once solved, the query goes on. */
+/** A tracking query the firewall blocks asks for a captcha; once solved, the query goes on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class TrackCaptchaTest {

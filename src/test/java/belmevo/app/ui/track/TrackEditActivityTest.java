@@ -32,7 +32,7 @@ import belmevo.app.ui.track.binding.TrackAppBarBinding;
 import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.track.trackedit.phone.TrackEditActivity;
 
-/** T14: batch edit, select all or none, then archive the active numbers and delete the archived ones. */
+/** Batch edit, select all or none, then archive the active numbers and delete the archived ones. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class TrackEditActivityTest {

@@ -33,7 +33,7 @@ import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.track.editmemo.TrackEditMemoActivity;
 import belmevo.app.ui.track.editmemo.viewmodel.TrackEditMemoViewModel;
 
-/** T15/T16: memo and tag of a number (signed out too), plus its order info on the server when signed in. */
+/** Memo and tag of a number (signed out too), plus its order info on the server when signed in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class TrackEditMemoActivityTest {

@@ -36,7 +36,7 @@ import belmevo.app.ui.track.trackinput.viewmodel.TrackInputActivity;
 import belmevo.app.ui.track.trackinput.viewmodel.TrackInputViewModel;
 import belmevo.app.ui.track.trackresult.common.TrackResultActivity;
 
-/** T1: numbers typed on the input page are stored and queried at the server stand-in, within the quota. */
+/** Numbers typed on the input page are stored and queried at the server stand-in, within the quota. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class TrackInputActivityTest {

@@ -49,7 +49,7 @@ import belmevo.app.ui.track.trackinput.viewmodel.TrackInputViewModel;
 import belmevo.app.ui.track.trackinputscan.TrackInputScanActivity;
 import belmevo.app.ui.user.UserScreens;
 
-/** T2: Scan from the main screen opens the scan page, which decodes a QR picture picked from the gallery; the input page appends the number. The page's flashlight. */
+/** Scan from the main screen opens the scan page, which decodes a QR picture picked from the gallery; the input page appends the number. The page's flashlight. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class TrackInputScanActivityTest {
@@ -110,7 +110,7 @@ public class TrackInputScanActivityTest {
         assertTrue(scan.isFlashlightOn());
     }
 
-    /** Issue 27: no two texts overlap, and the back arrow closes the page where it shows. */
+    /** No two texts overlap, and the back arrow closes the page where it shows. */
     @Test
     public void textsStandApartAndTheBackArrowClosesThePage() {
         TrackInputScanActivity scan = Robolectric.buildActivity(TrackInputScanActivity.class).setup().get();

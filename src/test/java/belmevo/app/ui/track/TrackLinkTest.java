@@ -49,7 +49,7 @@ import belmevo.app.ui.user.usercenter.presenter.UserCenterNavigator;
 import belmevo.app.ui.user.userentrance.UserEntranceActivity;
 import belmevo.app.uikit.utils.navigation.NavigationTarget;
 
-/** Each in-app link opens its one screen; T18 (a web link opened in the app) and T19 (the add prompt it leads to). */
+/** Each in-app link opens its one screen; a web link opened in the app, and the add prompt it leads to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class TrackLinkTest {

@@ -33,7 +33,7 @@ import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.track.page.main.TrackMainFragment;
 import belmevo.app.uikit.widget.refreshview.CustomRefreshLayout;
 
-/** T5 (the track tab's Active and Archived lists, its donate banner) and T6 (a refresh of the list queries the stand-in). */
+/** The track tab's Active and Archived lists and its donate banner; a refresh of the list queries the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class TrackMainFragmentTest {

@@ -42,7 +42,7 @@ import belmevo.app.ui.track.trackresult.item.TrackInfoItem;
 import belmevo.app.ui.track.trackresult.item.TrackResultViewModel;
 import belmevo.app.uikit.activityandfragment.webview.WebViewActivity;
 
-/** T9-T12 on the result page of a number the server stand-in knows. */
+/** The actions on the result page of a number the server stand-in knows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class TrackResultActionsTest {

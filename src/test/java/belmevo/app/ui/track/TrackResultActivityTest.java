@@ -37,7 +37,7 @@ import belmevo.app.ui.track.trackresult.common.TrackResultActivity;
 import belmevo.app.ui.track.trackresult.item.TrackEventItem;
 import belmevo.app.ui.track.trackresult.item.TrackResultViewModel;
 
-/** T7 (a number's result, paging through the numbers) and T8 (translate a result). */
+/** A number's result, paging through the numbers, and translating a result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class TrackResultActivityTest {

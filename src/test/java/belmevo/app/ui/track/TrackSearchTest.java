@@ -28,7 +28,7 @@ import belmevo.app.uikit.activityandfragment.search.YQSearchActivity;
 import belmevo.app.uikit.activityandfragment.search.viewmodel.YQSearchViewModel;
 import belmevo.app.uikit.activityandfragment.searchresult.YQSearchResultActivity;
 
-/** T17: the search page over my numbers, with TrackSearchConfiguration's entries. */
+/** The search page over my numbers, with TrackSearchConfiguration's entries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class TrackSearchTest {

@@ -29,7 +29,7 @@ import belmevo.app.ui.track.editmemo.viewmodel.TrackEditMemoViewModel;
 import belmevo.app.uikit.activityandfragment.YQFragmentActivity;
 import belmevo.app.uikit.utils.navigation.NavigationTarget;
 
-/** T16: the memo page picks a category (nav 10004) and a platform type (nav 20001) in YQFragmentActivity. */
+/** The memo page picks a category (nav 10004) and a platform type (nav 20001) in YQFragmentActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class TrackSelectCategoryTest {

@@ -20,7 +20,7 @@ import belmevo.app.backend.account.UserManager;
 import belmevo.app.fundamental.NetworkCommunication.cookie.EventIdStore;
 import belmevo.app.ui.user.di.UserDependencies;
 
-/** U25: the session is kept from the replies: sign-in detected, refreshed, and ended on -6. */
+/** The session is kept from the replies: sign-in detected, refreshed, and ended on -6. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class SessionTest {

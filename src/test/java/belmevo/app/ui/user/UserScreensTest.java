@@ -48,7 +48,7 @@ import belmevo.app.ui.user.usersignup.SignUpActivity;
 import belmevo.app.ui.user.usersignupinformation.SignUpInformationActivity;
 import belmevo.app.ui.user.usersocialbinding.UserSocialBindingActivity;
 
-/** U20 from the app's start: YQApplication against the server stand-in. */
+/** The inbox from the app's start: YQApplication against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class UserScreensTest {
@@ -93,7 +93,7 @@ public class UserScreensTest {
         assertEquals(messages.getMessages().size(), binding.recyclerView.getAdapter().getItemCount());
     }
 
-    /** Issue 24: on each account page the toolbar shows a back arrow, and tapping it closes the page. */
+    /** On each account page the toolbar shows a back arrow, and tapping it closes the page. */
     @Test
     public void backArrowClosesEachAccountPage() throws Exception {
         UserScreens.useTheCurrentApplication();

@@ -29,7 +29,7 @@ import belmevo.app.trackrecorddal.TrackRecordDALManager;
 import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.track.trackresult.common.TrackResultActivity;
 
-/** T20 (the home-screen widget's list and clicks) and T21 (its refresh). */
+/** The home-screen widget's list and clicks, and its refresh. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class YqWidgetTest {

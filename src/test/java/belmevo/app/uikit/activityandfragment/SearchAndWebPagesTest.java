@@ -29,7 +29,7 @@ import belmevo.app.uikit.activityandfragment.search.YQSearchActivity;
 import belmevo.app.uikit.activityandfragment.searchresult.YQSearchResultActivity;
 import belmevo.app.uikit.activityandfragment.webview.WebViewActivity;
 
-/** Issue 10: the search, search result and web pages open with their layouts. */
+/** The search, search result and web pages open with their layouts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class SearchAndWebPagesTest {

@@ -20,8 +20,8 @@ import belmevo.app.trackrecorddal.TrackRecordDALManager;
 import belmevo.app.ui.track.di.TrackDependencies;
 
 /**
- * Issue 7: a signed tracking query, polled with the continue token, updates the stored record.
- * Issue 8: its events are then translated (translation token, then the translation call).
+ * A signed tracking query, polled with the continue token, updates the stored record.
+ * Its events are then translated (translation token, then the translation call).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)

@@ -21,7 +21,7 @@ import belmevo.app.globals.keys.GlobalNavigationMenuKeys;
 import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.UserScreens;
 
-/** M3: the about page and its menu of copyright, licensing and privacy pages. */
+/** The about page and its menu of copyright, licensing and privacy pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class AboutActivityTest {

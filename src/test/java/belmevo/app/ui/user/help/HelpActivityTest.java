@@ -26,7 +26,7 @@ import belmevo.app.ui.user.binding.ActivityHelpBinding;
 import belmevo.app.ui.user.R;
 import belmevo.app.uikit.activityandfragment.webview.WebViewActivity;
 
-/** M4: the help centre lists its pages; a row opens its page in WebViewActivity. */
+/** The help centre lists its pages; a row opens its page in WebViewActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class HelpActivityTest {

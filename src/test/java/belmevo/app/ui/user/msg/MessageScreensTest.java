@@ -38,7 +38,7 @@ import belmevo.app.ui.user.msg.main.common.MessageMainActivity;
 import belmevo.app.ui.user.msg.main.list.MessageItemViewModel;
 import belmevo.app.ui.user.msg.main.list.MessageListViewModel;
 
-/** U20 beyond the first list (UserScreensTest): previews, paging, refresh, detail, mark read, delete. */
+/** The inbox beyond the first list (UserScreensTest): previews, paging, refresh, detail, mark read, delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class MessageScreensTest {

@@ -28,7 +28,7 @@ import belmevo.app.ui.user.di.UserDependencies;
 import belmevo.app.ui.user.translatelanguage.TranslateLanguageActivity;
 import belmevo.app.ui.user.translatelanguage.TranslateLanguageViewModel;
 
-/** U16 push on/off, U17 app language, U18 translation language and U19 sign out, from Settings. */
+/** Push on/off, app language, translation language and sign out, from Settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class SettingScreensTest {

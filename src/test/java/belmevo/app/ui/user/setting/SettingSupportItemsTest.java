@@ -17,7 +17,7 @@ import belmevo.app.AppTestSupport;
 import belmevo.app.application.YQApplication;
 import belmevo.app.uikit.activityandfragment.webview.WebViewActivity;
 
-/** M7: Settings' support rows: share the app, report a bug by mail, help translate. */
+/** Settings' support rows: share the app, report a bug by mail, help translate. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class SettingSupportItemsTest {

@@ -29,7 +29,7 @@ import belmevo.app.ui.user.UserScreens;
 import belmevo.app.ui.user.userinformation.UserInformationActivity;
 import belmevo.app.ui.user.usermember.viewmodel.UserMemberActivity;
 
-/** U1: the "Me" tab of the main screen. */
+/** The "Me" tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class UserCenterFragmentTest {

@@ -16,7 +16,7 @@ import belmevo.app.stubs.server.StandInServer;
 import belmevo.app.ui.user.UserScreens;
 import belmevo.app.ui.user.binding.ChangePasswordBindingBase;
 
-/** U9: change the password of the signed-in account. */
+/** Change the password of the signed-in account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class UserChangePasswordActivityTest {

@@ -25,7 +25,7 @@ import belmevo.app.ui.user.binding.AbstractVerificationBinding;
 import belmevo.app.ui.user.di.UserDependencies;
 import belmevo.app.ui.user.usersignupinformation.SignUpInformationActivity;
 
-/** U5: enter the mailed sign-up code, after asking for a new one. */
+/** Enter the mailed sign-up code, after asking for a new one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class CheckVerificationActivityTest {

@@ -32,7 +32,7 @@ import belmevo.app.backend.account.UserManager;
 import belmevo.app.ui.user.binding.CountrySelectBindingBase;
 import belmevo.app.ui.user.di.UserDependencies;
 
-/** U11: change the country from the profile. */
+/** Change the country from the profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class UserCountryActivityTest {

@@ -25,7 +25,7 @@ import belmevo.app.ui.user.R;
 import belmevo.app.ui.user.di.UserDependencies;
 import belmevo.app.ui.user.usersignup.SignUpActivity;
 
-/** U2: choosing a sign-in method on the entrance screen. */
+/** Choosing a sign-in method on the entrance screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class UserEntranceActivityTest {

@@ -20,7 +20,7 @@ import belmevo.app.ui.user.UserScreens;
 import belmevo.app.ui.user.binding.ForgetPasswordActivityBinding;
 import belmevo.app.ui.user.usercheckverification.CheckVerificationActivity;
 
-/** U7: forgot password, ask for a reset code. */
+/** Forgot password, ask for a reset code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class ForgetPasswordActivityTest {

@@ -23,7 +23,7 @@ import belmevo.app.backend.account.UserInfo;
 import belmevo.app.ui.user.binding.UserInformationActivityBinding;
 import belmevo.app.ui.user.userchangepassword.UserChangePasswordActivity;
 
-/** U10: the profile hub of the signed-in account. */
+/** The profile hub of the signed-in account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class UserInformationActivityTest {

@@ -23,7 +23,7 @@ import belmevo.app.ui.user.UserScreens;
 import belmevo.app.ui.user.binding.LoginBindingBase;
 import belmevo.app.ui.user.di.UserDependencies;
 
-/** U3: log in with email, password and the image captcha. */
+/** Log in with email, password and the image captcha. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class LogInActivityTest {

@@ -31,7 +31,7 @@ import belmevo.app.ui.user.userplan.viewmodel.UserPlanViewModel;
 import belmevo.app.uikit.activityandfragment.YQFragmentActivity;
 import belmevo.app.uikit.utils.navigation.NavigationTarget;
 
-/** U21 membership status, U22 plans and buying, U23 paying: the purchase stays unpaid, membership off. */
+/** Membership status, plans and buying, paying: the purchase stays unpaid, membership off. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class MembershipTest {
@@ -68,7 +68,7 @@ public class MembershipTest {
         Intent pay = shadowOf(plans).getNextStartedActivityForResult().intent;
         assertEquals("member_pro_1y", pay.getStringExtra("sku"));
 
-        // U23: the server makes the order; no payment channel can pay it (billing stand-in: unpaid)
+        // The server makes the order; no payment channel can pay it (billing stand-in: unpaid)
         PayActivity payment = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
         AppTestSupport.await("payment result", payment::isFinishing);
         Intent result = shadowOf(payment).getResultIntent();

@@ -22,7 +22,7 @@ import belmevo.app.ui.user.binding.ModifyEmailBinding2;
 import belmevo.app.ui.user.binding.ModifyEmailBindingBase;
 import belmevo.app.ui.user.di.UserDependencies;
 
-/** U13: change the account email, the current address's code first, then the new address's. */
+/** Change the account email, the current address's code first, then the new address's. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class ModifyEmailTest {

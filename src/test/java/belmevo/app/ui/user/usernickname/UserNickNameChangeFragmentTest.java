@@ -24,7 +24,7 @@ import belmevo.app.ui.user.binding.UserInformationActivityBinding;
 import belmevo.app.ui.user.di.UserDependencies;
 import belmevo.app.ui.user.userinformation.UserInformationActivity;
 
-/** U11: change the nickname from the profile. */
+/** Change the nickname from the profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class UserNickNameChangeFragmentTest {

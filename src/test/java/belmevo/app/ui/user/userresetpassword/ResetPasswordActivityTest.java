@@ -21,7 +21,7 @@ import java.util.Map;
 import belmevo.app.ui.user.binding.ResetPasswordBinding;
 import belmevo.app.ui.user.di.UserDependencies;
 
-/** U8: set a new password with the reset code. */
+/** Set a new password with the reset code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class ResetPasswordActivityTest {

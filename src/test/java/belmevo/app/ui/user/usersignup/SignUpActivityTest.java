@@ -23,7 +23,7 @@ import belmevo.app.ui.user.UserScreens;
 import belmevo.app.ui.user.binding.SignUpBinding;
 import belmevo.app.ui.user.usercheckverification.CheckVerificationActivity;
 
-/** U4: sign up with an email, which gets a code. */
+/** Sign up with an email, which gets a code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class SignUpActivityTest {

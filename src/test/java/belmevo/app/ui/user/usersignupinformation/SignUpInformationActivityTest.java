@@ -24,7 +24,7 @@ import belmevo.app.ui.user.UserScreens;
 import belmevo.app.ui.user.binding.UserSignupInformationBinding;
 import belmevo.app.ui.user.di.UserDependencies;
 
-/** U6: finish the sign-up by setting a password. */
+/** Finish the sign-up by setting a password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class SignUpInformationActivityTest {

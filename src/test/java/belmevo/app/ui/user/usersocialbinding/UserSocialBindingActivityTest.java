@@ -28,7 +28,7 @@ import belmevo.app.ui.user.binding.UserSocialBinding;
 import belmevo.app.ui.user.binding.UserSocialBindingItemBinding;
 import belmevo.app.ui.user.di.UserDependencies;
 
-/** U12: the account's social sign-in bindings, listed and unbound. */
+/** The account's social sign-in bindings, listed and unbound. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class UserSocialBindingActivityTest {

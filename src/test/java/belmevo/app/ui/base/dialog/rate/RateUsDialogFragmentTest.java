@@ -26,7 +26,7 @@ import belmevo.app.ui.track.di.TrackDependencies;
 import belmevo.app.ui.track.binding.RateDialogBinding;
 import belmevo.app.ui.user.UserScreens;
 
-/** M6: the track page's rate banner, once for each version, opens the rate dialog; low ratings give feedback, high ones the store, close waits. */
+/** The track page's rate banner, once for each version, opens the rate dialog; low ratings give feedback, high ones the store, close waits. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class RateUsDialogFragmentTest {

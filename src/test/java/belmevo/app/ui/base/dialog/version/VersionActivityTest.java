@@ -28,7 +28,7 @@ import belmevo.app.ui.main.YQMainActivity;
 import belmevo.app.ui.user.setting.SettingActivity;
 import belmevo.app.ui.user.setting.SettingViewModel;
 
-/** M2: the version check at start and from Settings; a forced update blocks the app. */
+/** The version check at start and from Settings; a forced update blocks the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class VersionActivityTest {

@@ -40,7 +40,7 @@ import belmevo.app.ui.user.page.usercenter.trackemailverify.UserTrackEmailVerify
 import belmevo.app.ui.user.page.usercenter.trackemailverify.viewmodel.UserTrackEmailVerifyViewModel;
 import belmevo.app.uikit.activityandfragment.webview.WebViewActivity;
 
-/** U14 (list, delete, help) and U15 (add: code, then verify) of the tracking emails. */
+/** The tracking emails: list, delete and help; add one with a code, then verify it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YQApplication.class)
 public class TrackEmailTest {
