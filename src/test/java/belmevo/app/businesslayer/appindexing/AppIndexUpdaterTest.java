@@ -63,5 +63,14 @@ public class AppIndexUpdaterTest {
         dal.insertRecord(record);
         new AppIndexingService().onHandleIntent(new Intent());
         assertEquals("NoteDigitalDocument{name=RR123456789CN, text=Delivered, url=" + URL + "}", String.valueOf(index().get(URL)));
+
+        // A named number is indexed under its name and number, by the updater and the service alike.
+        record.setTrackNoAlias("Camera");
+        dal.updateRecord(record);
+        String named = "NoteDigitalDocument{name=Camera RR123456789CN, text=Delivered, url=" + URL + "}";
+        assertEquals(named, String.valueOf(index().get(URL)));
+        index().remove(URL);
+        new AppIndexingService().onHandleIntent(new Intent());
+        assertEquals(named, String.valueOf(index().get(URL)));
     }
 }

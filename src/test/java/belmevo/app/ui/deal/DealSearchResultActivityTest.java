@@ -57,5 +57,13 @@ public class DealSearchResultActivityTest {
         DealViews.tap(root, "TWOCASE");
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("TWOCASE", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
+
+        // With no store found, the first tab that has results opens: deals, before products.
+        Intent wireless = new Intent(RuntimeEnvironment.getApplication(), DealSearchResultActivity.class).putExtra("text", "wireless");
+        DealSearchResultActivity second = Robolectric.buildActivity(DealSearchResultActivity.class, wireless).setup().get();
+        DealSearchResultViewModel secondModel = (DealSearchResultViewModel) second.getViewModel();
+        AppTestSupport.await("wireless results", () -> secondModel.result.get() != null);
+        DealViews.idle();
+        assertEquals(1, DealViews.find(second.getWindow().getDecorView(), ViewPager.class).getCurrentItem());
     }
 }

@@ -52,7 +52,8 @@ public class ModifyEmailTest {
         ModifyEmailBinding2 binding = DataBindingUtil.getBinding(
                 ((ViewGroup) change.findViewById(android.R.id.content)).getChildAt(0));
         NewEmailViewModel model = (NewEmailViewModel) change.getViewModel();
-        binding.codeEdit.getEditText().setText("new13@example.com");   // typed into the new address field
+        // Typed into the new address field, with a space after it as a keyboard may add.
+        binding.codeEdit.getEditText().setText("new13@example.com ");
         binding.executePendingBindings();
         assertTrue(binding.submitButton.isEnabled());
         binding.submitButton.performClick();
