@@ -64,12 +64,7 @@ public class DealSearchViewModel extends PageViewModel implements SearchTextList
                     // Clearing the request before publishing lets the next query change start a
                     // new search.
                     searchRequest=null;
-                    if (!s.equals(keyword)) {
-                        if (!TextUtils.isEmpty(keyword)) {
-                            onQueryChanged(keyword);
-                        }
-                        return;
-                    }
+                    if (searchAgainIfStale(s)) return;
                     List<Object> list = new ArrayList<>();
                     // Code 0 is success. Any other code becomes an ErrorState built from the
                     // server message.
@@ -84,12 +79,7 @@ public class DealSearchViewModel extends PageViewModel implements SearchTextList
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     searchRequest=null;
-                    if (!s.equals(keyword)) {
-                        if (!TextUtils.isEmpty(keyword)) {
-                            onQueryChanged(keyword);
-                        }
-                        return;
-                    }
+                    if (searchAgainIfStale(s)) return;
                     List<Object> list = new ArrayList<>();
                     list.add(new ViewModelPair(DealSearchViewModel.this,ErrorState.fromError(new Exception(volleyError.getMessage()))));
                     items.set(list);
@@ -104,6 +94,18 @@ public class DealSearchViewModel extends PageViewModel implements SearchTextList
             items.set(list);
         }
 
+    }
+
+    /**
+     * A reply for text that has since changed is not shown; the latest text is searched instead,
+     * unless it is empty.
+     */
+    private boolean searchAgainIfStale(String s) {
+        if (s.equals(keyword)) return false;
+        if (!TextUtils.isEmpty(keyword)) {
+            onQueryChanged(keyword);
+        }
+        return true;
     }
 
     public void retry(){
