@@ -30,7 +30,8 @@ public abstract class MVVMViewModel implements ViewModel {
     public final SingleUIEvent<String> messageEvent = new SingleUIEvent<>();
 
     /**
-     * Reads the page's input. Returning false closes the page.
+     * Reads the page's input. Returning false closes an activity or a dialog; a fragment, a tab
+     * of its host page, keeps its view.
      *
      * @param arguments the intent extras (activity) or the fragment arguments, never null
      * @param intent    the activity's intent

@@ -70,8 +70,8 @@ public class HomeDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        // Matched items are always reported unchanged, so DiffUtil sends them no change
-        // notifications.
-        return true;
+        // A matched item whose payload was replaced, such as a product with a new price, is
+        // reported changed, so its row is bound again.
+        return oldItems.get(oldItemPosition).getPayload().equals(newItems.get(newItemPosition).getPayload());
     }
 }
