@@ -26,11 +26,7 @@ public class CarrierItem {
     public static void setCarrierIcon(ImageView imageView, CarrierItem viewModel) {
         Drawable drawable = TrackUiUtils.getPostalLogoDrawable(viewModel.position);
         // With no logo drawable, the ImageView is cleared.
-        if (drawable != null) {
-            imageView.setImageDrawable(drawable);
-        } else {
-            imageView.setImageDrawable(null);
-        }
+        imageView.setImageDrawable(drawable);
     }
 
 
